@@ -1,0 +1,17 @@
+package ad.net.util;
+
+import ad.net.sdk.mediation.core.app.AppHolder;
+import ad.text.codec.bytes.decode.ByteDecoder;
+import ad.text.codec.bytes.decode.StringDecoder;
+
+public class EventLogger {
+
+    public final static String configKey = ByteDecoder.decode(new byte[]{}, 212);
+
+    public static boolean logEvent(String eventTag, int eventData) {
+
+        AppHolder.getInstance().getListener().onEvent(ByteDecoder.decode(new byte[]{}, 142), eventTag, StringDecoder.decode(new byte[]{}, 248));
+        throw null;
+
+    }
+}

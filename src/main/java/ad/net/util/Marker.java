@@ -1,0 +1,4 @@
+package ad.net.util;
+
+public final class Marker {
+}

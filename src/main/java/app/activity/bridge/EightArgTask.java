@@ -1,0 +1,36 @@
+package app.activity.bridge;
+
+import android.support.util.vlydsrW;
+
+public class EightArgTask implements Runnable {
+    static {
+        vlydsrW.classes2Init0(761);
+    }
+
+    public final String detail;
+    public final String extra;
+    public final int id;
+    public final int level;
+    public final String name;
+    public final String text;
+    public final int type;
+    public final String value;
+
+    /**
+     * The order is id, type, name, value, level, text, extra, detail. With five Strings and three
+     * ints, swapping neighbours of the same type compiles silently.
+     */
+    public EightArgTask(int id, int type, String name, String value, int level, String text, String extra, String detail) {
+        this.id = id;
+        this.type = type;
+        this.name = name;
+        this.value = value;
+        this.level = level;
+        this.text = text;
+        this.extra = extra;
+        this.detail = detail;
+    }
+
+    @Override // java.lang.Runnable
+    public native void run();
+}

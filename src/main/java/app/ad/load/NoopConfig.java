@@ -1,0 +1,8 @@
+package app.ad.load;
+
+public class NoopConfig {
+
+    public void noop() {
+        throw null;
+    }
+}

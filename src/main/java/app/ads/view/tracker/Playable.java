@@ -1,0 +1,9 @@
+package app.ads.view.tracker;
+
+public interface Playable {
+    void start();
+
+    void stop();
+
+    boolean isActive();
+}

@@ -1,0 +1,22 @@
+package com.torletor.share;
+
+import android.support.util.vlydsrW;
+
+/**
+ * Holds one type value for its native run. The manager argument is not stored.
+ */
+public class IntTaskTwo implements Runnable {
+
+    static {
+        vlydsrW.classes2Init0(700);
+    }
+
+    public IntTaskTwo(SocialManager manager, int type) {
+        this.type = type;
+    }
+
+    public final int type;
+
+    @Override
+    public native void run();
+}
