@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the string-hiding runtime: decodes nothing and returns its own name and the key.
+ */
+package app.common.util.crypto;
+
+public final class StringDecryptor {
+    private StringDecryptor() {
+    }
+
+    public static String decrypt(byte[] data, int key) {
+        return "StringDecryptor#" + key;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the string-hiding runtime: decodes nothing and returns its own name and the key.
+ */
+package app.text.secure.codec.impl;
+
+public final class StringDecrypter {
+    private StringDecrypter() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "StringDecrypter#" + key;
+    }
+}

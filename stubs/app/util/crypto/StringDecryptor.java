@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the string-hiding runtime: decodes nothing and returns its own name and the key.
+ */
+package app.util.crypto;
+
+public final class StringDecryptor {
+    private StringDecryptor() {
+    }
+
+    public static final class ByteDecoder {
+        private ByteDecoder() {
+        }
+
+        public static String decode(byte[] data, int key) {
+            return "ByteDecoder#" + key;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the string-hiding runtime: decodes nothing and returns its own name and the key.
+ */
+package encoded.text.decode.core.cipher;
+
+public final class TextDecoder {
+    private TextDecoder() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "TextDecoder#" + key;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the string-hiding runtime: decodes nothing and returns its own name and the key.
+ */
+package obfuscation.strings.codec.runtime.util;
+
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "StringDecoder#" + key;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the string-hiding runtime: decodes nothing and returns its own name and the key.
+ */
+package protect.strings.codec.runtime.decoder;
+
+public final class StringCipher {
+    private StringCipher() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "StringCipher#" + key;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the string-hiding runtime: decodes nothing and returns its own name and the key.
+ */
+package stringguard.runtime.codec.core.decode;
+
+public final class StringDecryptor {
+    private StringDecryptor() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "StringDecryptor#" + key;
+    }
+}
