@@ -1,7 +1,7 @@
 package app.activity.bridge;
 
 import android.support.util.vlydsrW;
-import app.sdk.callback.Callback2;
+import app.callback.Callback2;
 
 import java.util.HashMap;
 

@@ -43,7 +43,7 @@ public class DownloadWorker extends ListenableWorker {
 
     @NonNull
     @Override
-    public native oooo0O.o0OOOOOO.OOo0o0O.OOo0o0O.OOo0o0O.OOo0o0O<ListenableWorker.Result> startWork();
+    public native com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> startWork();
 
     public Object resolveCompleter(CallbackToFutureAdapter.Completer completer) {
         return runDownload(completer);
