@@ -23,7 +23,8 @@ public class NumericValue {
             char extra = 0;
             float result = 0;
             int len = str.length();
-            // "50b" gives value 50 with mode 'b'. "12" keeps mode 0. An unparsable "3x" yields 0.
+            // "50b" gives value 50 with mode 'b'. "12" and "5" keep mode 0. An unparsable "3x"
+            // yields 0. A suffix needs a digit before it, so a lone "b" is unparsable, not mode 'b'.
             if (len >= 2) {
                 // check last character
                 extra = str.charAt(len-1);
@@ -34,6 +35,9 @@ public class NumericValue {
                 } else {
                     extra = 0;
                 }
+            }
+            // One-character strings are parsed too ("5" is 5, not 0).
+            if (len >= 1) {
                 try {
                     result = Float.parseFloat(str);
                 } catch (Exception e) {

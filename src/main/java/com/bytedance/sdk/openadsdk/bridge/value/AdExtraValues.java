@@ -130,7 +130,9 @@ public class AdExtraValues {
         }
 
         public Builder setNestedValues(RangeValues rangeValues) {
-            builder.putObject(262102, rangeValues);
+            // getNestedValues reads this key as a ValueSet, so the range's set is stored, not the
+            // RangeValues wrapper (which no ValueSet read gives back).
+            builder.putObject(262102, rangeValues == null ? null : rangeValues.values);
             return this;
         }
 
