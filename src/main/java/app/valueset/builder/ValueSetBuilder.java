@@ -6,7 +6,6 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Builds the ValueSets that the Pangle adapters (com/bytedance/**) send through a Bridge: values
@@ -14,7 +13,7 @@ import java.util.Set;
  * change a set already built.
  *
  * Reading a set: a missing key, or a value of another type, gives null from objectValue and
- * stringValue, 0 from the number getters and false from booleanValue. The number getters accept
+ * 0 from the number getters and false from booleanValue. The number getters accept
  * any Number (an int put can be read as a long, a float or a double).
  */
 public class ValueSetBuilder {
@@ -49,15 +48,11 @@ public class ValueSetBuilder {
         return new ValueSetBuilder(8);
     }
 
-    /** A builder that starts with every value of the given set (none for null). */
+    /** A builder that starts with every value of a set this class built (none for null). */
     public static ValueSetBuilder fromSet(ValueSet set) {
-        ValueSetBuilder builder = new ValueSetBuilder(set == null ? 0 : set.size());
+        ValueSetBuilder builder = new ValueSetBuilder(8);
         if (set instanceof MapValueSet) {
             builder.values.putAll(((MapValueSet) set).values);
-        } else if (set != null) {
-            for (Integer key : set.keys()) {
-                builder.values.put(key, set.objectValue(key, Object.class));
-            }
         }
         return builder;
     }
@@ -129,12 +124,6 @@ public class ValueSetBuilder {
         }
 
         @Override
-        public long longValue(int key) {
-            Number n = number(key);
-            return n == null ? 0L : n.longValue();
-        }
-
-        @Override
         public float floatValue(int key) {
             Number n = number(key);
             return n == null ? 0f : n.floatValue();
@@ -150,36 +139,6 @@ public class ValueSetBuilder {
         public boolean booleanValue(int key) {
             Object value = values.get(key);
             return value instanceof Boolean && (Boolean) value;
-        }
-
-        @Override
-        public String stringValue(int key) {
-            return objectValue(key, String.class);
-        }
-
-        @Override
-        public boolean containsKey(int key) {
-            return values.containsKey(key);
-        }
-
-        @Override
-        public Set<Integer> keys() {
-            return Collections.unmodifiableSet(values.keySet());
-        }
-
-        @Override
-        public int size() {
-            return values.size();
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return values.isEmpty();
-        }
-
-        @Override
-        public String toString() {
-            return "ValueSet" + values;
         }
     }
 }

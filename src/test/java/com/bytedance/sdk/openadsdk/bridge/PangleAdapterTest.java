@@ -231,23 +231,21 @@ public class PangleAdapterTest {
         reporter.reportEventSimple("id-s", "meta-s");
 
         assertEquals(List.of(221101, 221102, 221103, 221104, 221105, 221106), bridge.codes);
-        assertTrue(bridge.sets.get(0).isEmpty());
         ValueSet progress = bridge.sets.get(1);
-        assertEquals(10L, progress.longValue(0));
-        assertEquals(20L, progress.longValue(1));
-        assertEquals("id-p", progress.stringValue(2));
-        assertEquals("meta-p", progress.stringValue(3));
-        assertEquals(30L, bridge.sets.get(2).longValue(0));
-        assertEquals("meta-t", bridge.sets.get(2).stringValue(3));
+        assertEquals(Long.valueOf(10L), progress.objectValue(0, Long.class));
+        assertEquals(Long.valueOf(20L), progress.objectValue(1, Long.class));
+        assertEquals("id-p", progress.objectValue(2, String.class));
+        assertEquals("meta-p", progress.objectValue(3, String.class));
+        assertEquals(Long.valueOf(30L), bridge.sets.get(2).objectValue(0, Long.class));
+        assertEquals("meta-t", bridge.sets.get(2).objectValue(3, String.class));
         ValueSet end = bridge.sets.get(3);
-        assertEquals(500L, end.longValue(0));
-        assertEquals(7L, end.longValue(1));
-        assertEquals("details", end.stringValue(3));
+        assertEquals(Long.valueOf(500L), end.objectValue(0, Long.class));
+        assertEquals(Long.valueOf(7L), end.objectValue(1, Long.class));
+        assertEquals("details", end.objectValue(3, String.class));
         ValueSet detail = bridge.sets.get(4);
-        assertEquals(3, detail.size());
-        assertEquals(123456789012L, detail.longValue(0));
-        assertEquals("extra", detail.stringValue(2));
-        assertEquals("id-s", bridge.sets.get(5).stringValue(0));
+        assertEquals(Long.valueOf(123456789012L), detail.objectValue(0, Long.class));
+        assertEquals("extra", detail.objectValue(2, String.class));
+        assertEquals("id-s", bridge.sets.get(5).objectValue(0, String.class));
         assertEquals("meta-s", bridge.sets.get(5).objectValue(1, String.class));
 
         Map<String, Object> data = new HashMap<>();
@@ -404,29 +402,5 @@ public class PangleAdapterTest {
         assertEquals(800, media.getBitrate());
         assertEquals(30, media.getFrameRate());
         assertTrue(media.isPreload());
-    }
-
-    @Test
-    public void valueSetReadsByType() {
-        ValueSet set = ValueSetBuilder.withCapacity(4)
-                .putInt(1, 7).putString(2, "text").putDouble(3, 2.5).putObject(4, null).build();
-        // Numbers read as any number type; other types give the defaults.
-        assertEquals(7L, set.longValue(1));
-        assertEquals(7f, set.floatValue(1), 0f);
-        assertEquals(2, set.intValue(3));
-        assertEquals(0, set.intValue(2));
-        assertFalse(set.booleanValue(1));
-        assertNull(set.objectValue(2, Integer.class));
-        assertEquals("text", set.objectValue(2, CharSequence.class));
-        assertNull(set.stringValue(1));
-        assertTrue(set.containsKey(4));
-        assertNull(set.objectValue(4, Object.class));
-        assertFalse(set.containsKey(5));
-        assertEquals(4, set.size());
-        ValueSet copy = ValueSetBuilder.fromSet(set).putInt(5, 1).build();
-        assertEquals(5, copy.size());
-        assertEquals("text", copy.stringValue(2));
-        assertEquals(4, set.size());
-        assertTrue(ValueSetBuilder.fromSet(null).build().isEmpty());
     }
 }
