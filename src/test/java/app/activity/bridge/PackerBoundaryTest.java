@@ -2,9 +2,14 @@ package app.activity.bridge;
 
 import static org.junit.Assert.assertThrows;
 
+import com.yq.mmmjgd.vivo.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ads.core.dialog.CenterDialog;
 
 /**
  * The native-bodied shells are joined as the code says, and a call into one reaches the packer
@@ -19,5 +24,8 @@ public class PackerBoundaryTest {
         assertThrows(UnsatisfiedLinkError.class, () -> PayManager.getInstance().openPrivacyPolicy());
         // A bridge task posted by the engine side.
         assertThrows(UnsatisfiedLinkError.class, () -> new NoArgTaskG(new GameSdk()).run());
+        // The centred dialog takes its layout and style, then sizes itself through AdManager's dp conversion.
+        assertThrows(UnsatisfiedLinkError.class, () -> new CenterDialog(RuntimeEnvironment.getApplication(), 300, -2,
+                android.R.layout.simple_list_item_1, R.style.sdk_dialog));
     }
 }
