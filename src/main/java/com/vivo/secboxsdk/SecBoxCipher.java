@@ -66,10 +66,10 @@ public class SecBoxCipher {
         try {
             return aesDecryptImpl(content, key);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 28) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 28) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 200), StringUnmasker.decode(new byte[]{}, 153) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 200), StringUnmasker.decode(new byte[]{}, 153) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -78,18 +78,18 @@ public class SecBoxCipher {
      * AES加密使用
      */
     public byte[] aesEncrypt(byte[] content, byte[] key) throws SecBoxCipherException {
-        if (Digests.isEmpty(content)
-                || Digests.isEmpty(key)) {
+        if (Digests.isEmptyBytes(content)
+                || Digests.isEmptyBytes(key)) {
             throw new SecBoxCipherException(StringUnmasker.decode(new byte[]{}, 135), -1);
         }
 
         try {
             return aesEncryptImpl(content, key);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 37), StringDecoder.decode(new byte[]{}, 146) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 37), StringDecoder.decode(new byte[]{}, 146) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 29), StringUnmasker.decode(new byte[]{}, 35) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 29), StringUnmasker.decode(new byte[]{}, 35) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -101,10 +101,10 @@ public class SecBoxCipher {
         try {
             return base64URLSafeEncode(aesEncrypt(content.getBytes(), key));
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 124) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 124) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 92), StringUnmasker.decode(new byte[]{}, 134) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 92), StringUnmasker.decode(new byte[]{}, 134) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -117,10 +117,10 @@ public class SecBoxCipher {
             byte[] retContent = aesDecrypt(base64URLSafeDecode(encrypted), key);
             return new String(retContent);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 205), StringUnmasker.decode(new byte[]{}, 45) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 205), StringUnmasker.decode(new byte[]{}, 45) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 66) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 66) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -131,15 +131,15 @@ public class SecBoxCipher {
      */
     public String base64URLSafeEncode(byte[] content) throws SecBoxCipherException {
         try {
-            if (Digests.isEmpty(content)) {
+            if (Digests.isEmptyBytes(content)) {
                 throw new SecBoxCipherException(StringDecoder.decode(new byte[]{}, 6), -1);
             }
             return Base64.encodeToString(content, BASE64_FLAG);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 123), StringUnmasker.decode(new byte[]{}, 93) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 123), StringUnmasker.decode(new byte[]{}, 93) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 51), StringUnmasker.decode(new byte[]{}, 126) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 51), StringUnmasker.decode(new byte[]{}, 126) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -150,15 +150,15 @@ public class SecBoxCipher {
      */
     public byte[] base64URLSafeDecode(String content) throws SecBoxCipherException {
         try {
-            if (Digests.isNullOrEmpty(content)) {
+            if (Digests.isEmptyString(content)) {
                 throw new SecBoxCipherException(StringUnmasker.decode(new byte[]{}, 255), -1);
             }
             return Base64.decode(content, BASE64_FLAG);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 24), StringDecoder.decode(new byte[]{}, 240) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 24), StringDecoder.decode(new byte[]{}, 240) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 112) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 112) + e.getMessage());
             throw new SecBoxCipherException(StringDecoder.decode(new byte[]{}, 102), -17);
         }
     }
@@ -170,10 +170,10 @@ public class SecBoxCipher {
         try {
             return sha256Impl(content);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 235) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 235) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 114), StringUnmasker.decode(new byte[]{}, 113) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 114), StringUnmasker.decode(new byte[]{}, 113) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -193,7 +193,7 @@ public class SecBoxCipher {
         if (jsonEncryptMap != null) {
             return map2Json(jsonEncryptMap, false);
         } else {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 39), StringDecoder.decode(new byte[]{}, 172));
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 39), StringDecoder.decode(new byte[]{}, 172));
             return null;
         }
     }
@@ -234,10 +234,10 @@ public class SecBoxCipher {
             }
             return strBuilder.toString().getBytes();
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 99), StringUnmasker.decode(new byte[]{}, 140) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 99), StringUnmasker.decode(new byte[]{}, 140) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 33) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 33) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -273,7 +273,7 @@ public class SecBoxCipher {
             }
             return retJson.toString();
         } catch (JSONException e) {
-            SecBoxLog.exception(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 38) + e.getMessage(), e);
+            SecBoxLog.logErrorWithCause(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 38) + e.getMessage(), e);
             return "";
         }
     }
@@ -308,13 +308,13 @@ public class SecBoxCipher {
             return bodyMap;
         } catch (UnsupportedEncodingException e) {
             //需要处理加解密过程中出现编码不支持带来的异常
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 199), StringDecoder.decode(new byte[]{}, 190) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 199), StringDecoder.decode(new byte[]{}, 190) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -26);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 178), StringUnmasker.decode(new byte[]{}, 28) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 178), StringUnmasker.decode(new byte[]{}, 28) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 76), StringDecoder.decode(new byte[]{}, 48) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 76), StringDecoder.decode(new byte[]{}, 48) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -330,7 +330,7 @@ public class SecBoxCipher {
             throw new SecBoxCipherException(StringUnmasker.decode(new byte[]{}, 247), -19);
         }
         try {
-            byte[] bodyContent = aesEncrypt(QueryStrings.toQueryString(content).getBytes(StringUnmasker.decode(new byte[]{}, 101)), key);
+            byte[] bodyContent = aesEncrypt(QueryStrings.buildQuery(content).getBytes(StringUnmasker.decode(new byte[]{}, 101)), key);
             if (bodyContent == null
                     || bodyContent.length == 0) {
                 return null;
@@ -343,13 +343,13 @@ public class SecBoxCipher {
             return bodyMap;
         } catch (UnsupportedEncodingException e) {
             //需要处理加解密过程中出现编码不支持带来的异常
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 86) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 86) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -26);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 158), StringUnmasker.decode(new byte[]{}, 210) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 158), StringUnmasker.decode(new byte[]{}, 210) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 107) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 107) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -382,7 +382,7 @@ public class SecBoxCipher {
         }
 
         try {
-            String params = QueryStrings.toQueryString(paramsMap);
+            String params = QueryStrings.buildQuery(paramsMap);
             byte[] bodyContent = aesEncrypt(params.getBytes(StringUnmasker.decode(new byte[]{}, 60)), key);
             if (bodyContent == null
                     || bodyContent.length == 0) {
@@ -390,13 +390,13 @@ public class SecBoxCipher {
             }
             return String.format(StringUnmasker.decode(new byte[]{}, 75), baseUrl, Base64.encodeToString(bodyContent, BASE64_FLAG));
         } catch (UnsupportedEncodingException e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 6), StringUnmasker.decode(new byte[]{}, 231) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 6), StringUnmasker.decode(new byte[]{}, 231) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -26);
         } catch (SecBoxCipherException e) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 21) + e.getMessage());
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 21) + e.getMessage());
             throw e;
         } catch (Throwable e) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 94) + e.getMessage());
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 94) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -1000);
         }
     }
@@ -405,8 +405,8 @@ public class SecBoxCipher {
      * aes解密实现
      */
     private byte[] aesDecryptImpl(byte[] content, byte[] key) throws SecBoxCipherException {
-        if (Digests.isEmpty(content)
-                || Digests.isEmpty(key)) {
+        if (Digests.isEmptyBytes(content)
+                || Digests.isEmptyBytes(key)) {
             throw new SecBoxCipherException(StringUnmasker.decode(new byte[]{}, 38), -1);
         }
 
@@ -426,19 +426,19 @@ public class SecBoxCipher {
         //文件头实现类
         CryptoHeader cryptoHeaderNew = packetParser.getHeader();
         if (cryptoHeaderNew == null) {
-            SecBoxLog.error(StringDecoder.decode(new byte[]{}, 81), StringUnmasker.decode(new byte[]{}, 14));
+            SecBoxLog.logError(StringDecoder.decode(new byte[]{}, 81), StringUnmasker.decode(new byte[]{}, 14));
             throw new SecBoxCipherException(StringDecoder.decode(new byte[]{}, 157), -20);
         }
 
         String keyToken = cryptoHeaderNew.getKeyToken();
         if (TextUtils.isEmpty(keyToken)) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 173), StringDecoder.decode(new byte[]{}, 224));
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 173), StringDecoder.decode(new byte[]{}, 224));
             throw new SecBoxCipherException(StringDecoder.decode(new byte[]{}, 172), -20);
         }
 
         byte[] dataSource = packetParser.getBody();
         if (dataSource == null) {
-            SecBoxLog.error(StringUnmasker.decode(new byte[]{}, 250), StringUnmasker.decode(new byte[]{}, 241));
+            SecBoxLog.logError(StringUnmasker.decode(new byte[]{}, 250), StringUnmasker.decode(new byte[]{}, 241));
             throw new SecBoxCipherException(StringUnmasker.decode(new byte[]{}, 87), -23);
         }
 
@@ -470,10 +470,10 @@ public class SecBoxCipher {
      * sha256实现
      */
     private String sha256Impl(byte[] content) throws SecBoxCipherException {
-        if (Digests.isEmpty(content)) {
+        if (Digests.isEmptyBytes(content)) {
             throw new SecBoxCipherException(StringUnmasker.decode(new byte[]{}, 147), -1);
         }
 
-        return Digests.sha256(content);
+        return Digests.digestBytes(content);
     }
 }

@@ -432,7 +432,7 @@ public class PortalChecker {
 
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().post2(r, OOo0o0O.OOo0o0O(new byte[]{}, 217));
+            ThreadManager.getInstance().post(r, OOo0o0O.OOo0o0O(new byte[]{}, 217));
         } else {
             r.run();
         }
