@@ -22,7 +22,7 @@ public class MaskUtil {
         if (TextUtils.isEmpty(text)) {
             return "";
         }
-        if (Validators.isValidPair(text)) {
+        if (Validators.isValidFormat(text)) {
             String[] parts = text.split(ByteDecoder.decode(new byte[]{},189));
             int leftLen = parts[0].length();
             if (leftLen > 3) {

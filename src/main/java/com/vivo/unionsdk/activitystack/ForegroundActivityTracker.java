@@ -97,7 +97,7 @@ public class ForegroundActivityTracker extends ActivityTracker implements Activi
     }
 
     @Override
-    public void onAppStateChanged(int state) {
+    public void onStateChanged(int state) {
         if (state == 2) {
             ActivityStateManager.getInstance().removeListener(this);
             if (activities.size() > 0) {

@@ -1,0 +1,11 @@
+package com.vivo.unionsdk.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the JSON answer of a request into a DataResult.
+ */
+public abstract class DataParser {
+    public abstract DataResult parseData(JSONObject response) throws JSONException;
+}
