@@ -33,6 +33,13 @@ public abstract class Animation {
         }
     }
 
+    // Unlike start, play always begins again at offset 0, also after stop.
+    public void play() {
+        running = false;
+        startPending = false;
+        start();
+    }
+
     public void stop() {
         running = false;
         startPending = true;

@@ -27,7 +27,7 @@ public class VariableManager {
     }
 
 
-    public synchronized String getValue(String name) {
+    public synchronized String getStringValue(String name) {
         // Screen size comes from the context unless it is zero, then from the stored variable.
         if ("screen_height".equals(name) && context.getScreenHeight() != 0) {
             return ""+context.getScreenHeight();
@@ -50,7 +50,7 @@ public class VariableManager {
         return variables.get(name);
     }
 
-    public synchronized void setValue(final String name, final String value) {
+    public synchronized void setVariable(final String name, final String value) {
         Runnable r = new Runnable() {
             @Override
             public void run() {
