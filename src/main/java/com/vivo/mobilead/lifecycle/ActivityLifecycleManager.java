@@ -141,7 +141,7 @@ public class ActivityLifecycleManager {
                     removeActivity(activity);
                     if (activityStack.size() == 0) {
                         VADLog.d(TAG, StringDecoder.decode(new byte[]{}, 51));
-                        NetworkStateManager.release();
+                        NetworkStateManager.unregister();
                     }
                     for (ActivityLifecycleListener listener : listeners) {
                         listener.onActivityDestroyed(activity);

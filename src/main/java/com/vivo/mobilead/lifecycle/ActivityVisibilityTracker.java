@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.util.ActivityUtils;
+import ad.net.util.ActivityUtils;
 import com.vivo.mobilead.util.VADLog;
 
 import java.lang.reflect.Field;
@@ -34,7 +34,7 @@ public class ActivityVisibilityTracker {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             Activity activity = (Activity) msg.obj;
-            if (msg.what == STOP_MSG && ActivityUtils.isValid(activity)) {
+            if (msg.what == STOP_MSG && ActivityUtils.isActivityAlive(activity)) {
                 dispatchPaused(activity);
                 dispatchStopped(activity);
             }
@@ -85,7 +85,7 @@ public class ActivityVisibilityTracker {
 
         if (resumedCount == 1) {
             if (paused) {
-                if (ActivityUtils.isValid(
+                if (ActivityUtils.isActivityAlive(
                         activity)) {
                     if (null != this.callbacks) {
                         this.callbacks.onActivityResumed(activity);
@@ -108,7 +108,7 @@ public class ActivityVisibilityTracker {
         ++createdCount;
 
         if (createdCount == 1 && stopped) {
-            if (ActivityUtils.isValid(
+            if (ActivityUtils.isActivityAlive(
                     activity)) {
                 if (null != this.callbacks) {
                     this.callbacks.onActivityCreated(activity, null);
@@ -138,7 +138,7 @@ public class ActivityVisibilityTracker {
         if (resumedCount == 0) {
             paused = true;
 
-            if (ActivityUtils.isValid(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 if (null != this.callbacks) {
                     this.callbacks.onActivityPaused(activity);
                 }
@@ -155,7 +155,7 @@ public class ActivityVisibilityTracker {
         if (createdCount == 0 && paused) {
             stopped = true;
 
-            if (ActivityUtils.isValid(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 if (null != this.callbacks) {
                     this.callbacks.onActivityStopped(activity);
                 }

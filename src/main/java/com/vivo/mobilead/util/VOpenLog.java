@@ -1,0 +1,14 @@
+package com.vivo.mobilead.util;
+
+/**
+ * Log of the SDK's open (host-facing) parts; it writes through VADLog, so the same debug switch
+ * governs it.
+ */
+public final class VOpenLog {
+    private VOpenLog() {
+    }
+
+    public static void w(String tag, String msg) {
+        VADLog.w(tag, msg);
+    }
+}
