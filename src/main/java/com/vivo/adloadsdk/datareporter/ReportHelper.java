@@ -94,6 +94,8 @@ public class ReportHelper {
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 21), String.valueOf(costTime));
         params.put(PrimaryStringDecoder.decode(new byte[]{}, 77), String.valueOf(what));
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 19), String.valueOf(task.hash));
+        // The event name is a hidden string the first commit does not hold; this index is a placeholder.
+        LightApp.getInstance().getReport().send(SecondaryStringDecoder.decode(new byte[]{}, 96), params);
     }
 
     public static void reportStepError(DownloadTask task, String step, Exception e) {

@@ -12,7 +12,7 @@ import com.vivo.adloadsdk.AdLogger;
 import strings.runtime.codec.text.pool.SecondaryStringPool;
 import strings.runtime.codec.text.pool.StringPool;
 
-public class ReceiverInfo extends PluginComponent {
+public class ReceiverInfo extends ComponentInfo {
 
     public List<String> metaValues;
 

@@ -3,7 +3,7 @@ package com.vivo.adloadsdk.manager;
 import android.content.Context;
 
 import com.vivo.adloadsdk.AdLogger;
-import com.vivo.adloadsdk.file.FileUtils;
+import com.vivo.adloadsdk.file.FileUtils2;
 import com.vivo.adloadsdk.manager.base.AdManagerBase;
 import com.vivo.adloadsdk.manager.check.CheckCallback;
 import com.vivo.adloadsdk.manager.check.DownloadCallback;
@@ -38,7 +38,7 @@ public class ForwardingManager implements AdManagerBase {
                     return null;
                 }
                 DownloadTask currentEntry = adPluginManager.getCurrentEntry();
-                if (currentEntry != null && FileUtils.isPluginFileExists(currentEntry)) {
+                if (currentEntry != null && FileUtils2.isPluginFileExists(currentEntry)) {
                     return currentEntry;
                 }
                 // Build a new task from the attached policy when no usable entry exists

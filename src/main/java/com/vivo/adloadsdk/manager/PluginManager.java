@@ -54,7 +54,7 @@ public class PluginManager {
     private Application application;
     private LoadListener callback = new LoadListener() {
         @Override
-        public void onLoadResult(DownloadTask downloadTask, boolean result) {
+        public void onResult(DownloadTask downloadTask, boolean result) {
             if (downloadTask != null) {
                 String status = ByteDecoder.decode(new byte[]{},237) + downloadTask.getPluginKey()
                         + ByteDecoder.decode(new byte[]{},174)

@@ -103,7 +103,7 @@ public class ApkLoadManager {
                                         }
 
                                         @Override
-                                        public void onComplete(DownloadTask finalResult) {
+                                        public void onDownloadComplete(DownloadTask finalResult) {
                                             try {
                                                 PluginManager.getInstance().finishDownload(finalResult);
                                             } catch (Throwable e) {

@@ -51,8 +51,8 @@ public class DownloadDbManager {
         values.put(StringDecoder.decode(new byte[]{}, 181), task.path);
         values.put(ByteDecoder.decode(new byte[]{}, 177), Integer.valueOf(task.enabled ? 1 : 0));
         values.put(ByteDecoder.decode(new byte[]{}, 182), task.packageName);
-        values.put(StringDecoder.decode(new byte[]{}, 221), extraInfo.encode(task.events));
-        values.put(StringDecoder.decode(new byte[]{}, 124), pathConverter.encode(task.resourceGroups));
+        values.put(StringDecoder.decode(new byte[]{}, 221), extraInfo.encodeList(task.events));
+        values.put(StringDecoder.decode(new byte[]{}, 124), pathConverter.encodeList(task.resourceGroups));
         values.put(ByteDecoder.decode(new byte[]{}, 94), Integer.valueOf(task.isPaused() ? 1 : 0));
     }
 
@@ -65,7 +65,7 @@ public class DownloadDbManager {
     }
 
     public void deleteSegment(DownloadSegment segment) {
-        database.delete(StringDecoder.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 204), new String[]{String.valueOf(segment.getTaskId())});
+        database.delete(StringDecoder.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 204), new String[]{String.valueOf(segment.status)});
     }
 
     // 5 = SQLiteDatabase.CONFLICT_REPLACE
@@ -77,8 +77,8 @@ public class DownloadDbManager {
 
     public long insertSegment(DownloadSegment segment) {
         ContentValues values = new ContentValues();
-        values.put(ByteDecoder.decode(new byte[]{}, 60), segment.taskId);
-        values.put(StringDecoder.decode(new byte[]{}, 115), segment.index);
+        values.put(ByteDecoder.decode(new byte[]{}, 60), segment.status);
+        values.put(StringDecoder.decode(new byte[]{}, 115), segment.pluginId);
         return database.insertWithOnConflict(ByteDecoder.decode(new byte[]{}, 171), null, values, 5);
     }
 
@@ -117,14 +117,14 @@ public class DownloadDbManager {
                     info.count = cursor.getInt(countIndex);
                     info.hash = cursor.getString(hashIndex);
                     info.downloadProgress = cursor.getInt(progressIndex);
-                    info.updateTime = cursor.getInt(timeIndex);
+                    info.updateTime = cursor.getLong(timeIndex);
                     info.url = cursor.getString(urlIndex);
                     info.title = cursor.getString(titleIndex);
                     info.path = cursor.getString(pathIndex);
                     info.enabled = cursor.getInt(enabledIndex) == 1;
                     info.packageName = cursor.getString(packageNameIndex);
-                    info.events = extraInfo.decode(cursor.getString(postEventsIndex));
-                    info.resourceGroups = pathConverter.decode(cursor.getString(resourceGroupIndex));
+                    info.events = extraInfo.decodeList(cursor.getString(postEventsIndex));
+                    info.resourceGroups = pathConverter.decodeList(cursor.getString(resourceGroupIndex));
                     info.paused = cursor.getInt(pauseIndex) == 1;
                     list.put(info.status, info);
                 } while (cursor.moveToNext());
@@ -147,8 +147,8 @@ public class DownloadDbManager {
                 int segIndex = cursor.getColumnIndexOrThrow(ByteDecoder.decode(new byte[]{}, 223));
                 do {
                     DownloadSegment segment = new DownloadSegment();
-                    segment.taskId = cursor.getInt(taskIdIndex);
-                    segment.index = cursor.getInt(segIndex);
+                    segment.status = cursor.getInt(taskIdIndex);
+                    segment.pluginId = cursor.getInt(segIndex);
                     list.add(segment);
                 } while (cursor.moveToNext());
             }

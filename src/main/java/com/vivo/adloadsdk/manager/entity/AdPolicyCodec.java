@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import com.vivo.adloadsdk.AdLogger;
 import com.vivo.adloadsdk.JsonFields;
 
-public class AdPolicyCodec extends JsonCodec<AdPolicy> {
+public class AdPolicyCodec extends BaseCodec<AdPolicy> {
 
     @Override
     public String encode(AdPolicy adPolicy) {

@@ -31,6 +31,7 @@ public class DownloadTask {
     public String title;
     public String packageName;
     public String path;
+    public String pluginName;
     public boolean enabled = true;
 
     public boolean paused;
@@ -69,6 +70,15 @@ public class DownloadTask {
     }
 
     public String getUrl() {
+        return url;
+    }
+
+    // The plugin's id, used as key of its loaded application
+    public int getPluginKey() {
+        return status;
+    }
+
+    public String getDexPath() {
         return url;
     }
 

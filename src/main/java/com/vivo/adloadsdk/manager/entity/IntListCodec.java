@@ -1,6 +1,6 @@
 package com.vivo.adloadsdk.manager.entity;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 import stringguard.runtime.text.codec.impl.StringDecoder;
@@ -21,6 +21,15 @@ public class IntListCodec {
     }
 
     public List<Integer> decode(String input) {
-        return Collections.emptyList();
+        List<Integer> ids = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(input);
+            for (int i = 0; i < array.length(); i++) {
+                ids.add(array.getInt(i));
+            }
+        } catch (Exception e) {
+            // not a stored list: no ids
+        }
+        return ids;
     }
 }

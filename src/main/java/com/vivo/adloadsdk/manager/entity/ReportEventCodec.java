@@ -20,7 +20,7 @@ public class ReportEventCodec extends BaseCodec<ActivityConfig> {
     @Override
     public String encode(ActivityConfig component) {
         Map<String, Object> map = new HashMap<>();
-        String className = component.className;
+        String className = component.name;
         map.put(StringDecoder.decode(new byte[]{}, 201), className);
 
         Integer launchMode = component.launchMode;
@@ -50,7 +50,7 @@ public class ReportEventCodec extends BaseCodec<ActivityConfig> {
         ActivityConfig conf = new ActivityConfig();
         try {
             JSONObject jsonObject = new JSONObject(in);
-            conf.className = JsonFields.getString(StringDecoder.decode(new byte[]{}, 177), jsonObject);
+            conf.name = JsonFields.getString(StringDecoder.decode(new byte[]{}, 177), jsonObject);
             conf.launchMode = JsonFields.getInt(StringDecoder.decode(new byte[]{}, 174), jsonObject);
             conf.theme = JsonFields.getInt(StringDecoder.decode(new byte[]{}, 73), jsonObject);
             conf.softInputMode = JsonFields.getInt(StringDecrypter.decode(new byte[]{}, 133), jsonObject);

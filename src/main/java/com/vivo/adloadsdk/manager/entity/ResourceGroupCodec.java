@@ -22,7 +22,7 @@ public class ResourceGroupCodec extends BaseCodec<ReceiverInfo> {
     @Override
     public String encode(ReceiverInfo component) {
         Map<String, Object> map = new HashMap<>();
-        String className = component.className;
+        String className = component.name;
         map.put(StringDecrypter.decode(new byte[]{}, 251), className);
 
         StringBuilder sb = new StringBuilder();
@@ -44,7 +44,7 @@ public class ResourceGroupCodec extends BaseCodec<ReceiverInfo> {
         ReceiverInfo res = new ReceiverInfo();
         try {
             JSONObject jsonObject = new JSONObject(in);
-            res.className = JsonFields.getString(StringDecoder.decode(new byte[]{}, 182), jsonObject);
+            res.name = JsonFields.getString(StringDecoder.decode(new byte[]{}, 182), jsonObject);
             String metaData = JsonFields.getString(StringDecrypter.decode(new byte[]{}, 72), jsonObject);
             if (!TextUtils.isEmpty(metaData)) {
                 String[] values = metaData.split(StringDecoder.decode(new byte[]{}, 133));
