@@ -104,9 +104,9 @@ public class ActivityMonitor {
             }
         };
         if (running) {
-            TaskExecutor.postNow(addTaskRunnable);
+            TaskExecutor.post3(addTaskRunnable);
         } else {
-            TaskExecutor.post(addTaskRunnable);
+            TaskExecutor.runNowOrPost(addTaskRunnable);
         }
 
     }
@@ -123,9 +123,9 @@ public class ActivityMonitor {
             }
         };
         if (running) {
-            TaskExecutor.postNow(removeTaskRunnable);
+            TaskExecutor.post3(removeTaskRunnable);
         } else {
-            TaskExecutor.post(removeTaskRunnable);
+            TaskExecutor.runNowOrPost(removeTaskRunnable);
         }
 
     }
@@ -139,7 +139,7 @@ public class ActivityMonitor {
 
     public final void removeExpiredTasks() {
         state = State.DISABLED;
-        TaskExecutor.post(new Runnable() {
+        TaskExecutor.post3(new Runnable() {
             @Override
             public void run() {
                 Iterator<Task> iterator = tasks.iterator();
@@ -157,7 +157,7 @@ public class ActivityMonitor {
 
     public final void removeDoneTasks() {
         state = State.ENABLED;
-        TaskExecutor.post(new Runnable() {
+        TaskExecutor.post3(new Runnable() {
             @Override
             public void run() {
                 Iterator<Task> iterator = tasks.iterator();

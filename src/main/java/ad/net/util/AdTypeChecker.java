@@ -71,14 +71,14 @@ public class AdTypeChecker {
      * @return
      */
     public static long waitForLoad(AdEntry entry) {
-        computeWaitTime(entry);
+        long waitTime = computeWaitTime(entry);
 
         String hostUrl = entry.getUrl();
         final AdSpec adSpec = entry.getSpec();
         AdType type = entry.getAdType();
 
         handleFailure(hostUrl, adSpec, type);
-        throw null;
+        return waitTime;
     }
 
     /**
@@ -88,8 +88,7 @@ public class AdTypeChecker {
      */
     public static int handleFailure(String url, AdSpec spec, AdType type) {
         {
-            AdRequester.request(type, url, spec);
-            throw null;
+            return AdRequester.request(type, url, spec);
         }
     }
 

@@ -1,7 +1,7 @@
 package ad.net.util;
 
-import app.ads.sdk.client.core.ad.AdType;
-import app.ads.sdk.client.core.global.AppHolder;
+import ad.net.sdk.mediation.core.type.AdType;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import app.common.text.codec.decoder.ByteDecoder;
 import app.common.text.codec.decoder.StringDecoder;
 
@@ -28,7 +28,6 @@ public class AdTypeMapper {
             default:
                 return 50;
         }
-        AppHolder.getInstance().getSettings().getIntForKey(mappedType, str, 50);
-        throw null;
+        return AppHolder.getInstance().getSettings().getIntForKey(mappedType, str, 50);
     }
 }

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipFile;
 
-import ad.net.core.sdk.common.app.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import ad.net.core.sdk.common.encoding.CharsetHolder;
 import ad.strings.codec.runtime.decoder.ByteDecoder;
 import ad.strings.codec.runtime.decoder.StringDecoder;

@@ -10,8 +10,8 @@ public class EventLogger {
 
     public static boolean logEvent(String eventTag, int eventData) {
 
-        AppHolder.getInstance().getListener().onEvent(ByteDecoder.decode(new byte[]{}, 142), eventTag, StringDecoder.decode(new byte[]{}, 248));
-        throw null;
+        String value = AppHolder.getInstance().getListener().onEvent(ByteDecoder.decode(new byte[]{}, 142), eventTag, StringDecoder.decode(new byte[]{}, 248));
+        return String.valueOf(eventData).equals(value);
 
     }
 }

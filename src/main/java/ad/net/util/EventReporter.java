@@ -1,8 +1,8 @@
 package ad.net.util;
 
-import ad.net.sdk.core.base.report.EventData;
-import ad.net.sdk.core.base.report.EventDispatcher;
-import ad.net.sdk.core.base.report.ReportParams;
+import ad.net.sdk.mediation.core.report.EventData;
+import ad.net.sdk.mediation.core.report.EventDispatcher;
+import ad.net.sdk.mediation.core.report.ReportParams;
 
 /**
  * ad.net.util.EventReporter

@@ -1,9 +1,9 @@
 package ad.net.util;
 
 import app.ads.sdk.client.core.report.EventBuilder;
-import app.ads.sdk.client.core.report.EventData;
-import app.ads.sdk.client.core.report.EventDispatcher;
-import app.ads.sdk.client.core.report.ReportParams;
+import ad.net.sdk.mediation.core.report.EventData;
+import ad.net.sdk.mediation.core.report.EventDispatcher;
+import ad.net.sdk.mediation.core.report.ReportParams;
 import app.common.text.codec.decoder.StringDecoder;
 
 public class EventReporter2 {

@@ -3,7 +3,7 @@ package ad.net.util;
 import yaq.gdtadv;
 
 import ad.codec.string.runtime.impl.StringDecoder;
-import ad.net.sdk.core.base.app.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 
 public class GdtBridge {
 

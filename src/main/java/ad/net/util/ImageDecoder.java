@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import adsdk.core.base.storage.cache.file.Cached;
 import adsdk.core.base.storage.cache.file.check.CacheDirValidator;
-import adsdk.core.base.util.common.app.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import adsdk.strings.codec.runtime.impl.ByteDecoder;
 import adsdk.strings.codec.runtime.impl.StringDecoder;
 
@@ -61,7 +61,7 @@ public class ImageDecoder {
         if (result != null) {
             AdGate gate = AdGate.getInstance();
             gate.onBitmapDecoded();
-            throw null;
+            return result;
         }
         return result;
     }
@@ -78,8 +78,10 @@ public class ImageDecoder {
         if (Build.VERSION.SDK_INT >= 31) {
             AppHolder holder = AppHolder.getInstance();
             String prefKey = StringDecoder.decode(new byte[]{}, 50);
-            holder.getPreferences().getPreference(prefKey, 0);
-            throw null;
+            // Android 12 起系统解码器可解 AVIF，开关未关闭（0）时交给它
+            if (holder.getPreferences().getPreference(prefKey, 0) == 0) {
+                return decodeFileScaled(file.getAbsolutePath(), imageView);
+            }
         }
         return null;
     }
@@ -380,6 +382,7 @@ public class ImageDecoder {
             }
 
             gate.verifyToken();
+            return result;
         } catch (Exception e) {
             String errMsg = StringDecoder.decode(new byte[]{}, 88);
             String tag = ByteDecoder.decode(new byte[]{}, 214);
@@ -395,7 +398,6 @@ public class ImageDecoder {
                 avifImage.destroy();
             }
         }
-        throw null;
     }
 
     public static int calculateInSampleSize(int width, int height, int reqWidth, int reqHeight) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import ad.net.sdk.core.common.model.AdEntry;
-import ad.net.sdk.core.common.app.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import ad.net.sdk.core.common.image.ImageLoader;
 import ad.codec.text.crypto.strings.StringDecoder;
 import ad.codec.text.crypto.strings.ByteDecoder;
@@ -25,7 +25,7 @@ public class ImageHelper {
 
         AppHolder.getInstance().getImageLoader()
                 .loadImage(ByteDecoder.decode(new byte[]{}, 26), ad.getAdId(), 0);
-        throw null;
+        return true;
     }
 
     public static void resetImage(ImageView imageView) {

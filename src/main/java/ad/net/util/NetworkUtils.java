@@ -3,6 +3,7 @@ package ad.net.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Pair;
@@ -12,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.regex.Pattern;
 
-import app.ads.sdk.client.core.global.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import app.ads.sdk.client.core.global.network.NetworkType;
 import app.ads.sdk.client.core.global.network.NetworkTypeProvider;
 import app.common.text.codec.decoder.ByteDecoder;
@@ -28,9 +29,30 @@ public class NetworkUtils {
         Pattern.compile(cachedPatternB, Pattern.CASE_INSENSITIVE);
         Pattern.compile(cachedPatternA, Pattern.CASE_INSENSITIVE);
         AppHolder.getInstance().getSettings().getInt(ByteDecoder.decode(new byte[]{}, 204), 0);
-        // Class initialization always ends with this exception
-        if (true) {
-            throw null;
+        if (!isPreNougat) {
+            // 7.0 起按默认网络的变化更新当前网络类型
+            try {
+                Context context = AppHolder.getInstance().getContext();
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                currentNetworkType = getNetworkType();
+                connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(Network network) {
+                        currentNetworkType = getNetworkType();
+                    }
+
+                    @Override
+                    public void onLost(Network network) {
+                        currentNetworkType = getNetworkType();
+                    }
+
+                    @Override
+                    public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+                        currentNetworkType = getNetworkType();
+                    }
+                });
+            } catch (Throwable th) {
+            }
         }
     }
 
@@ -70,10 +92,22 @@ public class NetworkUtils {
         if (connection == null) {
             return null;
         }
-        AppHolder.getInstance()
+        int maxRedirects = AppHolder.getInstance()
                 .getSettings()
                 .getInt(ByteDecoder.decode(new byte[]{}, 155), 3);
-        throw null;
+        // 逐跳跟随重定向，最多 maxRedirects 次，返回最后一跳的连接
+        HttpURLConnection current = connection;
+        for (int redirects = 0; isRedirectCode(current.getResponseCode()) && redirects < maxRedirects; redirects++) {
+            String location = current.getHeaderField("Location");
+            if (location == null) {
+                break;
+            }
+            URL next = new URL(current.getURL(), location);
+            current.disconnect();
+            current = (HttpURLConnection) (network != null ? network.openConnection(next) : next.openConnection());
+            current.setInstanceFollowRedirects(false);
+        }
+        return current;
     }
 
     public static NetworkType getCurrentNetworkType() {
@@ -83,8 +117,7 @@ public class NetworkUtils {
     public static NetworkType getMobileNetworkType(ConnectivityManager connectivityManager) {
         NetworkTypeProvider helper = AppHolder.getInstance().getNetworkTypeProvider();
         if (helper != null) {
-            helper.getMobileNetworkType();
-            throw null;
+            return helper.getMobileNetworkType();
         }
         try {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();

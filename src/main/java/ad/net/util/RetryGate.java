@@ -12,8 +12,8 @@ public class RetryGate {
     public static boolean tryDispatch() {
         HostListener listener = AppHolder.getInstance().getListener();
         if (listener != null) {
-            listener.onMessage(ByteDecoder.decode(new byte[]{}, 103), 10);
-            throw null;
+            int percent = listener.onMessage(ByteDecoder.decode(new byte[]{}, 103), 10);
+            return random.nextInt(100) < percent;
         }
 
         return false;

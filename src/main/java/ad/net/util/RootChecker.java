@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 
-import ad.net.sdk.core.base.report.EventDispatcher;
+import ad.net.sdk.mediation.core.report.EventDispatcher;
 import ad.protect.strings.codec.decode.StringCipher;
 import ad.protect.strings.codec.decode.StringDecoder;
 

@@ -3,7 +3,7 @@ package ad.net.util;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import ad.net.sdk.core.base.text.CharsetHolder;
+import ad.net.core.sdk.common.encoding.CharsetHolder;
 
 public class StringUtils {
 

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ad.net.core.sdk.common.app.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 
 public class ToastUtil {
     /**
@@ -20,7 +20,7 @@ public class ToastUtil {
     }
 
     public static void showToastAsync(String text) {
-        TaskExecutor.post(new Runnable() {
+        TaskExecutor.post3(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -43,7 +43,7 @@ public class ToastUtil {
                 ViewUtils.dpToPx(context, 20), ViewUtils.dpToPx(context, 12));
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv.setBackgroundDrawable(RoundedBackground.create(60, 0xff000000, 100));
+        tv.setBackgroundDrawable(RoundedBackground.createUniformRoundRect(60, 0xff000000, 100));
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(tv);

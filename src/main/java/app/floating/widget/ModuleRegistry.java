@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import sdk.ads.core.common.factory.ModuleFactory;
 import sdk.ads.core.common.ui.EventHub;
-import sdk.ads.core.feature.ad.app.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import sdk.ads.core.feature.ad.model.EventReporter;
 import sdk.ads.core.feature.ad.type.AdType;
 

@@ -9,7 +9,7 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lib.sdk.core.common.util.app.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import ad.net.util.LogUtil;
 import lib.sdk.core.common.util.model.AdType;
 import rules.value.ValueWrapper;

@@ -20,7 +20,7 @@ import ad.net.util.VideoHandler;
 import ad.net.util.ViewUtils;
 import app.ad.banner.BannerController;
 import app.ad.banner.VideoListener;
-import app.core.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 import app.model.AdEntry;
 import app.report.ErrorReporter;
 import app.video.CacheManager;

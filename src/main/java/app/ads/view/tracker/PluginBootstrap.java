@@ -3,7 +3,7 @@ package app.ads.view.tracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.sdk.client.core.runtime.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 
 /**
  * Runs once at class initialization, so the first access to pluginTags also writes "dsp" to
