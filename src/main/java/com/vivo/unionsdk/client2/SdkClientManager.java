@@ -18,6 +18,7 @@ import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.open.shared.ISdkClient;
+import com.vivo.unionsdk.open.template.SdkCall;
 import com.vivo.unionsdk.report.ReportHelper;
 import com.vivo.unionsdk.utils.DoubleCallInterceptor;
 import com.vivo.unionsdk.utils.Helpers;
@@ -86,6 +87,7 @@ public class SdkClientManager {
     public ISdkClient getProxyClient() {
         if (this.proxyClient == null) {
             this.proxyClient = createProxyClient();
+            SdkCall.setClient(this.proxyClient);
         }
         return this.proxyClient;
     }

@@ -213,10 +213,10 @@ public class ManifestChecker extends SafetyTask {
 			checkResourceNames(config);
 		} finally {
 			FileUtils.closeQuietly(manifestIn);
-		}
 
-		// now check for errors
-		reportErrors();
+			// now check for errors
+			reportErrors();
+		}
 	}
 
 	private void checkReceivers(CheckConfig config, ManifestInfo manifestInfo) {
@@ -339,11 +339,10 @@ public class ManifestChecker extends SafetyTask {
 				for (int j = 0; j < size2; j++) {
 					filter2 = filters2.get(j);
 
-					if (filtersMatch(filter1, filter2))
+					if (filtersMatch(filter1, filter2)) {
 						itemFound = true;
-
-					if (itemFound)
 						leftoverFilter1.remove(filter2);
+					}
 				}
 
 				if (itemFound)

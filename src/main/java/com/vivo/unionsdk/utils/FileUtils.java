@@ -1,5 +1,6 @@
 package com.vivo.unionsdk.utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,6 +47,17 @@ public class FileUtils {
                 } catch (IOException ignored) {
                 }
             }
+        }
+    }
+
+    /** Closes the stream if there is one; a failure to close is ignored. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }

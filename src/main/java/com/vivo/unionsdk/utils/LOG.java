@@ -15,6 +15,12 @@ public class LOG {
         }
     }
 
+    public static void d(String tag, String msg, Throwable t) {
+        if (DEBUG) {
+            Log.d(tag, String.valueOf(msg), t);
+        }
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
