@@ -19,6 +19,10 @@ public class AdLogger {
         Log.d(tag, msg);
     }
 
+    public static void debug(String tag, String msg, Throwable tr) {
+        Log.d(tag, msg, tr);
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }

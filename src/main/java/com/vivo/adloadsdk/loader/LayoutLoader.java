@@ -11,7 +11,7 @@ import strings.runtime.codec.text.pool.StringPool;
 public class LayoutLoader extends PluginLoader<ViewGroup, View>{
 
     @Override
-    public View inflateLayout(Context hostContext, PluginLoadInfo hostPlugin, String layoutName, ViewGroup root)
+    public View doLoad(Context hostContext, PluginLoadInfo hostPlugin, String layoutName, ViewGroup root)
             throws LoadException {
         Resources hostResources = hostContext.getResources();
         String hostPackageName = hostContext.getPackageName();

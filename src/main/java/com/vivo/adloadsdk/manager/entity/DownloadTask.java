@@ -78,6 +78,10 @@ public class DownloadTask {
         return status;
     }
 
+    public int getPluginId() {
+        return status;
+    }
+
     public String getDexPath() {
         return url;
     }
