@@ -47,13 +47,13 @@ public class BitmapPool extends BitmapManager implements BitmapListener, BitmapP
     @Override
     public int getHeight(String path, float scaleFactor) {
         BitmapHolder holder = getEntry(path, scaleFactor);
-        return holder.getWidth();
+        return holder.getHeight();
     }
 
     @Override
     public int getWidth(String path, float scaleFactor) {
         BitmapHolder holder = getEntry(path, scaleFactor);
-        return holder.getHeight();
+        return holder.getWidth();
     }
 
     /**

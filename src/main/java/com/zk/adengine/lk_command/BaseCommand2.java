@@ -54,6 +54,11 @@ public class BaseCommand2  {
 		}
 	}
 	
+    // The entry a trigger calls; commands read here from their attributes.
+    public boolean parse(XmlPullParser aXpp, String aParentTag) {
+        return parseAttributes(aXpp, aParentTag);
+    }
+
     public boolean parseAttributes(XmlPullParser aXpp, String aParentTag) {
         try {
             // target has the form "<element>.<property>"

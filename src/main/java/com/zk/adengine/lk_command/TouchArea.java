@@ -7,7 +7,7 @@ import com.zk.adengine.lk_sdk.SdkContext;
 import com.zk.adengine.lk_sdk.interfaces.NamedHandler;
 import com.zk.adengine.lk_sdk.interfaces.TouchListener;
 import com.zk.adengine.lk_unlock.UnlockScene;
-import com.zk.adengine.lk_view.SceneElement;
+import com.zk.adengine.lk_view.TouchGestureHandler;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class TouchArea implements Expression2.ExpressionListener, TouchListener,
 	public Expression2 xExpr, yExpr, wExpr, hExpr;
 	public Expression2 visibilityExpr;
 	public UnlockScene normalUnlock, pressedUnlock;
-	public SceneElement viewContainer;
+	public TouchGestureHandler viewContainer;
 	public ArrayList<PlayerListener> triggers;
 	
 	public TouchArea(SdkContext context) {
@@ -49,7 +49,7 @@ public class TouchArea implements Expression2.ExpressionListener, TouchListener,
     	}
     }	
 	
-    public void setViewContainer(SceneElement element) {
+    public void setViewContainer(TouchGestureHandler element) {
     	viewContainer = element;
     }	
 	
@@ -133,7 +133,7 @@ public class TouchArea implements Expression2.ExpressionListener, TouchListener,
 			return defaultName;
 		}
 		
-		return expr.name;
+		return expr.varName;
 	}	
 	
 	@Override

@@ -1,6 +1,7 @@
 package com.zk.adengine.lk_expression;
 
 import com.zk.adengine.lk_sdk.SdkContext;
+import com.zk.adengine.lk_view.BaseView;
 import com.zk.adengine.lk_variable.ValueListener;
 
 import java.util.ArrayList;
@@ -59,6 +60,39 @@ public class Expression2 implements ValueListener {
 
     public float getValue() {
         return value;
+    }
+
+    public float getFloatValue() {
+        return value;
+    }
+
+    // Recomputes the value from the variables, without telling the listener (a listener may
+    // evaluate from its callback); the arguments are unused.
+    public void evaluate(Object arg0, Object arg1) {
+        value = compute();
+    }
+
+    public float evaluate() {
+        value = compute();
+        return value;
+    }
+
+    // Overrides the computed value until a variable it reads changes again.
+    public void setValue(float v) {
+        value = v;
+        if (listener != null) {
+            listener.onValueChanged(varName, value);
+        }
+    }
+
+    // One listener per expression: a later call replaces the earlier one.
+    public void addListener(ExpressionListener l) {
+        listener = l;
+    }
+
+    // The view is told of each new value under this expression's name.
+    public void bind(BaseView view) {
+        listener = view;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class AdEngineWrapper implements AdEventSink {
     @Override
     public AdViewHandle loadBitmap(final String s, final float n, final int n2) {
         if (this.bitmapPool != null) {
-            return this.bitmapPool.loadBitmap(s, n, n2);
+            return this.bitmapPool.request(s, n, n2);
         }
         return null;
     }

@@ -67,7 +67,7 @@ public class AdTransitionHelper {
             // In floating mode the reveal plays on a new container. It is started from the
             // container's pending callback rather than directly.
             if (params.type == AdTransitionHelper.TYPE_FLOATING) {
-                FloatingAdContainerView container = new FloatingAdContainerView(context, parentView, params.folder);
+                AdContainerView container = new AdContainerView(context, parentView, params.folder);
                 container.setPendingCallback(new Runnable() {
                     @Override
                     public void run() {

@@ -116,7 +116,7 @@ public class FloatingAdView extends FrameLayout {
                             // existing parent and position alone.
                             if (getParent() == null) {
                                 LayoutParams params = new LayoutParams(width, height);
-                                ((ViewGroup)getParentView(FloatingAdView.this)).addView(FloatingAdView.this);
+                                ((ViewGroup)getParentView(FloatingAdView.this)).addView(FloatingAdView.this, params);
                                 // The position is applied as a translation, so the view keeps its
                                 // layout slot and is only drawn offset by x and y.
                                 setTranslationX(x);

@@ -4,12 +4,11 @@ import com.zk.adengine.lk_command.PlayerListener;
 import com.zk.adengine.lk_sdk.SdkContext;
 import com.zk.adengine.lk_sdk.interfaces.Converter;
 import com.zk.adengine.lk_sdk.interfaces.EngineBridge;
-import com.zk.adengine.lk_view.ImageElement;
 import com.zk.adengine.lk_view.NumberView;
 import com.zk.adengine.lk_view.RootView;
-import com.zk.adengine.lk_view.SceneElement;
 import com.zk.adengine.lk_view.TextElement;
 import com.zk.adengine.lk_view.ToggleView;
+import com.zk.adengine.lk_view.TouchGestureHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +21,7 @@ public class UnlockScene {
      * start() sets this to true and finish() sets it to false.
      */
     public boolean running;
-    public SceneElement container;
+    public TouchGestureHandler container;
     public HashMap<String, Converter<XmlPullParser, Void>> tagParsers;
     public PlayerListener trigger;
     public SdkContext context;
@@ -64,7 +63,7 @@ public class UnlockScene {
      * Elements parsed after this call attach to the given element, and ones parsed earlier stay
      * where they are. Passing null sends later elements to the root layer.
      */
-    public void setContainer(SceneElement sceneElement) {
+    public void setContainer(TouchGestureHandler sceneElement) {
         this.container = sceneElement;
     }
 
@@ -151,8 +150,8 @@ public class UnlockScene {
         TextElement element = new TextElement(this.context);
         // Only elements that parse are placed and added to children, so a rejected tag leaves
         // nothing behind.
-        if (element.parseAttributes(parser, "Text")) {
-            SceneElement parent = this.container;
+        if (element.parse(parser, "Text")) {
+            TouchGestureHandler parent = this.container;
             if (parent != null) {
                 element.attachTo(parent);
             } else {
@@ -184,8 +183,8 @@ public class UnlockScene {
 
     public final void parseImageNumber(XmlPullParser parser) {
         NumberView element = new NumberView(this.context);
-        if (element.parseAttributes(parser, "ImageNumber")) {
-            SceneElement parent = this.container;
+        if (element.parseNumberView(parser, "ImageNumber")) {
+            TouchGestureHandler parent = this.container;
             if (parent != null) {
                 element.attachTo(parent);
             } else {
@@ -198,9 +197,9 @@ public class UnlockScene {
     }
 
     public final void parseImage(XmlPullParser parser) {
-        ImageElement element = new ImageElement(this.context);
+        com.zk.adengine.lk_view.PlayerListener element = new com.zk.adengine.lk_view.PlayerListener(this.context);
         if (element.parseElement(parser, "Image")) {
-            SceneElement parent = this.container;
+            TouchGestureHandler parent = this.container;
             if (parent != null) {
                 element.attachTo(parent);
             } else {
@@ -249,9 +248,9 @@ public class UnlockScene {
     }
 
     public final void parseGroup(XmlPullParser parser) {
-        SceneElement element = new SceneElement(this.context);
-        if (element.parseGroupElement(parser, "Group")) {
-            SceneElement parent = this.container;
+        TouchGestureHandler element = new TouchGestureHandler(this.context);
+        if (element.parse(parser, "Group")) {
+            TouchGestureHandler parent = this.container;
             if (parent != null) {
                 // Groups use setParent, not attachTo, when nested in a container.
                 element.setParent(parent);
@@ -277,7 +276,7 @@ public class UnlockScene {
     public final void parseFrame(XmlPullParser parser) {
         ToggleView element = new ToggleView(this.context);
         if (element.parseToggleView(parser, "Frame")) {
-            SceneElement parent = this.container;
+            TouchGestureHandler parent = this.container;
             if (parent != null) {
                 element.attachTo(parent);
             } else {

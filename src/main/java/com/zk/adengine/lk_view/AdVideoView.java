@@ -1040,6 +1040,16 @@ public class AdVideoView extends TextureView implements SurfaceTextureListener, 
         }
     }
 
+    // Pauses and rewinds, so the next start plays from the beginning.
+    public void stop()
+    {
+        pausePlayback();
+        if (null != mediaPlayer && prepared)
+        {
+            mediaPlayer.seekTo(0);
+        }
+    }
+
     public void release()
     {
         try

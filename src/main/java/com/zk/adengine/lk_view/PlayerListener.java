@@ -205,7 +205,7 @@ public class PlayerListener extends BaseView implements Expression.Callback2, To
         if (srcBitmap != null) {
             return srcBitmap;
         } else
-            return imageSource.getFallbackBitmap();
+            return imageSource.getBitmap();
     }
 
     @Override

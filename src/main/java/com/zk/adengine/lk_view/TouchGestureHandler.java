@@ -2,12 +2,12 @@ package com.zk.adengine.lk_view;
 
 import android.text.TextUtils;
 
-import com.zk.adengine.lk_animation.ElementAlphaAnimation;
-import com.zk.adengine.lk_animation.ElementAnimation;
-import com.zk.adengine.lk_animation.ElementPositionAnimation;
+import com.zk.adengine.lk_animation.AlphaAnimation;
+import com.zk.adengine.lk_animation.Animation;
+import com.zk.adengine.lk_animation.PositionAnimation;
 import com.zk.adengine.lk_animation.ElementRotationAnimation;
-import com.zk.adengine.lk_command.ButtonCommand;
-import com.zk.adengine.lk_expression.Expression;
+import com.zk.adengine.lk_command.TouchArea;
+import com.zk.adengine.lk_expression.Expression2;
 import com.zk.adengine.lk_sdk.SdkContext;
 import com.zk.adengine.lk_sdk.interfaces.Converter;
 import com.zk.adengine.lk_sdk.interfaces.EngineBridge;
@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParser;
  * passes its offsets, alpha, rotation and visibility down to them through the parent chain and its
  * listener list.
  */
-public class TouchGestureHandler implements Expression.ExpressionListener, EngineBridge, NamedHandler {
+public class TouchGestureHandler implements Expression2.ExpressionListener, EngineBridge, NamedHandler {
 
     public float x;
     public float y;
@@ -40,26 +40,26 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
 
     // expressions parsed from the XML attributes
     public String name;
-    public Expression xExpression;
-    public Expression yExpression;
-    public Expression widthExpression;
-    public Expression heightExpression;
-    public Expression alphaExpression;
-    public Expression rotationExpression;
-    public Expression rotationXExpression;
-    public Expression rotationYExpression;
-    public Expression visibilityExpression;
+    public Expression2 xExpression;
+    public Expression2 yExpression;
+    public Expression2 widthExpression;
+    public Expression2 heightExpression;
+    public Expression2 alphaExpression;
+    public Expression2 rotationExpression;
+    public Expression2 rotationXExpression;
+    public Expression2 rotationYExpression;
+    public Expression2 visibilityExpression;
 
-    public Expression layeredExpression;
-    public Expression clipExpression;
+    public Expression2 layeredExpression;
+    public Expression2 clipExpression;
 
     public SdkContext context;
     public TouchGestureHandler parent;
     public ArrayList<EngineBridge> listeners;
 
-    public ArrayList<ElementAnimation> animations;
+    public ArrayList<Animation> animations;
     public ArrayList<UnlockSlider> sliders;
-    public ArrayList<ButtonCommand> commands;
+    public ArrayList<TouchArea> commands;
     public ArrayList<PlayerListener> images;
 
     public HashMap<String, Converter<XmlPullParser, Void>> parserHandlers;
@@ -68,9 +68,9 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
         this.context = context;
         listeners = new ArrayList<EngineBridge>();
         alpha = 255.0F; // fully opaque
-        animations = new ArrayList<ElementAnimation>();
+        animations = new ArrayList<Animation>();
         sliders = new ArrayList<UnlockSlider>();
-        commands = new ArrayList<ButtonCommand>();
+        commands = new ArrayList<TouchArea>();
         images = new ArrayList<PlayerListener>();
         registerParsers();
     }
@@ -89,7 +89,7 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
         visibilityExpression.addListener(this);
     }
 
-    public void addCommand(ButtonCommand command) {
+    public void addCommand(TouchArea command) {
         commands.add(command);
     }
 
@@ -127,9 +127,9 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
 
     public final void parseImage(XmlPullParser xpp) {
         PlayerListener image = new PlayerListener(context);
-        if (image.parse(xpp, "Image")) {
+        if (image.parseElement(xpp, "Image")) {
             // in a layered group, images without content are collected in the image list
-            if (layeredExpression.getValue() == 1 && TextUtils.isEmpty(image.getContent())) {
+            if (layeredExpression.getValue() == 1 && TextUtils.isEmpty(image.getSrc())) {
                 addImageElement(image);
             } else {
                 registerImage(image);
@@ -148,7 +148,7 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
 
     public final void parseToggleView(XmlPullParser xpp) {
         ToggleView toggleView = new ToggleView(context);
-        if (toggleView.parse(xpp, "Frame")) {
+        if (toggleView.parseToggleView(xpp, "Frame")) {
             toggleView.setTag(tag);
             toggleView.setGroup(this);
             if (toggleView.getName() != null) context.namedElements.put(toggleView.getName(), toggleView);
@@ -239,28 +239,28 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
     public boolean parse(XmlPullParser xpp, String tag) {
         try {
             name = xpp.getAttributeValue(null, "name");
-            xExpression = new Expression(context, "x", xpp.getAttributeValue(null, "x"), 0.0F, null, true);
-            yExpression = new Expression(context, "y", xpp.getAttributeValue(null, "y"), 0.0F, null, true);
+            xExpression = new Expression2(context, "x", xpp.getAttributeValue(null, "x"), 0.0F, null, true);
+            yExpression = new Expression2(context, "y", xpp.getAttributeValue(null, "y"), 0.0F, null, true);
             String width = xpp.getAttributeValue(null, "w");
             // "w" takes precedence over "width"; "h" and "rotation" likewise win over "height" and
             // "angle" below.
             width = width == null ? xpp.getAttributeValue(null, "width") : width;
-            widthExpression = new Expression(context, "width", width, 0.0F, null, true);
+            widthExpression = new Expression2(context, "width", width, 0.0F, null, true);
             String height = xpp.getAttributeValue(null, "h");
             height = height == null ? xpp.getAttributeValue(null, "height") : height;
-            heightExpression = new Expression(context, "height", height, 0.0F, null, true);
-            alphaExpression = new Expression(context, "alpha", xpp.getAttributeValue(null, "alpha"), 255.0F, null, false);
+            heightExpression = new Expression2(context, "height", height, 0.0F, null, true);
+            alphaExpression = new Expression2(context, "alpha", xpp.getAttributeValue(null, "alpha"), 255.0F, null, false);
             String rotation = xpp.getAttributeValue(null, "rotation");
             rotation = rotation == null ? xpp.getAttributeValue(null, "angle") : rotation;
-            rotationExpression = new Expression(context, "rotation", rotation, 0.0F, null, false);
-            rotationXExpression = new Expression(context, "rotationX", xpp.getAttributeValue(null, "rotationX"), 0.0F, null, false);
-            rotationYExpression = new Expression(context, "rotationY", xpp.getAttributeValue(null, "rotationY"), 0.0F, null, false);
+            rotationExpression = new Expression2(context, "rotation", rotation, 0.0F, null, false);
+            rotationXExpression = new Expression2(context, "rotationX", xpp.getAttributeValue(null, "rotationX"), 0.0F, null, false);
+            rotationYExpression = new Expression2(context, "rotationY", xpp.getAttributeValue(null, "rotationY"), 0.0F, null, false);
             // This is evaluated once to a plain float, so later changes to the attribute's
             // expression do not reach active.
-            active = new Expression(context, "active", xpp.getAttributeValue(null, "active"), 1.0F, null, false).getValue();
-            visibilityExpression = new Expression(context, "visibility", xpp.getAttributeValue(null, "visibility"), 1.0F, null, false);
-            layeredExpression = new Expression(context, "layered", xpp.getAttributeValue(null, "layered"), 0.0F, null, false);
-            clipExpression = new Expression(context, "clip", xpp.getAttributeValue(null, "clip"), 0.0F, null, false);
+            active = new Expression2(context, "active", xpp.getAttributeValue(null, "active"), 1.0F, null, false).getValue();
+            visibilityExpression = new Expression2(context, "visibility", xpp.getAttributeValue(null, "visibility"), 1.0F, null, false);
+            layeredExpression = new Expression2(context, "layered", xpp.getAttributeValue(null, "layered"), 0.0F, null, false);
+            clipExpression = new Expression2(context, "clip", xpp.getAttributeValue(null, "clip"), 0.0F, null, false);
             // Every attribute is read before any child is parsed, so children can already use this
             // group's tag and its layered value.
             while (xpp.next() != XmlPullParser.END_DOCUMENT) {
@@ -330,17 +330,17 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
 
     @Override
     public void pause() {
-        for (ElementAnimation animation : animations) animation.play();
+        for (Animation animation : animations) animation.play();
     }
 
     @Override
     public void resume() {
-        for (ElementAnimation animation : animations) animation.stop();
+        for (Animation animation : animations) animation.stop();
     }
 
     @Override
     public void start() {
-        for (ElementAnimation animation : animations) animation.start();
+        for (Animation animation : animations) animation.start();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
         // never binds it. The 0 passed below is ignored; only the property name matters.
         active = scale;
         // Re-evaluate the visibility with the new active value.
-        onPropertyChanged("visibility", 0);
+        onValueChanged("visibility", 0);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
             listener.loadUrl("x");
             listener.loadUrl("y");
         }
-        for (ButtonCommand command : commands) command.updateBounds();
+        for (TouchArea command : commands) command.updateBounds();
     }
 
     @Override
@@ -420,15 +420,15 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
             listener.loadUrl("x");
             listener.loadUrl("y");
         }
-        for (ButtonCommand command : commands) command.updateBounds();
+        for (TouchArea command : commands) command.updateBounds();
     }
 
     @Override
-    public void onPropertyChanged(String state, float value) {
+    public void onValueChanged(String state, float value) {
         for (EngineBridge listener : listeners) listener.loadUrl(state);
         if (state.equals("x") || state.equals("y")) {
             // commands depend on the position
-            for (ButtonCommand command : commands) command.updateBounds();
+            for (TouchArea command : commands) command.updateBounds();
         }
         // A nonzero visibility runs pause(), which plays every animation, and enables the sliders.
         // Zero runs resume(), which stops them, and disables the sliders.
@@ -559,18 +559,18 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
     }
 
     public final void parseButton(XmlPullParser xpp) {
-        ButtonCommand command = new ButtonCommand(context);
+        TouchArea command = new TouchArea(context);
         // Unlike the other children, the group is bound before parsing, so it stays bound even
         // when parsing fails.
-        command.bindGroup(this);
-        if (command.parse(xpp, "Button")) {
+        command.setViewContainer(this);
+        if (command.parseAttributes(xpp, "Button")) {
             context.touchElements.add(command);
             if (command.getName() != null) context.namedElements.put(command.getName(), command);
         }
     }
 
     public final void parseAnimation(XmlPullParser xpp) {
-        ElementAlphaAnimation animation = new ElementAlphaAnimation(this);
+        AlphaAnimation animation = new AlphaAnimation(this);
         if (animation.parse(xpp)) {
             context.addAnimation(animation);
             animations.add(animation);
@@ -578,7 +578,7 @@ public class TouchGestureHandler implements Expression.ExpressionListener, Engin
     }
 
     public final void parsePositionAnimation(XmlPullParser xpp) {
-        ElementPositionAnimation animation = new ElementPositionAnimation(this);
+        PositionAnimation animation = new PositionAnimation(this);
         if (animation.parse(xpp)) {
             context.addAnimation(animation);
             animations.add(animation);
