@@ -400,7 +400,7 @@ public class AdConfig implements Serializable {
 
                         JSONObject slotJSONObject = slotList.optJSONObject(j);
                         AdDisplayInfo adDisplayInfo = new AdDisplayInfo(slotJSONObject);
-                        String url = adDisplayInfo.getUrl();
+                        String url = adDisplayInfo.getTitle();
                         if (adDisplayInfo.isSizeFit()) {
                             pendingUrls.add(url);
                         }
@@ -694,7 +694,7 @@ public class AdConfig implements Serializable {
 
     public AdBodyConfig getBodyConfig() {
         if (controlInfo != null && controlInfo.getInteractionConfig() != null) {
-            return controlInfo.getInteractionConfig().getBodyConfig();
+            return controlInfo.getInteractionConfig().getBody();
         }
         return null;
     }

@@ -86,7 +86,7 @@ public class AdDetail implements Serializable {
                         JSONObject cacheObj = cache.optJSONObject(j);
                         AdDisplayInfo info = new AdDisplayInfo(cacheObj);
                         String title = info.getTitle();
-                        if (info.isSelected()) {
+                        if (info.isSizeFit()) {
                             this.titles.add(title);
                         }
                         value.add(info);

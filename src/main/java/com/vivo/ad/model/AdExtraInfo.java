@@ -44,6 +44,15 @@ public class AdExtraInfo implements Serializable {
         return url;
     }
 
+    /** The material URL as a list: one item, or none when the server gave no URL. */
+    public List<String> getUrls() {
+        List<String> urls = new ArrayList<String>();
+        if (url != null && !url.isEmpty()) {
+            urls.add(url);
+        }
+        return urls;
+    }
+
     public String getType() {
         return type;
     }

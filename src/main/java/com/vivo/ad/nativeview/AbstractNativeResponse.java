@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.vivo.ad.info.AdConfig;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.ClosePosition;
 import com.vivo.ad.nativead.NativeAdListener;

@@ -3,7 +3,7 @@ package com.vivo.ad.nativeview;
 import android.content.Context;
 
 import com.vivo.ad.AdRequest;
-import com.vivo.ad.info.AdConfig;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.mobilead.nativead.NativeAdParams;
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdControlInfo;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdExtraInfo;
 import com.vivo.ad.widget.AdClickView;
 import com.vivo.google.android.exoplayer3.extend.VideoConstant;
@@ -97,7 +97,7 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
             });
         }
 
-        AdControlInfo videoCacheInfo = adData.getControlInfo();
+        AdConfig2 videoCacheInfo = adData.getControlInfo();
         if (videoCacheInfo != null) {
             durationMs = videoCacheInfo.getPageLimit() * 1000;
             thresholdMs = videoCacheInfo.getMaxRecords();

@@ -3,7 +3,7 @@ package com.vivo.mobilead.util;
 import android.view.View;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdControlInfo;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.mobilead.model.AdModel;
 
 import stringdecode.runtime.internal.codec.util.StringDecoder;
@@ -95,7 +95,7 @@ public class AdDisplayRules {
 
    private static boolean hasFlagWithDefault(AdConfig adConfig, int flag, boolean defaultFlag) {
       if (adConfig != null) {
-         AdControlInfo controlInfo = adConfig.getControlInfo();
+         AdConfig2 controlInfo = adConfig.getControlInfo();
          if (controlInfo != null) {
             return isBitSet(controlInfo.getTemplateType(), flag);
          }

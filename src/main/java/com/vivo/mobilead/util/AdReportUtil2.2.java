@@ -3,8 +3,8 @@ package com.vivo.mobilead.util;
 import android.text.TextUtils;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AppInfo;
-import com.vivo.ad.model.BidInfo;
-import com.vivo.ad.model.ImageInfo;
+import com.vivo.ad.model.AppInfo;
+import com.vivo.ad.model.AdExtraInfo;
 import com.vivo.ad.model.LandingInfo;
 import com.vivo.mobilead.cache.AdRecordCache;
 import com.vivo.mobilead.cache.AdReportInfo;
@@ -101,8 +101,8 @@ public class AdReportUtil2 {
         map.put(PrimaryDecoder.decode(new byte[]{}, 93), adId);
         String adType = String.valueOf(adConfig.getAdType());
         map.put(SecondaryDecoder.decode(new byte[]{}, 104), adType);
-        ImageInfo imageInfo = adConfig.getImageInfo();
-        BidInfo bidInfo = adConfig.getBidInfo();
+        AdExtraInfo imageInfo = adConfig.getImageInfo();
+        AppInfo bidInfo = adConfig.getBidInfo();
         String name = bidInfo != null ? bidInfo.getAppName() : imageInfo != null ? imageInfo.getName() : "";
         map.put(PrimaryDecoder.decode(new byte[]{}, 21),
                 name);

@@ -22,31 +22,31 @@ public class AdUtils3 {
     public static native int a();
 
     @SuppressLint({"JavascriptInterface"})
-    public static native com.vivo.mobilead.lookup.AdWebView a(Context context, com.vivo.ad.entity.AdConfig adConfig, String source, String extra, com.vivo.mobilead.unified.base.bridge.AdBridgeListener listener);
+    public static native com.vivo.mobilead.lookup.AdWebView a(Context context, com.vivo.ad.model.AdConfig adConfig, String source, String extra, com.vivo.mobilead.unified.base.bridge.AdBridgeListener listener);
 
-    public static native com.vivo.mobilead.unified.base.card.AdCardView a(com.vivo.ad.entity.AdConfig adConfig, Context context, com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener clickListener, int type);
+    public static native com.vivo.mobilead.unified.base.card.AdCardView a(com.vivo.ad.model.AdConfig adConfig, Context context, com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener clickListener, int type);
 
     public static native void a(ViewGroup parent);
 
-    public static native void a(com.vivo.ad.entity.AdConfig adConfig);
+    public static native void a(com.vivo.ad.model.AdConfig adConfig);
 
     public static native Drawable a(Context context);
 
-    public static native void a(com.vivo.ad.entity.AdConfig adConfig, com.vivo.mobilead.net.NetCallback callback);
+    public static native void a(com.vivo.ad.model.AdConfig adConfig, com.vivo.mobilead.net.NetCallback callback);
 
-    public static native void a(com.vivo.ad.entity.AdConfig adConfig, String url, long timeoutMs, com.vivo.mobilead.net.NetCallback callback);
+    public static native void a(com.vivo.ad.model.AdConfig adConfig, String url, long timeoutMs, com.vivo.mobilead.net.NetCallback callback);
 
-    public static native void b(com.vivo.ad.entity.AdConfig adConfig);
+    public static native void b(com.vivo.ad.model.AdConfig adConfig);
 
-    public static void handleAd(final com.vivo.ad.model.BaseAdInfo ad, final com.vivo.ad.entity.AdConfig adConfig) {
+    public static void handleAd(final com.vivo.ad.model.BaseAdInfo ad, final com.vivo.ad.model.AdConfig adConfig) {
         b(ad, adConfig);
     }
 
-    private static native void a(String url, com.vivo.ad.entity.AdConfig config);
+    private static native void a(String url, com.vivo.ad.model.AdConfig config);
 
-    private static native void b(com.vivo.ad.model.BaseAdInfo ad, com.vivo.ad.entity.AdConfig adConfig);
+    private static native void b(com.vivo.ad.model.BaseAdInfo ad, com.vivo.ad.model.AdConfig adConfig);
 
-    public static native void a(List<com.vivo.ad.entity.AdConfig> adConfigs);
+    public static native void a(List<com.vivo.ad.model.AdConfig> adConfigs);
 
     public static native boolean a(View v, int flag);
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdControlInfo;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.card.ImageUtils;
 import com.vivo.mobilead.model.GalbeTecError;
@@ -118,7 +118,7 @@ public class AdViewUtils {
         if (adConfig == null) {
             return null;
         }
-        AdControlInfo info = adConfig.getControlInfo();
+        AdConfig2 info = adConfig.getControlInfo();
         if (info == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util;
 
-import com.vivo.ad.entity.AdConfig;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.net.HttpRequest2;

@@ -11,4 +11,8 @@ public final class VOpenLog {
     public static void w(String tag, String msg) {
         VADLog.w(tag, msg);
     }
+
+    public static void e(String tag, String msg) {
+        VADLog.e(tag, msg);
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.vivo.ad.card.RatingBar;
 import com.vivo.ad.model.AdBodyConfig;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AppAppInfo;
+import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.RewardAdConfig;
 import com.vivo.ad.widget.RoundedImageView;
 import com.vivo.mobilead.model.AdModel;
@@ -359,7 +359,7 @@ public class NativeCardView extends AdContainerView {
         adTagText.setVisibility(adModel.isNativeVideo() && AdVisibilityUtils.canShowAdTag(adModel) ? View.VISIBLE : View.INVISIBLE);
         String title = AdUtils.getAdTitle(adModel);
         titleText.setText(title);
-        AppAppInfo appAppInfo = adItem.getDownloadInfo();
+        AppAdInfo appAppInfo = adItem.getDownloadInfo();
         if (appAppInfo == null) {
             ratingRow.setVisibility(INVISIBLE);
         } else {

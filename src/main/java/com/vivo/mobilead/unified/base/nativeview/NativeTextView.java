@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdControlInfo;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdPolicy;
 import com.vivo.ad.model.AdRange;
 import com.vivo.advv.Utils;
@@ -115,7 +115,7 @@ public class NativeTextView extends NativeViewBase {
         } else if (appStatus == 2) {
             text = secondaryText;
         } else if (appStatus == 3) {
-            AdControlInfo controlInfo = adConfig.getControlInfo();
+            AdConfig2 controlInfo = adConfig.getControlInfo();
             if (AdUtils.isControlInfoValid(controlInfo)) {
                 if (controlInfo != null) {
                     String tagName = controlInfo.getSourceTag();

@@ -1,0 +1,14 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+
+/**
+ * Converts density-independent pixels to pixels with the display's density.
+ */
+public class DensityUtils {
+
+    public static int dip2px(Context context, float dip) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dip * density + 0.5f);
+    }
+}
