@@ -138,6 +138,10 @@ public class GameSdkManager extends ComponentRegistry {
 
     public static native GameSdkManager getInstance8();
 
+    public static native GameSdkManager getInstance();
+
+    public native String buildSignature(String key);
+
     public static native void attachLayout(LinearLayout layout);
 
 

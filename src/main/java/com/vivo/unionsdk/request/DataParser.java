@@ -8,4 +8,9 @@ import org.json.JSONObject;
  */
 public abstract class DataParser {
     public abstract DataResult parseData(JSONObject response) throws JSONException;
+
+    /** @return true when the answer is parsed whatever result code it carries */
+    public boolean ignorResultCodeCheck() {
+        return false;
+    }
 }

@@ -126,7 +126,7 @@ public class HttpRequestTask extends SafetyTask {
                     if (inputStream == null) {
                         callback.onDataLoadFailed(new LoadError(2));
                     } else {
-                        ((DownloadCallback) callback).onStreamLoaded(inputStream);
+                        ((DownloadCallback) callback).onDataLoaded(inputStream);
                     }
                 } else if (callback != null) {
                     callback.onDataLoadFailed(new LoadError(2));

@@ -2,9 +2,12 @@ package com.vivo.unionsdk.utils;
 
 import java.io.Closeable;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * File helpers of the login/pay SDK.
@@ -58,6 +61,48 @@ public class FileUtils {
         try {
             closeable.close();
         } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * @param algorithm a MessageDigest name ("MD5", "SHA-256" ...)
+     * @return the file's digest in lower-case hex, or null when it cannot be read
+     */
+    public static String digest(File file, String algorithm) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            LOG.e("FileUtils", "digest of " + file + " failed", e);
+            return null;
+        }
+    }
+
+    /** Deletes the file, or the directory with everything in it. */
+    public static void delete(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        if (!file.delete()) {
+            LOG.d("FileUtils", "could not delete " + file);
         }
     }
 }

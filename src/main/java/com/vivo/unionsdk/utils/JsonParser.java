@@ -41,4 +41,26 @@ public class JsonParser {
             return null;
         }
     }
+
+    public static boolean getBoolean(JSONObject json, String key) {
+        if (json == null || key == null || !json.has(key)) {
+            return false;
+        }
+        try {
+            return json.getBoolean(key);
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    public static long getLong(JSONObject json, String key) {
+        if (json == null || key == null || !json.has(key)) {
+            return 0L;
+        }
+        try {
+            return json.getLong(key);
+        } catch (JSONException e) {
+            return 0L;
+        }
+    }
 }

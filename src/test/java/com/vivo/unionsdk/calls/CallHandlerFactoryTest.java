@@ -5,9 +5,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.vivo.sdkplugin.params.Params;
 import com.vivo.unionsdk.client2.RealNameQuery;
+import com.vivo.unionsdk.open.AuthenticCallback;
+import com.vivo.unionsdk.open.ChannelInfoCallback;
+import com.vivo.unionsdk.open.FillRealNameCallback;
+import com.vivo.unionsdk.open.InitCallback;
+import com.vivo.unionsdk.open.MissOrderEventHandler;
+import com.vivo.unionsdk.open.SdkInitCallback;
+import com.vivo.unionsdk.open.SecretaryHandler;
+import com.vivo.unionsdk.open.SignPayInfo;
+import com.vivo.unionsdk.open.SignPayResultCallback;
+import com.vivo.unionsdk.open.VibrateStatusCallback;
+import com.vivo.unionsdk.open.VivoAccountCallback;
+import com.vivo.unionsdk.open.VivoCallback;
+import com.vivo.unionsdk.open.VivoCommunityCallback;
+import com.vivo.unionsdk.open.VivoConstants;
+import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
+import com.vivo.unionsdk.open.VivoRechargeInfo;
+import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.open.template.SdkCall;
 
@@ -48,6 +69,40 @@ public class CallHandlerFactoryTest {
                 callback.onGetRealNameInfoSucc(realNameValid, adult);
             }
         }
+
+        // the rest of the client is not used by these calls
+        @Override public void initSdk(Context c, String a, Map<String, String> p, SdkInitCallback s, InitCallback i) { }
+        @Override public void onPrivacyAgreed(Context c) { }
+        @Override public void onCrash(Throwable t) { }
+        @Override public void reset() { }
+        @Override public String getVersion() { return null; }
+        @Override public void doAuthentication(AuthenticCallback c, Activity a, String id) { }
+        @Override public void sendCommand(Context c, String t, String s, VivoCallback cb) { }
+        @Override public void gameVibrate(int t) { }
+        @Override public void cancelVibrate() { }
+        @Override public void queryVibrateStatus(VibrateStatusCallback c) { }
+        @Override public void showCoolLight(int t) { }
+        @Override public void login(Activity a) { }
+        @Override public Params getUserInfo(String openId) { return null; }
+        @Override public void registerAccountCallback(Activity a, VivoAccountCallback c) { }
+        @Override public void registerLoginInfo(Activity a, String n, String o, String t, String v) { }
+        @Override public void reportRoleInfo(VivoRoleInfo r) { }
+        @Override public void payForGame(Activity a, VivoPayInfo p, VivoPayCallback c) { }
+        @Override public void payWithhold(Activity a, VivoPayInfo p, VivoPayCallback c) { }
+        @Override public void payV2(Activity a, VivoPayInfo p, VivoPayCallback c) { }
+        @Override public void payNowV2(Activity a, VivoPayInfo p, VivoPayCallback c, int r) { }
+        @Override public void paySign(Activity a, SignPayInfo p, SignPayResultCallback c) { }
+        @Override public void recharge(Activity a, VivoRechargeInfo r, VivoPayCallback c) { }
+        @Override public void queryOrderResult(String o) { }
+        @Override public void registerOrderResultEventHandler(Context c, MissOrderEventHandler h) { }
+        @Override public void reportOrderComplete(List<String> t, boolean s) { }
+        @Override public void fillRealNameInfo(Activity a, FillRealNameCallback c) { }
+        @Override public void getChannelInfo(ChannelInfoCallback c) { }
+        @Override public void jumpGameCenter(Activity a) { }
+        @Override public void jumpTo(VivoConstants.JumpType t) { }
+        @Override public void exit(Activity a, VivoExitCallback c) { }
+        @Override public void registerSecretaryHandler(Context c, SecretaryHandler h) { }
+        @Override public void requestCommunityInfo(VivoCommunityCallback c) { }
     }
 
     private static class Answer implements VivoRealNameInfoCallback {

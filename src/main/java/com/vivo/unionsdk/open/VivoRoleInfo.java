@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.open;
+
+/**
+ * The player's in-game role, reported by the game.
+ */
+public class VivoRoleInfo {
+}
