@@ -3,12 +3,10 @@ package com.yq.mmmjgd.vivo;
 import android.app.Application;
 import android.content.Context;
 
-import app.cache.sdk.SdkManager;
 import app.core.AdAgentManager;
 
 /**
- * The app's start: hands the attach and create of the process to AdAgentManager, and the
- * Application to SdkManager, which follows the game's activities.
+ * The app's start: hands the attach and create of the process to AdAgentManager.
  */
 public class GameApplication extends Application {
     @Override
@@ -20,7 +18,6 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        SdkManager.getInstance().init(this);
         AdAgentManager.getInstance().applicationOnCreate(this);
     }
 }
