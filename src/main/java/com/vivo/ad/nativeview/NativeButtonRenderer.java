@@ -14,7 +14,7 @@ import com.vivo.ad.nativead.NativeAdButton;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.ComplianceButtonInterface;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.utils.ColorUtils;
+import com.vivo.mobilead.util.ColorUtils;
 
 import obfuscation.strings.decode.text.core.ByteDecoder;
 

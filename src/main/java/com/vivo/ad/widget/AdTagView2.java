@@ -23,7 +23,7 @@ import com.vivo.mobilead.unified.base.p.ContextUtils;
 import com.vivo.mobilead.util.AssetDrawableLoader;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.loader.ImageLoader2;
-import com.vivo.mobilead.util.v1.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
 import protect.strings.codec.cipher.runtime.StringCipher;
 import protect.strings.codec.cipher.runtime.StringDecryptor;

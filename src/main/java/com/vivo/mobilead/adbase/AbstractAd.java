@@ -32,7 +32,7 @@ import com.vivo.mobilead.manager.RewardPreloadManager;
 import com.vivo.mobilead.manager.SettingsManager;
 import com.vivo.mobilead.manager.WxAppManager;
 import com.vivo.mobilead.model.AdViewHolder;
-import com.vivo.mobilead.model.Reporting;
+import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.net.AdDownloadRequest;
 import com.vivo.mobilead.net.AdException;
@@ -991,7 +991,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
     public void reportShowOnce() {
         if (!showExposed) {
             showExposed = true;
-            AdReportUtil.reportSwing(adConfig, Reporting.ReportEvents.showEvent, adParams.getSourceAppend(), null);
+            AdReportUtil.reportSwing(adConfig, ReportEvents.showEvent, adParams.getSourceAppend(), null);
         }
     }
 

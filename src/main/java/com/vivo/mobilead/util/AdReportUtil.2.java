@@ -15,7 +15,7 @@ import com.vivo.mobilead.config.constant.AdConstants;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.report.ClickConfig;
+import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.model.report.ReportExtra;
 

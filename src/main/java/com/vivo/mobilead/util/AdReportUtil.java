@@ -11,7 +11,7 @@ import com.vivo.mobilead.cache.AdRecordCache;
 import com.vivo.mobilead.cache.AdReportInfo;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.model.report.ClickConfig;
+import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.model.report.ReportExtra;
 import com.vivo.mobilead.net.NetUtils;

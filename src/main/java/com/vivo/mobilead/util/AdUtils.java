@@ -22,8 +22,8 @@ import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.download.record.DownloadRecordManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.ReportInfo;
-import com.vivo.mobilead.model.ReportInfo.ClickConfig;
-import com.vivo.mobilead.model.ReportInfo.ReportEvents;
+import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.unified.base.annotation.ColorInt;
 
 import java.util.HashMap;

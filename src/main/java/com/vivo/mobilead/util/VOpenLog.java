@@ -8,6 +8,10 @@ public final class VOpenLog {
     private VOpenLog() {
     }
 
+    public static void d(String tag, String msg) {
+        VADLog.d(tag, msg);
+    }
+
     public static void w(String tag, String msg) {
         VADLog.w(tag, msg);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdWidgetBase;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 
 import strings.encryption.runtime.codec.decoder.ByteDecoder;

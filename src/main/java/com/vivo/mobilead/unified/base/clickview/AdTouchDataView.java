@@ -7,7 +7,7 @@ import android.view.View;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.widget.AdTagContainer;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.view.touch.CardTouchUtil;
 

@@ -51,6 +51,18 @@ public class ErrorCodes {
         }
     }
 
+    // A third-party source's error code in the SDK's numbering (the same prefix as parseCode).
+    public static int convertCode(int code) {
+        return parseCode(code);
+    }
+
+    // The code conversions, as the ad-source adapters reach them.
+    public static class Converter {
+        public static int parseStatus(int code) {
+            return ErrorCodes.parseStatus(code);
+        }
+    }
+
     public static String getErrorMessage(int code) {
         if (messages.size() == 0) {
             initMessages();

@@ -20,7 +20,7 @@ import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.event.ClickConfig;
+import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.unified.base.ad.listener.AdActionListener;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.template.BannerHandler;

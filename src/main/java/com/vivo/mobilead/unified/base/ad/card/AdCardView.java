@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.loader.ImageLoader2;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 

@@ -1,0 +1,18 @@
+package com.vivo.mobilead.model.click;
+
+/**
+ * How a click came about (default, click area, slide, …): the constants that click views, dialogs
+ * and reports pass along with a click.
+ */
+public enum ClickConfig {
+    DEFAULT,
+    DEFAULT_AREA,
+    CLICK,
+    CLICK_AREA_NATIVE,
+    click,
+    slide,
+    scene,
+    subPosId,
+    clickType,
+    triggerType
+}

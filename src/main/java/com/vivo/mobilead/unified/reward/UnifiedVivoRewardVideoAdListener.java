@@ -1,0 +1,10 @@
+package com.vivo.mobilead.unified.reward;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/**
+ * Callbacks of a unified reward-video ad.
+ */
+public interface UnifiedVivoRewardVideoAdListener {
+    void onAdFailed(VivoAdError error);
+}
