@@ -30,7 +30,7 @@ public class ScrollBounds {
                 for (int i = 0; i < size; i++) {
                     Object obj = boundsConfig.opt(i);
                     if (!JSONObject.NULL.equals(obj)) {
-                        bounds[i] = ValueWrapper.wrap(obj).toFloat();
+                        bounds[i] = ValueWrapper.wrap(obj).resolveFloat();
                     }
                 }
             }
