@@ -11,7 +11,7 @@ import com.vivo.unionsdk.request.LoadError;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.plugin.PluginLoader;
 import com.vivo.unionsdk.update.UpdateInfo;
-import com.vivo.unionsdk.module.update.apk.request.ApkRequest;
+import com.vivo.unionsdk.feature.update.check.model.ApkRequest;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -57,14 +57,14 @@ public class ApkInstaller {
         }
         File apkFile = new File(str);
         String md5Verify = FileUtils.digest(apkFile, StringDecoder.decode(new byte[]{}, 213));
-        if (TextUtils.isEmpty(request.md5) || TextUtils.isEmpty(md5Verify) || !request.md5.equalsIgnoreCase(md5Verify)) {
+        if (TextUtils.isEmpty(request.hash) || TextUtils.isEmpty(md5Verify) || !request.hash.equalsIgnoreCase(md5Verify)) {
             LOG.e(StringDecoder.decode(new byte[]{}, 76), ByteDecoder.decode(new byte[]{}, 120));
             return 4;
         }
         UpdateInfo updateInfo = new UpdateInfo();
         updateInfo.status = -1;
         updateInfo.message = FileUtils.digest(apkFile, StringDecoder.decode(new byte[]{}, 189));
-        updateInfo.name = request.name;
+        updateInfo.name = request.packageName;
         updateInfo.versionCode = request.versionCode;
         updateInfo.fileSize = apkVersionCode;
         updateInfo.downloadUrl = str;
@@ -81,7 +81,7 @@ public class ApkInstaller {
             LOG.d(StringDecoder.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 166));
             return;
         }
-        LOG.d(ByteDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 16) + request.name);
+        LOG.d(ByteDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 16) + request.packageName);
         DataRequest.load(request.downloadUrl, 1, null, new DownloadCallback() {
 
             @Override
@@ -93,11 +93,11 @@ public class ApkInstaller {
             public void onDataLoaded(InputStream inputStream) {
                 UpdateInfo updateInfo = new UpdateInfo();
                 int i = updateInfo.versionCode = request.versionCode;
-                updateInfo.name = request.name;
+                updateInfo.name = request.packageName;
                 updateInfo.status = -1;
                 String str = String.valueOf(i);
                 StabilityReporter.reportStart(context, String.valueOf(updateInfo.versionCode));
-                String cacheFileName = context.getFilesDir().getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 117) + request.name;
+                String cacheFileName = context.getFilesDir().getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 117) + request.packageName;
                 if (FileUtils.copyToFile(inputStream, new File(cacheFileName), false)) {
                     int install = ApkInstaller.install(context, cacheFileName, request);
                     if (install != 0) {
