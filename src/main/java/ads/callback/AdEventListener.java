@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.HashMap;
 
 public interface AdEventListener
-        extends AdBaseListener {
+        extends MarkerListener {
 
-    void trackEvent(Context context, String s, HashMap<String, String> hashMap);
+    void OOo0ooOO(Context context, String s, HashMap<String, String> hashMap);
 
-    void trackEventWithParams(String s, HashMap<String, Object> hashMap);
+    void ooO0(String s, HashMap<String, Object> hashMap);
 
 }

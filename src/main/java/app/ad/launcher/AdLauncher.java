@@ -8,6 +8,6 @@ import app.report.StatsReporter;
 public class AdLauncher {
 
     public void launch(StatsReporter statsReporter, boolean autoQuic) {
-        throw null;
+        if (statsReporter != null) statsReporter.onLaunch(autoQuic);
     }
 }

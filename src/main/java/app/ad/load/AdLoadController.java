@@ -58,7 +58,6 @@ public class AdLoadController {
                     data.loadParams,
                     1
             );
-            throw null;
         }
     }
 
@@ -105,7 +104,6 @@ public class AdLoadController {
                         data.loadParams,
                         attempt
                 );
-                throw null;
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ad.load;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,19 +48,21 @@ public class AdRequest {
     }
 
     public boolean isValid() {
-        throw null;
+        // Loadable with a context and a placement, until its expiry time (0 = none) has passed.
+        return context != null && !TextUtils.isEmpty(placementId)
+                && (expiryTime <= 0 || System.currentTimeMillis() < expiryTime);
     }
 
     public EventData getAdInfo() {
-        throw null;
+        return new EventData(adType, placementId, appId);
     }
 
     public EventParams getAdData() {
-        throw null;
+        return new EventParams(placementId, adType, title);
     }
 
     public int getErrorCode() {
-        throw null;
+        return isValid() ? 0 : -1;
     }
 
     public int orientation;
@@ -78,10 +81,17 @@ public class AdRequest {
     public byte[] imageData;
 
     public void load() {
-        throw null;
+        if (!isValid()) return;
+        if (readyFlag != null) readyFlag.set(false);
+        // The timer's finish is the load timeout.
+        if (adCallback != null && timeoutMs > 0) adCallback.startTimer(timeoutMs);
     }
 
     public void destroy() {
-        throw null;
+        if (adCallback != null) adCallback.cancel();
+        if (container != null && adView != null) container.removeView(adView);
+        adView = null;
+        adListener = null;
+        imageData = null;
     }
 }

@@ -3,6 +3,5 @@ package app.ad.load;
 public class NoopConfig {
 
     public void noop() {
-        throw null;
     }
 }

@@ -69,8 +69,8 @@ public class TitleBarView extends RelativeLayout {
         backSeparator = new View(context);
         backSeparator.setId(R.string.l40);
         backSeparator.setBackgroundColor(setting.getSeparatorColor());
-        final LayoutParams layoutParams1 = new LayoutParams(ViewUtils.dp(context, 1),
-                ViewUtils.dp(context, setting.getBackSeparatorLength()));
+        final LayoutParams layoutParams1 = new LayoutParams(ViewUtils.dpToPx(context, 1),
+                ViewUtils.dpToPx(context, setting.getBackSeparatorLength()));
         layoutParams1.addRule(15, -1);
         // Rule 1 is RIGHT_OF, so this depends on the back button's id set above.
         layoutParams1.addRule(1, R.string.os9);
@@ -107,7 +107,7 @@ public class TitleBarView extends RelativeLayout {
         titleView.setText(setting.getTitle());
         // 17 is Gravity.CENTER.
         titleView.setGravity(17);
-        titleView.setMaxWidth(ViewUtils.dp(context, 160));
+        titleView.setMaxWidth(ViewUtils.dpToPx(context, 160));
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         // -2 is WRAP_CONTENT; rule 13 centers the title in the whole bar, independent of the
@@ -119,7 +119,7 @@ public class TitleBarView extends RelativeLayout {
         bottomSeparator = new View(context);
         bottomSeparator.setBackgroundColor(setting.getSeparatorColor());
         // -1 is MATCH_PARENT; rule 12 pins this 1 dp line to the bottom.
-        final LayoutParams layoutParams4 = new LayoutParams(-1, ViewUtils.dp(context, 1));
+        final LayoutParams layoutParams4 = new LayoutParams(-1, ViewUtils.dpToPx(context, 1));
         layoutParams4.addRule(12, -1);
         addView(bottomSeparator, layoutParams4);
 

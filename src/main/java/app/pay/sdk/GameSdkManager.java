@@ -67,8 +67,8 @@ public class GameSdkManager extends ComponentRegistry {
     public boolean initialized = false;
 
     public interface PayListener {
-        void onResult(PlayerConfig config);
-        void onOrder(PayBase base);
+        void OOooOO0(PlayerConfig config);
+        void OOo0o0O(PayBase base);
     }
 
     public interface ResultCallback {

@@ -1,0 +1,7 @@
+package app.ad.model;
+
+/**
+ * Part of an ad request's description, handed on with it.
+ */
+public class AdConfig {
+}

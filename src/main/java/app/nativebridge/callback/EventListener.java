@@ -1,0 +1,7 @@
+package app.nativebridge.callback;
+
+/**
+ * Registered for mini-program events.
+ */
+public class EventListener {
+}

@@ -1,0 +1,7 @@
+package app.nativebridge.callback;
+
+/**
+ * Registered for the WeChat configuration string.
+ */
+public class StringCallback {
+}

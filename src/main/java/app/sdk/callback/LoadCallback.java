@@ -1,0 +1,7 @@
+package app.sdk.callback;
+
+/**
+ * Told when the analytics SDK has finished its initialization.
+ */
+public class LoadCallback {
+}
