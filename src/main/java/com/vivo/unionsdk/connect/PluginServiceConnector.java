@@ -72,7 +72,7 @@ public class PluginServiceConnector extends CommandState {
 
          LOG.i(StringDecryptor.decode(new byte[]{},146), StringCipher.decode(new byte[]{},221) + PluginServiceConnector.this.connected);
          if (!PluginServiceConnector.this.connected) {
-            PluginServiceConnector.this.listener.onConnectFailed(0);
+            PluginServiceConnector.this.listener.onResult(0);
          } else {
             CommandClient.getInstance().sendCommandToServer(PluginServiceConnector.this.context.getPackageName(), new ClientReconnectRemoteCommand());
             Params params = PluginManager.getInstance().getPluginByPkg(PluginServiceConnector.this.context.getPackageName());
@@ -278,7 +278,7 @@ public class PluginServiceConnector extends CommandState {
             this.activityStarted = false;
             this.retryCount = 0;
             if (this.listener != null) {
-               this.listener.onConnectFailed(3);
+               this.listener.onResult(3);
             }
          }
       }
