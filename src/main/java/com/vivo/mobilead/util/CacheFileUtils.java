@@ -81,7 +81,7 @@ public class CacheFileUtils {
         if (context == null || TextUtils.isEmpty(galbeTecPvCgi) || TextUtils.isEmpty(positionId)) {
             return "";
         }
-        return context.getCacheDir().getAbsolutePath() + File.separator + StringDecoder.decode(new byte[]{}, 35) + File.separator + positionId + ByteStringDecoder.decode(new byte[]{-21}, 180) + DigestIdUtil.md5Hex(galbeTecPvCgi) + StringDecoder.decode(new byte[]{}, 90);
+        return context.getCacheDir().getAbsolutePath() + File.separator + StringDecoder.decode(new byte[]{}, 35) + File.separator + positionId + ByteStringDecoder.decode(new byte[]{-21}, 180) + DigestIdUtil.digestHex(galbeTecPvCgi) + StringDecoder.decode(new byte[]{}, 90);
     }
 
     private static String findExistingCacheFile(Context context, String galbeTecPvCgi, String positionId) {

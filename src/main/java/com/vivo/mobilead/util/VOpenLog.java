@@ -8,6 +8,10 @@ public final class VOpenLog {
     private VOpenLog() {
     }
 
+    public static void setLogCtrlOpen(boolean open) {
+        VADLog.setLogCtrlOpen(open);
+    }
+
     public static void d(String tag, String msg) {
         VADLog.d(tag, msg);
     }
