@@ -24,7 +24,7 @@ public class StateTracker implements BaseWidget.ChildListener, EventSink {
     }
 
     @Override
-    public void onTransition(BaseWidget endpoint, int fromState, int toState) {
+    public void onChildVisibilityChanged(BaseWidget endpoint, int fromState, int toState) {
         if (handlers.size() > 0) {
             // Keys are zero-based. For example, a transition to state 0 finds the record of
             // stateType 1.

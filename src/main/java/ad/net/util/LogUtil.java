@@ -20,6 +20,14 @@ public class LogUtil {
         Log.w(TAG, String.valueOf(msg));
     }
 
+    public static void logWarning(String format, Object... args) {
+        try {
+            Log.w(TAG, String.format(format, args));
+        } catch (Exception e) {
+            Log.w(TAG, String.valueOf(format));
+        }
+    }
+
     public static void logError(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

@@ -35,7 +35,7 @@ public class EventRecorder implements TouchListener {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean handlesMove() {
         return true;
     }
 

@@ -54,7 +54,7 @@ public abstract class GestureHandler implements TouchListener {
   }
 
   @Override
-  public boolean isActive() {
+  public boolean handlesMove() {
     return dragEnabled || animation != null || listener != null;
   }
 

@@ -60,8 +60,7 @@ public class ParamSet {
       // Empty src or empty mappings leave json and applied unchanged.
       if (fields != null && src.length() > 0 && fields.size() > 0) {
         for (Map.Entry<String, AbstractValue> mapping : fields.entrySet()) {
-          @SuppressWarnings("unchecked")
-          final ValueSource<Object> source = applied ? (ValueSource<Object>) mapping.getValue() : mapping.getValue().asSource();
+          final ValueSource source = applied ? (ValueSource) mapping.getValue() : mapping.getValue().asSource();
 
           final Object value = source.resolve(src);
 

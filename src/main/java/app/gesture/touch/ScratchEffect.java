@@ -48,7 +48,7 @@ public class ScratchEffect implements TouchListener, OverlayLayer {
         minDelta = json.optInt("imnd", 0);
         armed = !isDelayed();
         eraseThreshold = json.optInt("et");
-        radius = ValueWrapper.wrap(json.opt("er")).toFloat();
+        radius = ValueWrapper.wrap(json.opt("er")).resolveInt();
         // Grid cells are as wide as the scratch circle. Example: radius 10 gives 20-pixel cells.
         cellSize = radius * 2;
         releaseMode = json.optInt("ers", 0);
@@ -61,7 +61,7 @@ public class ScratchEffect implements TouchListener, OverlayLayer {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean handlesMove() {
         return true;
     }
 

@@ -89,7 +89,7 @@ public class SlideDirectionChecker extends GestureHandler {
                     // that range.
                     ranges[offset] = distanceSize > 0
                             && (distanceValue = distances.opt(i)) != null
-                            ? ValueWrapper.wrap(distanceValue).toInt() : -1;
+                            ? ValueWrapper.wrap(distanceValue).resolveInt() : -1;
                     // Missing angles default to the full circle, 0 to 360.
                     ranges[offset + 1] = angleSize > 0 ? angleRanges.optInt(2 * i, 0) : 0;
                     ranges[offset + 2] = angleSize > 0 ? angleRanges.optInt(2 * i + 1, 360) : 360;
@@ -125,14 +125,13 @@ public class SlideDirectionChecker extends GestureHandler {
         }
         try {
             String flagName = "tdsc_" + adType.getId();
-            AppHolder.getInstance()
-                    .getStorage()
-                    .readInt(flagName, 0);
+            // The stored flag of this ad type: 1 turns the slide on.
+            return AppHolder.getInstance()
+                    .getPreferences()
+                    .getPreference(flagName, 0) == 1;
         } catch (Exception ignored) {
             return false;
         }
-        // A successful read ends in a NullPointerException.
-        throw null;
     }
 
     @Override

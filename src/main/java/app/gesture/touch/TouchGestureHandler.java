@@ -260,7 +260,7 @@ public class TouchGestureHandler implements View.OnTouchListener, View.OnClickLi
                 if (listener.isDelayed()) {
                     delayedListeners.add(listener);
                 }
-                widget.addStyleRule(listener.getListener());
+                widget.attachOverlay(listener.getListener());
             }
         }
         if (moveListeners.size() <= 0) {

@@ -28,7 +28,7 @@ public abstract class ContainerLayout<L extends LayoutBase<V>, V extends ViewGro
         super.refreshWrapper();
         // ViewGroups skip onDraw by default, so drawing is turned on here to let this container's
         // onDraw run.
-        if (propertyEvaluator.isVisible() && getView() != null) {
+        if (overlay.isReady() && getView() != null) {
             ((ViewGroup) getView()).setWillNotDraw(false);
         }
     }

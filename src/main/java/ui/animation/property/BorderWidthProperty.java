@@ -14,7 +14,7 @@ public class BorderWidthProperty extends PendingAnimator.ViewAnimation {
 
         @Override
         public void set(BaseWidget baseWidget, Integer width) {
-            baseWidget.setBorderWidth(width);
+            baseWidget.onNodeStateChanged(width);
         }
     };
 }

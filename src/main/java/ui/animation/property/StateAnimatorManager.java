@@ -6,17 +6,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.core.runtime.config.store.AppHolder;
+import ad.net.sdk.mediation.core.app.AppHolder;
 
 public class StateAnimatorManager {
     public static final boolean useLegacyImpl;
 
     static {
         if (Build.VERSION.SDK_INT > 21) {
-            AppHolder.getInstance().getConfig().getInt("dlans", 1);
-            throw null;
+            // "dlans" 1 (the default) keeps the AnimatorSet holder; any other value picks the
+            // legacy one.
+            useLegacyImpl = AppHolder.getInstance().getSettings().getInt("dlans", 1) != 1;
+        } else {
+            useLegacyImpl = false;
         }
-        useLegacyImpl = false;
     }
 
     /**

@@ -6,7 +6,7 @@ import app.layout.core.ViewLayout;
 public class SizeConstraintsApplier extends ViewLayout<SpanSafeTextView> {
   @Override
   public void applyParams() {
-    final LayoutSpec layout = parent.getLayoutSpec();
+    final LayoutSpec layout = parent.getActionHandler();
 
     // Limits of zero or below mean "unset" and leave the view's current limit as it is. Limits are
     // applied before the base parameters.

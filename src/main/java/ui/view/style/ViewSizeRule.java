@@ -7,6 +7,4 @@ import app.ui.view.base.BaseWidget;
  * Widget binding a SpanSafeTextView to a SizeConstraintsApplier layout.
  */
 public abstract class ViewSizeRule extends BaseWidget<SizeConstraintsApplier, SpanSafeTextView> {
-  @Override
-  public abstract boolean applyCustomProperty(final String name, final ValueSource<?> value);
 }

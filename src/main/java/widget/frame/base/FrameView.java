@@ -104,7 +104,7 @@ public class FrameView extends FrameLayout {
         }
 
         if (listener != null) {
-            listener.reset();
+            listener.update();
         }
     }
 
@@ -118,6 +118,6 @@ public class FrameView extends FrameLayout {
     @Override
     public void setBackgroundColor(int color) {
         // The color goes only to the callback; this view's own background is not set here.
-        callback.applyBackgroundColor(color);
+        callback.onFlagsChanged(color);
     }
 }

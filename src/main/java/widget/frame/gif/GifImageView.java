@@ -167,7 +167,7 @@ public class GifImageView extends ImageView {
 
     @Override
     public void setBackgroundColor(int color) {
-        controller.applyBackgroundColor(color);
+        controller.onFlagsChanged(color);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class LinearFrameView extends LinearLayout {
         }
 
         if (listener != null) {
-            listener.reset();
+            listener.update();
         }
     }
 
@@ -136,6 +136,6 @@ public class LinearFrameView extends LinearLayout {
     @Override
     public void setBackgroundColor(int color) {
         // The color goes only to the callback; this view's own background is not set here.
-        callback.applyBackgroundColor(color);
+        callback.onFlagsChanged(color);
     }
 }

@@ -17,7 +17,7 @@ public  class ForwardingListener implements BaseWidget.LayoutHolder {
     }
 
     @Override
-    public void onBegin(BaseWidget container, ParamSet args) {
+    public void onGestureStart(BaseWidget container, ParamSet args) {
         if (delegate == null) {
             return;
         }
@@ -29,7 +29,7 @@ public  class ForwardingListener implements BaseWidget.LayoutHolder {
     }
 
     @Override
-    public boolean onApply(BaseWidget container, ParamSet args) {
+    public boolean onGestureTriggered(BaseWidget container, ParamSet args) {
         boolean result = false;
         if (delegate != null) {
             result = delegate.onApply(container, args);//转递事件
@@ -41,7 +41,7 @@ public  class ForwardingListener implements BaseWidget.LayoutHolder {
     }
 
     @Override
-    public void onEnd(BaseWidget container, ParamSet args) {
+    public void onGestureEnd(BaseWidget container, ParamSet args) {
         if (delegate == null) {
             return;
         }

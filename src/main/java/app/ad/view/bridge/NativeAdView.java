@@ -16,7 +16,7 @@ import ui.animation.property.AnimationEvent;
 import ui.animation.property.StateAnimatorManager;
 import rules.binding.JsonRecord;
 import rules.binding.RecordListener;
-import adsdk.nativead.dynamic.core.spec.AnimationSpec;
+import app.ui.core.view.spec.AnimationSpec;
 import app.ui.view.base.BaseWidget;
 import app.ui.view.base.ChildLayoutParams;
 import adsdk.nativead.dynamic.core.widget.LayoutListener;
@@ -84,7 +84,7 @@ public class NativeAdView extends ViewGroup implements AdViewHost, BaseWidget.At
      * listener, nothing is applied.
      */
     @Override
-    public void onRecord(BaseWidget container, JsonRecord entry) {
+    public void onStateChanged(BaseWidget container, JsonRecord entry) {
         if (adListener == null) {
             return;
         }

@@ -13,19 +13,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.ad.ui.view.AdContext;
+import adsdk.nativead.dynamic.core.AdContext;
 import app.ad.ui.view.BlendHandler;
-import app.ad.ui.view.animation.AnimationSpec;
+import app.ui.core.view.spec.AnimationSpec;
 import app.ad.view.bridge.JsonEventSink;
 import app.ad.view.bridge.NativeAdView;
 import app.gesture.touch.ParamSet;
-import app.ad.ui.view.base.gesture.TouchGestureHandler;
+import app.gesture.touch.TouchGestureHandler;
 import app.layout.core.ContainerLayout;
 import app.layout.core.LayoutBase;
 import app.view.gesture.overlay.OverlayLayer;
 import app.view.gesture.overlay.StubLayer;
 import rules.binding.JsonRecord;
-import app.ad.ui.view.binding.JsonRouter;
+import rules.binding.EventRouter;
 import rules.value.AbstractValue;
 import rules.value.ColorParser;
 import rules.value.ExtractorHolder;
@@ -44,9 +44,9 @@ import org.json.JSONObject;
  */
 public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implements JsonEventSink {
 
-    public interface AttachListener { void onAttach(BaseWidget bm, JsonRecord node); }
+    public interface AttachListener { void onStateChanged(BaseWidget bm, JsonRecord node); }
 
-    public JsonRouter layoutManager;
+    public EventRouter layoutManager;
     public AttachListener attachCallback;
 
     /** 是否已调整过相机距离 */
@@ -65,7 +65,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
     public V view;
 
     public NativeAdView styleSheet;
-    public OverlayLayer overlay;
+    public StubLayer overlay;
 
     public LayoutHolder animationHolder;
 
@@ -93,7 +93,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
             public void render(Object[] values) {
                 // Redraws only when the overlay accepts the new values. requestDraw also turns
                 // drawing back on for the view.
-                if (BaseWidget.this.overlay.hasAny(values)) {
+                if (BaseWidget.this.overlay.matchesArguments(values)) {
                     BaseWidget.this.requestDraw();
                 }
             }
@@ -104,7 +104,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
         ColorParser.watchValue(source, getContext().getScope(), new ColorParser.IntObserver() {
             @Override
             public void render(int value) {
-                if (BaseWidget.this.overlay.isSupported(value)) {
+                if (BaseWidget.this.overlay.handlesAction(value)) {
                     BaseWidget.this.requestDraw();
                 }
             }
@@ -112,31 +112,31 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
     }
 
     public void onFlagsChanged(int mask) {
-        if (overlay.isValidIndex(mask)) {
+        if (overlay.acceptsState(mask)) {
             BaseWidget.this.invalidate();
         }
     }
 
     public void onNodeStateChanged(int mask) {
-        if (overlay.isPresent(mask)) {
+        if (overlay.isStateActive(mask)) {
             BaseWidget.this.invalidate();
         }
     }
 
     public void onPaddingChanged(int[] values) {
-        if (overlay.matchesAll(values)) {
+        if (overlay.matchesStates(values)) {
             BaseWidget.this.invalidate();
         }
     }
 
     public void onInvalidateState(int state) {
-        if (overlay.isSupported(state)) {
+        if (overlay.handlesAction(state)) {
             BaseWidget.this.invalidate();
         }
     }
 
     public void onScrollChanged(int[] values) {
-        if (overlay.containsAll(values)) {
+        if (overlay.matchesActions(values)) {
             BaseWidget.this.invalidate();
         }
     }
@@ -150,7 +150,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
         ColorParser.watchValue(ValueWrapper.wrap(imagePath), context.getScope(), new ColorParser.IntObserver() {
             @Override
             public void render(int index) {
-                if (BaseWidget.this.overlay.isValidIndex(index)) {
+                if (BaseWidget.this.overlay.acceptsState(index)) {
                     BaseWidget.this.requestDraw();
                 }
             }
@@ -203,7 +203,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
     /**
      * 可见性变化时通知监听者
      */
-    public final void dispatchVisibilityChanged(View changedView, int viewVisibility) {
+    public final void notifyVisibilityChanged(View changedView, int viewVisibility) {
         List<ChildListener> listeners = this.childListeners;
         if (listeners != null && listeners.size() > 0) {
             // Listeners get the computed state, not the raw view constant. Nothing is computed or
@@ -313,14 +313,14 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
         return stateChecker.isReady();
     }
 
-    public void bindJson(JSONObject jsonObject) {
+    public void applyJsonProperties(JSONObject jsonObject) {
         if (jsonObject == null || jsonObject.length() <= 0) {
             return;
         }
         // Within a bind the order is widget observers, then JSON bindings, then animation items,
         // then dynamic properties. The early return for empty dynamic properties comes after the
         // first three have run.
-        if (!this.stateChecker.shouldSkip(jsonObject)) {
+        if (!this.stateChecker.isHandled(jsonObject)) {
             // 触发widget对象的数据绑定
             for (ParamSet observer : this.observers) {
                 observer.fillFrom(jsonObject);
@@ -431,7 +431,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
     }
 
     @Override
-    public void onEvent(String event, JSONObject data) {}
+    public void applyProperties(String event, JSONObject data) {}
 
     /**
      * 获取View的Wrapper，涉及布局相关的统一调整都作用于wrapper
@@ -483,12 +483,12 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
         wrapper.applyParams();
     }
 
-    public int getMeasuredHeight() {
-        return wrapper.getMeasuredHeight();
+    public int getWrapperHeight() {
+        return wrapper.getHeight();
     }
 
-    public int getMeasuredWidth() {
-        return wrapper.getMeasuredWidth();
+    public int getWrapperWidth() {
+        return wrapper.getWidth();
     }
 
     /**
@@ -522,10 +522,10 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
                 setRotationY(value.resolveFloat());
                 break;
             case "40":
-                setPivotX(value.resolveNumeric().resolveFloat(parentWidth, parentHeight));
+                setPivotX(value.resolveNumeric().resolveMode(parentWidth, parentHeight));
                 break;
             case "41":
-                setPivotY(value.resolveNumeric().resolveFloat(parentWidth, parentHeight));
+                setPivotY(value.resolveNumeric().resolveMode(parentWidth, parentHeight));
                 break;
             case "26":
                 applyBlendMode(value.resolveInt());
@@ -558,7 +558,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
                 }
                 break;
             case "18":
-                onNodeStateChanged(value.resolveNumeric().resolveFloat(parentWidth, parentHeight));
+                onNodeStateChanged(value.resolveNumeric().resolveMode(parentWidth, parentHeight));
                 break;
             case "16":
                 onFlagsChanged(ColorParser.resolveFlags(value));
@@ -718,7 +718,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
         }
 
         this.renderer = new TouchGestureHandler(this, this.animationHolder);
-        this.renderer.bindObservers(this.observers);
+        this.renderer.bindListeners(this.observers);
     }
 
     public final void initChildLayout() {
@@ -732,7 +732,7 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
             return;
         }
 
-        this.layoutManager = new JsonRouter(this, this.attachCallback);
+        this.layoutManager = new EventRouter(this, this.attachCallback);
         // Routing happens here only if the parent is ready when the router is created. Later calls
         // to this method will not route because layoutManager is already set.
         if (this.layoutHelper.isReadyToRender()) {
@@ -821,11 +821,11 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
         invalidate();
     }
 
-    public void attachOverlay(StubLayer provider) {
+    public void attachOverlay(OverlayLayer provider) {
         if (provider == null) {
             return;
         }
-        this.overlay.attach(provider);
+        this.overlay.addLayer(provider);
     }
 
     public NativeAdView getStyleSheet() {

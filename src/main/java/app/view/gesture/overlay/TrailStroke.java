@@ -37,7 +37,7 @@ public class TrailStroke implements OverlayLayer {
             if (size % 2 != 0) size++;
             float dashList[] = new float[size];
             for (int i = 0; i < size; i++) {
-                dashList[i] = ValueWrapper.wrap(dashListJson.opt(i)).toFloat();
+                dashList[i] = ValueWrapper.wrap(dashListJson.opt(i)).resolveFloat();
             }
             paint.setPathEffect(new DashPathEffect(dashList, 0));
         } else {
@@ -49,7 +49,7 @@ public class TrailStroke implements OverlayLayer {
         Object stroke = info.opt("tvs");
         // Without "tvs" the paint keeps its default stroke width.
         if (stroke != null) {
-            paint.setStrokeWidth(ValueWrapper.wrap(stroke).toFloat());
+            paint.setStrokeWidth(ValueWrapper.wrap(stroke).resolveFloat());
         }
 
         String color = info.optString("tvc");
