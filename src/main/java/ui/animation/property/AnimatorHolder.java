@@ -60,6 +60,7 @@ public class AnimatorHolder implements AnimationController {
                 this.listener.setListener(listener);
             } else if (this.listener != null) {
                 this.host.animator.removeListener(this.listener);
+                this.listener = null;
             }
         }
         animator.start();
