@@ -10,6 +10,10 @@ import java.util.zip.CRC32;
  */
 public class Wave {
 
+    /** Called once at SDK init; the CRC-32 signature needs no set-up. */
+    public static void init() {
+    }
+
     public static long waveStringNet(String input) {
         CRC32 crc = new CRC32();
         if (input != null) {

@@ -56,7 +56,7 @@ public class PayInfoCallback extends Callback {
     @Override
     public void doExec(Context context, boolean isCalledFromPlugin) {
         VivoPayInfo payinfo = buildPayInfo();
-        UnionManager.getInstance().notifyGamePay(payinfo);
+        UnionManager.getInstance().onGamePayInfo(payinfo);
     }
 
 }

@@ -171,7 +171,7 @@ public class PaymentPopup extends ActivityDelegate {
                             // request payment
                             PayRequest request = new PayRequest();
                             request.setParams(AuthManager.getInstance().getParams());
-                            UnionManager.getInstance().requestPay(request,
+                            UnionManager.getInstance().handleGameCommand(request,
                                     new GamePluginHandler() {
                                         @Override
                                         public void onPayInfoResult(VivoPayInfo payInfo) {

@@ -14,6 +14,11 @@ public class Params extends ReportInfo {
 
     public boolean enabled = false;
     private String payload;
+    // the signed-in account the record stands for; its name is the record's id (channel)
+    private String uid;
+    private String nickName;
+    private String appId;
+    private String authSvrId;
 
     public Map<String, String> toMap() {
         Map<String, String> maps = new HashMap<>();
@@ -53,6 +58,69 @@ public class Params extends ReportInfo {
 
     public String getName() {
         return !TextUtils.isEmpty(parentId) ? parentId : channel;
+    }
+
+    public void setName(String name) {
+        channel = name;
+    }
+
+    /** @return the account to show when the account has no nickname: its name */
+    public String getAccount() {
+        return getName();
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUserId() {
+        return uid;
+    }
+
+    /** @return the account's id as the game sees it, which is its user id */
+    public String getOpenId() {
+        return uid;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getAccessToken() {
+        return token;
+    }
+
+    public String getAuthToken() {
+        return token;
+    }
+
+    /** @param game the app id of the game the account signed in to */
+    public void setGame(String game) {
+        this.appId = game;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAuthSvrId(String authSvrId) {
+        this.authSvrId = authSvrId;
+    }
+
+    public String getAuthSvrId() {
+        return authSvrId;
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
     }
 
     public void setPayload(String jsonText) {

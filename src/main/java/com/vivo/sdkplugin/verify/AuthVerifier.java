@@ -32,7 +32,7 @@ public class AuthVerifier implements VerifyStep {
         String signature = verifyContext.getSignature();
         requestData.put(StringDecoder.decode(new byte[]{}, 2), signature);
         request.setParams(requestData);
-        UnionManager.getInstance().verify(request, new VerifyResultCallback() {
+        UnionManager.getInstance().handleAccountCommand(request, new VerifyResultCallback() {
             @Override
             public void onResult(int retCode) {
                 if (retCode == 0) {

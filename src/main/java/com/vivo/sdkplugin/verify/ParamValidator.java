@@ -35,6 +35,6 @@ public class ParamValidator implements VerifyStep {
         }
         String errorReason = StringDecoder.decode(new byte[]{}, 191) + error;
         LOG.i(StringDecoder.decode(new byte[]{}, 188), errorReason);
-        AuthManager.getInstance().notifyResult(100);
+        AuthManager.getInstance().notifyFailed(100);
     }
 }

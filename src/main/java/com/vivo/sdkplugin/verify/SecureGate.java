@@ -26,7 +26,7 @@ public class SecureGate implements VerifyStep {
     @Override
     public void handle(VerifyStep.VerifyCallback callback) {
         LOG.d(StringDecoder.decode(new byte[]{}, 30), ByteDecoder.decode(new byte[]{}, 191));
-        boolean supported = AuthManager.getInstance().isSupported(StringDecoder.decode(new byte[]{}, 235));
+        boolean supported = AuthManager.getInstance().checkApkAbility2(StringDecoder.decode(new byte[]{}, 235));
         if (supported) {
             LOG.d(StringDecoder.decode(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 9));
             callback.proceed();

@@ -167,7 +167,7 @@ public class AccountManager {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                if (ActivityFilter.accept(activity.getClass().getCanonicalName())) {
+                if (ActivityFilter.isMainActivity(activity.getClass().getCanonicalName())) {
                     currentActivity = activity;
                     resumed = true;
                     resumedActivities.put(activity.getClass().getCanonicalName(), true);

@@ -64,8 +64,8 @@ public class AuthManager implements CommandState.ConnectListener {
         activity = null;
         connector = null;
         callback = null;
-        UnionManager.getInstance().clearPending();
-        UnionManager.getInstance().resetState();
+        UnionManager.getInstance().clearAccountClient();
+        UnionManager.getInstance().clearGamePluginHandler();
     }
 
     public void notifyFailed(int error) {

@@ -195,13 +195,13 @@ public class PayLauncher {
         }
         switch (payMode) {
             case 0:
-                UnionManager.getInstance().startPayFlow(currentActivity);
+                UnionManager.getInstance().startAccountCenter(currentActivity);
                 break;
             case 1:
-                UnionManager.getInstance().startPayWithInfo(currentActivity, payInfo, payCallback);
+                UnionManager.getInstance().payWithCallback(currentActivity, payInfo, payCallback);
                 break;
             case 2:
-                UnionManager.getInstance().startPayViaClient(currentActivity, payInfo, payCallback, payType);
+                UnionManager.getInstance().payWithCode(currentActivity, payInfo, payCallback, payType);
             default:
                 break;
         }
@@ -304,7 +304,7 @@ public class PayLauncher {
         if (withHoldPay && versionCode < 1500) {
             clientNotSupport = true;
         }
-        Activity topActivity = UnionManager.getInstance().getTopActivity();
+        Activity topActivity = UnionManager.getInstance().getCurrentActivity();
         if (clientNotSupport && topActivity != null) {
             payMode = 2;
             currentActivity = activity;
@@ -381,7 +381,7 @@ public class PayLauncher {
                 UserSettings.getInstance(appContext).setLastPayTime(System.currentTimeMillis());
             }
 
-        } else if (UnionManager.getInstance().getServiceConnector() instanceof NewPayServiceConnector) {
+        } else if (UnionManager.getInstance().getCommandState() instanceof NewPayServiceConnector) {
             dispatchPending();
             pendingCallback = true;
         } else {

@@ -441,7 +441,7 @@ public class UnionManager {
                     RestoreLoginStateCommand command = new RestoreLoginStateCommand();
                     command.setCommandPrams(pluginInfo);
                     if (pluginInfo.hasName()) {
-                        Params parentInfo = PluginManager.getInstance().getPluginById(pluginInfo.getPluginId());
+                        Params parentInfo = PluginManager.getInstance().getPluginById(pluginInfo.getParentId());
                         if (parentInfo != null) {
                             LOG.d(ByteDecoder.decode(new byte[]{}, 27), StringDecoder.decode(new byte[]{}, 78) + parentInfo.getOpenId());
                             command.addParentParam(parentInfo);
@@ -705,7 +705,7 @@ public class UnionManager {
                 if (available) {
                     ChannelInfoManager.getInstance().requestChannelInfo();
                     pendingAction = -1;
-                    boolean flag=loginSession.checkPayVersion(activity, appType);
+                    boolean flag=loginSession.startPay(activity, appType);
                     if (flag) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put(StringDecoder.decode(new byte[]{}, 27), String.valueOf(false));
@@ -1343,7 +1343,7 @@ public class UnionManager {
     public void onGamePayInfo(VivoPayInfo info) {
         GamePluginHandler handler = gamePluginHandler;
         if (handler != null) {
-            handler.onPayInfo(info);
+            handler.onPayInfoResult(info);
         }
     }
 
@@ -1363,7 +1363,7 @@ public class UnionManager {
     }
 
     public void onPayStateChanged(boolean first, boolean second, int value) {
-        loginSession.updateState(first, second, value);
+        loginSession.onPayStateChanged(first, second, value);
     }
 
     public void registerMissOrderHandler(Context context, MissOrderEventHandler callback) {
@@ -1397,7 +1397,7 @@ public class UnionManager {
     public void onMissOrderEvent(String data) {
         MissOrderManager manager = payManager;
         if (manager != null) {
-            manager.dispatchEvent(data);
+            manager.handleOrdersJson(data);
         }
     }
 
@@ -1512,6 +1512,20 @@ public class UnionManager {
         ReportHelper.reportEvent(context, ByteDecoder.decode(new byte[]{}, 85), ByteDecoder.decode(new byte[]{}, 5), jsonStr);
     }
 
+    /**
+     * The account centre (PayLauncher mode 0, started by startAccountCenter) could not be shown:
+     * the login the game asked for ends cancelled.
+     */
+    public void notifyPayFailed(String reason) {
+        LOG.i(StringDecoder.decode(new byte[]{}, 12), reason);
+        notifyLoginResult(1, null, -1);
+    }
+
+    /** The vivo app's service is not to be used: the degraded (H5) client takes over, as when the connection fails. */
+    public void fallbackToLegacy() {
+        ConfigManager.getInstance().activate();
+    }
+
     public void onVibrateStatus(int state) {
         if (vibrateCallback != null) {
             vibrateCallback.onReceivedVibrateStatus(state);
@@ -1565,7 +1579,7 @@ public class UnionManager {
             final Params params = new Params();
             params.setUid(uid);
             params.setName(userName);
-            params.setNickname(nickName);
+            params.setNickName(nickName);
             params.setToken(accountName);
             mainHandler.post(new Runnable() {
                 @Override
@@ -1773,7 +1787,7 @@ public class UnionManager {
                 }
                 LOG.d(ByteDecoder.decode(new byte[]{}, 146), ByteDecoder.decode(new byte[]{}, 86) + callback.toString());
                 if (code == 0) {
-                    String nickName = params.getNickname();
+                    String nickName = params.getNickName();
                     if (TextUtils.isEmpty(nickName)) {
                         LOG.i(StringDecoder.decode(new byte[]{}, 252), ByteDecoder.decode(new byte[]{}, 14));
                         nickName = params.getAccount();

@@ -75,12 +75,12 @@ public class DefaultSdkClient extends BaseSdkClient {
             return;
         }
 
-        UnionManager.getInstance().init2(context, appId, false, configInfo);
+        UnionManager.getInstance().init(context, appId, false, configInfo);
     }
 
     @Override
     public void jumpTo(VivoConstants.JumpType jumpType) {
-        UnionManager.getInstance().handleJumpType(jumpType);
+        UnionManager.getInstance().jumpTo(jumpType);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void payForGame(final Activity activiy, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        UnionManager.getInstance().payNow(activiy, vivoPayInfo, vivoPayCallback);
+        UnionManager.getInstance().payWithCallback(activiy, vivoPayInfo, vivoPayCallback);
     }
 
     @Override
     public void payNowV2(final Activity activiy, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback, int requestCode) {
-        UnionManager.getInstance().payWithRequestCode(activiy, vivoPayInfo, vivoPayCallback, requestCode);
+        UnionManager.getInstance().payWithCode(activiy, vivoPayInfo, vivoPayCallback, requestCode);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class UnionSdkImpl extends BaseSdkClient {
     @Override
     public void getRealNameInfo(final Activity activity, final VivoRealNameInfoCallback callback) {
         HashMap<String, String> params = new HashMap<>();
-        Params mAuthPlugin = CookieHelper.parseOrderCookie(StringResolver.appContext);
+        Params mAuthPlugin = CookieHelper.parseOrderCookie(StringResolver.baseUrl);
         String token = mAuthPlugin.getName();
         params.put(StringDecoder.decode(new byte[]{}, 185), token);
         String authSvrId = mAuthPlugin.getAuthSvrId();

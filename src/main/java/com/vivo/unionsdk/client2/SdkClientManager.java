@@ -227,6 +227,12 @@ public class SdkClientManager {
                 params.getInitCallback());
     }
 
+    /** Inits the loaded client with the game's config; the queued calls then go to it. */
+    void initSdkClient(Context context, String appId, VivoConfigInfo params, SdkInitCallback callback) {
+        params.appendToMap(configParams);
+        clientInitEngine.init(sdkClient, context, appId, configParams, callback, params.getInitCallback());
+    }
+
     public void reportStatistics(Context context, String appId, String errMsg) {
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, 14), ByteDecoder.decode(new byte[]{}, 89));

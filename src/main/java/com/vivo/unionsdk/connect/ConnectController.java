@@ -53,7 +53,7 @@ public class ConnectController implements CommandState.ConnectListener {
 
     private void setState(int s) {
         state = s;
-        UnionManager.getInstance().setConnectState(state);
+        UnionManager.getInstance().handleInit(state);
         if ((s == 3 || s == 4)
                 && !Helpers.isVivoMobile()) {
             Toast.makeText(appContext, StringResolver.resolve(OOooOO0.OOo0o0O(new byte[]{}, 153)), Toast.LENGTH_SHORT).show();

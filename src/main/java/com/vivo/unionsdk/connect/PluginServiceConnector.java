@@ -80,7 +80,7 @@ public class PluginServiceConnector extends CommandState {
                LOG.d(StringDecryptor.decode(new byte[]{},197), StringDecryptor.decode(new byte[]{},84) + params.getId());
                RestoreLoginStateCommand restoreLoginStateCommand = new RestoreLoginStateCommand();
                restoreLoginStateCommand.setCommandPrams(params);
-               if (params.hasParent()) {
+               if (params.hasName()) {
                   Params parentParams = PluginManager.getInstance().getPluginById(params.getParentId());
                   if (parentParams != null) {
                      LOG.d(StringDecryptor.decode(new byte[]{},252), StringDecryptor.decode(new byte[]{},129) + parentParams.getId());
@@ -127,7 +127,7 @@ public class PluginServiceConnector extends CommandState {
          PluginServiceConnector.this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-               PluginManager.getInstance().savePlugin(PluginServiceConnector.this.context.getPackageName(), params, null);
+               PluginManager.getInstance().register(PluginServiceConnector.this.context.getPackageName(), params, null);
                UnionManager.getInstance().login(params);
             }
          });
@@ -142,7 +142,7 @@ public class PluginServiceConnector extends CommandState {
          PluginServiceConnector.this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-               UnionManager.getInstance().onLoginCancelled(StringDecryptor.decode(new byte[]{},112));
+               UnionManager.getInstance().onRealNameResult(StringDecryptor.decode(new byte[]{},112));
             }
          });
       }
@@ -156,7 +156,7 @@ public class PluginServiceConnector extends CommandState {
          PluginServiceConnector.this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-               UnionManager.getInstance().onLoginCancelled(StringCipher.decode(new byte[]{},13));
+               UnionManager.getInstance().onRealNameResult(StringCipher.decode(new byte[]{},13));
             }
          });
       }
@@ -176,11 +176,11 @@ public class PluginServiceConnector extends CommandState {
             public void run() {
                OrderResultInfo info = new OrderResultInfo.Builder().transNo(transNo).build();
                if (success) {
-                  UnionManager.getInstance().onPaySucceeded(info, false);
+                  UnionManager.getInstance().onPayOrderResult(info, false);
                } else if (StringDecryptor.decode(new byte[]{},20).equals(msg)) {
-                  UnionManager.getInstance().onPayCancelled(info, false, false);
+                  UnionManager.getInstance().onPayOrderResultFlag(info, false, false);
                } else {
-                  UnionManager.getInstance().onPayFailed(info, msg, false);
+                  UnionManager.getInstance().onPayOrderResultCode(info, msg, false);
                }
             }
          });
@@ -197,11 +197,11 @@ public class PluginServiceConnector extends CommandState {
             @Override
             public void run() {
                if (success) {
-                  UnionManager.getInstance().onPaySucceeded((OrderResultInfo) null, false);
+                  UnionManager.getInstance().onPayOrderResult((OrderResultInfo) null, false);
                } else if (StringDecryptor.decode(new byte[]{},108).equals(msg)) {
-                  UnionManager.getInstance().onPayCancelled(null, false, false);
+                  UnionManager.getInstance().onPayOrderResultFlag(null, false, false);
                } else {
-                  UnionManager.getInstance().onPayFailed(null, msg, false);
+                  UnionManager.getInstance().onPayOrderResultCode(null, msg, false);
                }
             }
          });
@@ -222,11 +222,11 @@ public class PluginServiceConnector extends CommandState {
             public void run() {
                OrderResultInfo info = new OrderResultInfo.Builder().transNo(transNo).build();
                if (success) {
-                  UnionManager.getInstance().onPaySucceeded(info, false);
+                  UnionManager.getInstance().onPayOrderResult(info, false);
                } else if (StringDecryptor.decode(new byte[]{},233).equals(msg)) {
-                  UnionManager.getInstance().onPayCancelled(info, false, false);
+                  UnionManager.getInstance().onPayOrderResultFlag(info, false, false);
                } else {
-                  UnionManager.getInstance().onPayFailed(info, msg, false);
+                  UnionManager.getInstance().onPayOrderResultCode(info, msg, false);
                }
             }
          });

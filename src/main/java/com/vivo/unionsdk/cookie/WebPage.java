@@ -408,7 +408,7 @@ public class WebPage extends BasePage {
         public String getFingerCode() {
             String fingerCode = "";
             try {
-                fingerCode = UnionManager.getInstance().getUnionId();
+                fingerCode = UnionManager.getInstance().getPushId();
             } catch (Throwable e) {
                 StabilityMonitor.getInstance().report(e, true);
             }

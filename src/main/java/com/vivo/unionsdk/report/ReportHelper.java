@@ -19,6 +19,7 @@ import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.NetworkUnit;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import oooo0O.OOo0o0O.OOooOO0.OOo0o0O.OOo0o0O.OOo0o0O;
 import oooo0O.OOo0o0O.OOooOO0.OOo0o0O.OOo0o0O.OOooOO0;
@@ -70,7 +71,7 @@ public class ReportHelper {
         }
     }
 
-    public static void sendReport(HashMap<String, String> hashMap, Context context) {
+    public static void sendReport(Map<String, String> hashMap, Context context) {
         String pkgName = context.getPackageName();
         Params pluginByPkg = PluginManager.getInstance().getPluginByPkg(pkgName);
         String sdkVersion = null;
@@ -82,19 +83,19 @@ public class ReportHelper {
         sendReport(hashMap, context, UnionManager.getAppTypeByPackage(context, pkgName), pkgName, name, sdkVersion, true);
     }
 
-    public static void sendReport(HashMap<String, String> hashMap, Context context, int appType, String pkgName, String name) {
+    public static void sendReport(Map<String, String> hashMap, Context context, int appType, String pkgName, String name) {
         sendReport(hashMap, context, appType, pkgName, name, true);
     }
 
-    public static void sendReport(HashMap<String, String> hashMap, Context context, int appType, String pkgName, String name, String sdkVersion) {
+    public static void sendReport(Map<String, String> hashMap, Context context, int appType, String pkgName, String name, String sdkVersion) {
         sendReport(hashMap, context, appType, pkgName, name, sdkVersion, true);
     }
 
-    public static void sendReport(HashMap<String, String> hashMap, Context context, int appType, String pkgName, String name, boolean flag) {
+    public static void sendReport(Map<String, String> hashMap, Context context, int appType, String pkgName, String name, boolean flag) {
         ReportParams.sendReport(hashMap, context, appType, pkgName, name, null, flag);
     }
 
-    public static void sendReport(HashMap<String, String> hashMap, Context context, int appType, String pkgName, String name, String sdkVersion, boolean flag) {
+    public static void sendReport(Map<String, String> hashMap, Context context, int appType, String pkgName, String name, String sdkVersion, boolean flag) {
         ReportParams.sendReport(hashMap, context, appType, pkgName, name, sdkVersion, flag);
     }
 

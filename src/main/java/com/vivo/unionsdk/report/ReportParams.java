@@ -24,6 +24,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.UUID;
 
@@ -51,7 +52,7 @@ public class ReportParams {
     public Handler getHandler() {
         return handler;
     }
-    public static void sendReport(HashMap<String, String> params,
+    public static void sendReport(Map<String, String> params,
             Context context, int code, String packageName, String account,
             String name, boolean caller) {
         String api;
@@ -76,7 +77,7 @@ public class ReportParams {
         }
         return uuid;
     }
-    private static void fillParams(HashMap<String, String> params,
+    private static void fillParams(Map<String, String> params,
             Context context, int code, String callerPckageName,
             String pluginPck, String plugnInChannel, boolean registed) {
         if (params == null) {
@@ -171,7 +172,7 @@ public class ReportParams {
                     add(OOo0o0O.OOo0o0O(new byte[]{}, 118));
                 }
             };
-    public static void addDeviceIds(HashMap<String, String> params,
+    public static void addDeviceIds(Map<String, String> params,
             Context context) {
         String primaryId = params.get(OOooOO0.OOo0o0O(new byte[]{},
                 221));

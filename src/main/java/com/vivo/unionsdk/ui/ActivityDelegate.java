@@ -34,6 +34,11 @@ public abstract class ActivityDelegate {
         return false;
     }
 
+    /** Closes the page with its host activity. */
+    public void finish() {
+        activity.finish();
+    }
+
     /** @return an ActivityInfo.SCREEN_ORIENTATION_* value for the host */
     public int getScreenOrientation() {
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;

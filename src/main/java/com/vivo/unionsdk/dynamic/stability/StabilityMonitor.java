@@ -1,5 +1,7 @@
 package com.vivo.unionsdk.dynamic.stability;
 
+import android.content.Context;
+
 import com.vivo.unionsdk.utils.LOG;
 
 /**
@@ -9,11 +11,25 @@ public class StabilityMonitor {
     private static final String TAG = "StabilityMonitor";
     private static final StabilityMonitor INSTANCE = new StabilityMonitor();
 
+    private Context context;
+
     private StabilityMonitor() {
     }
 
     public static StabilityMonitor getInstance() {
         return INSTANCE;
+    }
+
+    /** Keeps the application context the reports are made for (the first one given). */
+    public synchronized void init(Context context) {
+        if (this.context == null && context != null) {
+            this.context = context.getApplicationContext();
+        }
+    }
+
+    /** Same as {@link #report(Throwable, boolean)}. */
+    public void reportException(Throwable t, boolean fatal) {
+        report(t, fatal);
     }
 
     /**
