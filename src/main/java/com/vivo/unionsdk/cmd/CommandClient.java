@@ -5,6 +5,8 @@ import android.os.RemoteException;
 import android.util.SparseArray;
 
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
+import com.vivo.sdkplugin.callback.PayInfoCallback;
+import com.vivo.sdkplugin.callback.ResultCallback;
 import com.vivo.unionsdk.connect.CommandState;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.ThreadUtils;
@@ -34,6 +36,8 @@ public class CommandClient {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        registerCallback(new PayInfoCallback());
+        registerCallback(new ResultCallback());
     }
 
     /** Registers the handler of the server command with the callback's id (a later one replaces it). */

@@ -71,7 +71,7 @@ public class PayManager {
         if (null == params) {
             return;
         }
-        this.orderInfo = new PayOrderInfo(params.getPkgName(), params.getPkgName(), params.getChannel());
+        this.orderInfo = new PayOrderInfo(params.getPkgName(), params.getSdkVersion(), params.getChannel());
         AccountManager.getInstance().setAccountInfo(params);
     }
 

@@ -64,7 +64,7 @@ public class PluginLoader {
         String odexDir = baseDir + StringDecoder.decode(new byte[]{}, 81);
         String libDir = baseDir + StringDecoder.decode(new byte[]{}, 103);
         new File(libDir).mkdirs();
-        PluginClassLoader classLoader = new PluginClassLoader(updateInfo.downloadUrl, libDir, odexDir, Context.class.getClassLoader());
+        PluginClassLoader classLoader = new PluginClassLoader(updateInfo.downloadUrl, odexDir, libDir, Context.class.getClassLoader());
         classLoader.setFallbackLoader(PluginLoader.class.getClassLoader());
         return classLoader;
     }

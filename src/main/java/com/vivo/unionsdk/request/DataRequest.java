@@ -1,7 +1,6 @@
 package com.vivo.unionsdk.request;
 
 import com.vivo.unionsdk.utils.LOG;
-import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
 import java.util.HashMap;
@@ -9,8 +8,7 @@ import java.util.Map;
 
 /**
  * Entry of the SDK's HTTP requests: each request runs on a worker thread and ends in its
- * callback. The transport (request/HttpRequestTask) is not in the build yet, so for now every
- * request ends as not loaded.
+ * callback. The transport is {@link HttpRequestTask}.
  */
 public class DataRequest {
     private static final String TAG = "DataRequest";
@@ -42,14 +40,7 @@ public class DataRequest {
     private static void start(final int method, final String url, Map params, final DataLoadCallback callback,
             final DataParser parser) {
         final HashMap<String, String> body = params == null ? new HashMap<>() : new HashMap<>(params);
-        ThreadUtils.runOnWorkerThread(new SafetyTask() {
-            @Override
-            public void doTask() {
-                LOG.d(TAG, "request " + method + " " + url + " " + body.keySet());
-                if (callback != null) {
-                    callback.onDataLoadFailed(new LoadError(0));
-                }
-            }
-        });
+        LOG.d(TAG, "request " + method + " " + url + " " + body.keySet());
+        ThreadUtils.runOnWorkerThread(new HttpRequestTask(body, method, url, callback, parser));
     }
 }
