@@ -198,6 +198,7 @@ public class UnionManager {
         this.context = context.getApplicationContext();
         appReady = true;
         UnionConfig.getInstance().init(context, appId, configInfo);
+        ConfigManager.getInstance().init(context, appId, configInfo);
         selfCheck = configInfo.isSelfCheck();
         appType = configInfo.getAppType();
         packageName = this.context.getPackageName();
