@@ -24,4 +24,41 @@ public class ConfigManager {
     public void clearNetTypeRefresh() {
         netTypeRefresh = false;
     }
+
+    /** Whether materials are served from the SDK's material cache (the reports tell cached ones apart). */
+    private volatile boolean enabled = true;
+    private volatile long longConfig = -1L;
+    private volatile int reportInterval;
+    private volatile int cacheTimeout;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** Keeps the long value the ad config carries (-1 when the config has none). */
+    public void updateLongConfig(long value) {
+        this.longConfig = value;
+    }
+
+    public long getLongConfig() {
+        return longConfig;
+    }
+
+    /** The report interval of the config of ad type 9 (AdConfig2.applyCacheConfig). */
+    public void setReportInterval(int reportInterval) {
+        this.reportInterval = reportInterval;
+    }
+
+    public int getReportInterval() {
+        return reportInterval;
+    }
+
+    /** The cache timeout of the config of ad type 5 (AdConfig2.applyCacheConfig). */
+    public void setCacheTimeout(int cacheTimeout) {
+        this.cacheTimeout = cacheTimeout;
+    }
+
+    public int getCacheTimeout() {
+        return cacheTimeout;
+    }
 }
