@@ -14,7 +14,7 @@ import com.adsdk.AdItem;
 import ads.agent.AdClickHelper;
 import app.sdk.ad.view.AdData;
 import app.sdk.ad.view.base.BaseAdView;
-import app.sdk.image.loader.cache.ImageLoader;
+import app.imageloader.cache.ImageLoader2;
 
 public class BannerView extends BaseAdView {
 
@@ -89,7 +89,7 @@ public class BannerView extends BaseAdView {
 	 * Binds one view, ad item and target ImageView at construction. Both load outcomes are handled
 	 * natively against these fixed references.
 	 */
-	public static class BannerImageCallback implements ImageLoader.LoadListener {
+	public static class BannerImageCallback implements ImageLoader2.LoadListener {
 		public final ImageView imageView;
 		public final AdItem adItem;
 		public final BannerView adView;

@@ -20,8 +20,8 @@ import ads.agent.AdClickHelper;
 import ads.agent.AdViewHost;
 import app.sdk.ad.view.AdData;
 import app.sdk.ad.view.base.BaseAdView;
-import app.sdk.ad.view.download.DownloadCallback;
-import app.sdk.image.loader.cache.ImageLoader;
+import ad.view.NativeAdInfo.DownloadCallback;
+import app.imageloader.cache.ImageLoader2;
 
 public class NativeAdView extends BaseAdView {
 	private static final String TAG;
@@ -144,7 +144,7 @@ public class NativeAdView extends BaseAdView {
 	 * Holds the view, FrameLayout and ImageView for the image load result. All three are final, so
 	 * one callback serves exactly one load target.
 	 */
-	public static class NativeImageCallback implements ImageLoader.LoadListener {
+	public static class NativeImageCallback implements ImageLoader2.LoadListener {
 		public final NativeAdView adView;
 		public final FrameLayout layout;
 		public final ImageView imageView;

@@ -3,7 +3,7 @@ package app.ad.banner.view;
 import android.support.util.vlydsrW;
 import android.widget.TextView;
 
-import app.ad.core.view.download.DownloadCallback;
+import ad.view.NativeAdInfo.DownloadCallback;
 
 /**
  * Download progress callback tied to one banner and the title TextView it was given; both

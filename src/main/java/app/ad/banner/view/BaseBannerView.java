@@ -54,10 +54,10 @@ public abstract class BaseBannerView  extends FrameLayout implements BannerCallb
 
 		// initView runs only when both the NativeAdView and its ad param are non-null; otherwise
 		// adInfo stays null.
-		if(p4!=null && p4.getADParam()!=null){
+		if(p4!=null && p4.getHelper()!=null){
 
 			this.param=p4;
-			this.adInfo=p4.getADParam();
+			this.adInfo=p4.getHelper();
 			
 			// Runs during construction: views is already allocated, but subclass field
 			// initializers have not run yet.

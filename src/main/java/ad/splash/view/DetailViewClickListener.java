@@ -3,14 +3,14 @@ package ad.splash.view;
 import android.support.util.vlydsrW;
 import android.view.View;
 
-public final class BannerClickListener implements View.OnClickListener {
+public final class DetailViewClickListener implements View.OnClickListener {
     static {
         vlydsrW.classes2Init0(820);
     }
 
     public final AdDetailView detailView;
 
-    public BannerClickListener(AdDetailView view) {
+    public DetailViewClickListener(AdDetailView view) {
         detailView = view;
     }
 

@@ -1,0 +1,7 @@
+package ad.view;
+
+/**
+ * The ad data a NativeAdInfo.PlayerListener registers its interaction views for.
+ */
+public class NativeAdData {
+}
