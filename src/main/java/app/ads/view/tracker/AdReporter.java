@@ -8,9 +8,9 @@ import android.view.View;
 import java.io.File;
 
 import app.ads.sdk.client.core.entry.AdEntry;
-import app.ads.sdk.client.core.report.EventData;
-import app.ads.sdk.client.core.report.EventDispatcher;
-import app.ads.sdk.client.core.report.ReportParams;
+import ad.net.sdk.mediation.core.report.EventData;
+import ad.net.sdk.mediation.core.report.EventDispatcher;
+import ad.net.sdk.mediation.core.report.ReportParams;
 import app.ads.sdk.client.core.util.ActivityTracker;
 import ad.net.util.LogUtil;
 

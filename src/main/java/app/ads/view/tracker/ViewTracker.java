@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.ads.sdk.client.core.entry.AdEntry;
-import app.ads.sdk.client.core.report.ReportParams;
+import ad.net.sdk.mediation.core.report.ReportParams;
 import app.tracking.view.ContextTracker;
 import app.tracking.view.LabelSource;
 import app.tracking.view.ViewBoundTracker;

@@ -59,6 +59,13 @@ public class AppHolder {
         return preferences;
     }
 
+    /**
+     * 插件启动时写入的键值存储，与偏好同一份
+     */
+    public Preferences getStorage() {
+        return preferences;
+    }
+
     public ImageLoader getImageLoader() {
         return ImageLoader.getInstance();
     }

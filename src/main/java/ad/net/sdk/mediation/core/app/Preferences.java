@@ -10,4 +10,8 @@ public class Preferences {
     public int getPreference(String key, int defaultValue) {
         return PrefsHelper.getInt2(key, defaultValue);
     }
+
+    public void put(String key, int value) {
+        PrefsHelper.openEditor().putInt(key, value).apply();
+    }
 }

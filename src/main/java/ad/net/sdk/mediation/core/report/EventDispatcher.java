@@ -15,6 +15,14 @@ public class EventDispatcher {
         pending.add(new ReportEvent(action, data, first, second, 0, params));
     }
 
+    public static void dispatch(int action, EventData data) {
+        dispatch(action, data, null, null, null);
+    }
+
+    public static void dispatchDetailed(int action, EventData data, int first, int second, ReportParams params) {
+        dispatch(action, data, first, second, params);
+    }
+
     public static void dispatchWithCost(int action, EventData data, int cost, ReportParams params) {
         pending.add(new ReportEvent(action, data, null, null, cost, params));
     }
