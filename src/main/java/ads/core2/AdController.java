@@ -102,6 +102,25 @@ public class AdController {
         Oo0O0O(activity, message);
     }
 
+    // Readable entry points of the float menu and float view over the natives of the same roles.
+    public static AdController getInstance() {
+        return O0o0o0o0();
+    }
+
+    public String getConfig(String key) {
+        return oO0o0o0(key);
+    }
+
+    public String getValue(String key) {
+        return oO0o0o0(key);
+    }
+
+    /**
+     * The config key of the game activity's class name; which of the obfuscated no-argument String
+     * getters holds it cannot be told from Java, so it is declared as its own native.
+     */
+    public native String getGameActivityClassName();
+
     public native ArrayMap<String, String> O0O0o0();
 
     public native String O0O0o0OO();

@@ -98,7 +98,7 @@ public class FloatView extends RelativeLayout {
         setClickable(true);
 
         mFloatIcon = new ImageView(context);
-        mFloatIcon.setImageResource(ResourceIdHelper.getDrawableId(SdkManager.getInstance().getPackageName(), StringDecoder.decode(new byte[]{}, 183)));
+        mFloatIcon.setImageResource(ResourceIdHelper.getDrawableId(getContext(), StringDecoder.decode(new byte[]{}, 183)));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN);
         addView(mFloatIcon, params);
@@ -564,7 +564,7 @@ public class FloatView extends RelativeLayout {
     public void firstShowFloat() {
         setVisibility(VISIBLE);
         setClickable(true);
-        mFloatIcon.setImageResource(ResourceIdHelper.getDrawableId(SdkManager.getInstance().getPackageName(), ByteDecoder.decode(new byte[]{}, 101)));
+        mFloatIcon.setImageResource(ResourceIdHelper.getDrawableId(getContext(), ByteDecoder.decode(new byte[]{}, 101)));
 
         //=======================
         //初始化位置
