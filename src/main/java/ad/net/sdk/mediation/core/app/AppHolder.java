@@ -24,6 +24,10 @@ public class AppHolder {
         return INSTANCE;
     }
 
+    public static AppHolder getApp() {
+        return INSTANCE;
+    }
+
     /**
      * 宿主启动时交入上下文，保存其应用上下文
      */
@@ -52,6 +56,10 @@ public class AppHolder {
     }
 
     public Settings getSettings() {
+        return settings;
+    }
+
+    public Settings getConfig() {
         return settings;
     }
 

@@ -1,5 +1,6 @@
 package ad.net.sdk.mediation.core.app;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -14,6 +15,13 @@ public class Settings {
      */
     public void update(JSONObject config) {
         values = config != null ? config : new JSONObject();
+    }
+
+    public void put(String key, int value) {
+        try {
+            values.put(key, value);
+        } catch (JSONException ignored) {
+        }
     }
 
     public int getInt(String key, int defaultValue) {

@@ -1,0 +1,7 @@
+package sdk.ads.core.common.factory;
+
+/**
+ * The module factory ModuleRegistry owns.
+ */
+public class ModuleFactory {
+}

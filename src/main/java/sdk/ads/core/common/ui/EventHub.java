@@ -1,0 +1,7 @@
+package sdk.ads.core.common.ui;
+
+/**
+ * The UI event hub ModuleRegistry owns.
+ */
+public class EventHub {
+}
