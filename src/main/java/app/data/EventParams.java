@@ -1,9 +1,11 @@
 package app.data;
 
+import app.ads.sdk.client.core.entry.AdEntry;
+
 /**
  * The ad a request stands for, as its callback receives it: placement, type and title.
  */
-public class EventParams {
+public class EventParams extends AdEntry {
     public final String placementId;
     public final int adType;
     public final String title;
