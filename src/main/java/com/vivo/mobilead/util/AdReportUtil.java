@@ -1,20 +1,29 @@
 package com.vivo.mobilead.util;
 
+import android.text.TextUtils;
+import android.util.Base64;
+
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
+import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdExposureInfo;
+import com.vivo.ad.model.AdSize2;
 import com.vivo.ad.model.AppAdInfo;
+import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.ad.model.NamedValue;
 import com.vivo.ad.model.PostInfo;
 import com.vivo.ad.model.RankedItem;
 import com.vivo.mobilead.cache.AdRecordCache;
 import com.vivo.mobilead.cache.AdReportInfo;
-import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.model.report.ReportExtra;
 import com.vivo.mobilead.net.NetUtils;
+import com.vivo.mobilead.smallcard.SmallCardAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,13 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 import encoded.strings.runtime.codec.impl.StringDecoder;
-
-/**
- * 广告监测链接上报工具
- **/
+import guard.text.codec.core.impl.TextDecoder;
 
 public class AdReportUtil {
-
     private static int resolveReportType(final AdConfig adConfig, final ReportEvents reportEvent) {
         int reportType = 0;
         if (ReportEvents.CLICK == reportEvent) {
@@ -235,4 +240,216 @@ public class AdReportUtil {
         }
     }
 
+    public static void reportEvent(AdConfig adConfig, AdModel adModel, String extra) {
+        reportAdEvent(adConfig, adModel, AdConstants.REPORT_TYPE.intValue(), extra);
+    }
+
+    public static void reportEventDetail(AdConfig adConfig, AdModel adModel, String detailInfo, String eventValue, String extraInfo, int detailIndex,
+                                         String reserved, Map<String, String> params, AdSize2 adSize) {
+        if (adConfig == null) {
+            return;
+        }
+
+        Map<String, String> map2 = new HashMap<>();
+
+        if (params != null) {
+            map2.putAll(params);
+        }
+
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 30), TextDecoder.decode(new byte[]{}, 136));
+        map2.putAll(CommonParams.getParams());
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 44), adConfig.getToken());
+        if (adSize != null) {
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 122), TextDecoder.decode(new byte[]{}, 22));
+        }
+        if (adConfig.getVideo() != null) {
+            String videoId = adConfig.getVideo().getVideoId();
+
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 18), videoId);
+        }
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 18), adConfig.getMaterialIds());
+        map2.put(TextDecoder.decode(new byte[]{}, 198), adConfig.getAdType() + "");
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 36), ValueEncoder.encode(String.valueOf(adConfig.getPrice())));
+        if (adModel != null) {
+            map2.put(TextDecoder.decode(new byte[]{}, 206), adModel.sourceTag);
+            map2.put(TextDecoder.decode(new byte[]{}, 139), adModel.area + "");
+            map2.put(TextDecoder.decode(new byte[]{}, 233), adModel.clickX + "");
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 107), adModel.clickY + "");
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 69), adModel.rawX + "");
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 180), adModel.rawY + "");
+            map2.put(TextDecoder.decode(new byte[]{}, 15), adModel.clickType + "");
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 82), adModel.triggerType + "");
+            if (adConfig.getAdStyle() == 9) {
+                map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 37), adModel.closeType + "");
+            }
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 170), adModel.getActionType() + "");
+        }
+        map2.put(TextDecoder.decode(new byte[]{}, 162), adConfig.getRenderType() + "");
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 144), adConfig.getDspId() + "");
+
+        if (!TextUtils.isEmpty(adConfig.getSource())) {
+            map2.put(TextDecoder.decode(new byte[]{}, 17), adConfig.getSource());
+        }
+        if (adConfig.getPostInfo() != null) {
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 217), adConfig.getPostInfo().getChannel());
+        }
+
+        AdDetail adDetail = adConfig.getAdDetail();
+        if (adDetail != null) {
+            if (adDetail.isEnabled() && adDetail.isActive()) {
+                if (!TextUtils.isEmpty(detailInfo)) {
+                    map2.put(TextDecoder.decode(new byte[]{}, 91), detailInfo);
+                }
+                if (detailIndex != -1) {
+                    map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 198), String.valueOf(detailIndex));
+                }
+                map2.put(TextDecoder.decode(new byte[]{}, 180), adDetail.getName());
+                map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 20), adDetail.getTitle());
+                map2.put(TextDecoder.decode(new byte[]{}, 105), String.valueOf(adDetail.getLevel()));
+            }
+            if (adConfig.getAdStyle() == 9) {
+                map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 212), adDetail.isActive() ? String.valueOf(1) : String.valueOf(0));
+            }
+        }
+
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 127), eventValue);
+
+        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getAppPackage())) {
+            map2.put(TextDecoder.decode(new byte[]{}, 243), String.valueOf(adConfig.getInstallMode()));
+        }
+
+        map2.put(TextDecoder.decode(new byte[]{}, 102), String.valueOf(adConfig.getAdSource() != null ? adConfig.getAdSource().getSourceType() : -1));
+
+        if (adConfig.getAdStyle() == 9) {
+            map2.put(TextDecoder.decode(new byte[]{}, 107), String.valueOf(adConfig.getVideoDuration()));
+            map2.put(TextDecoder.decode(new byte[]{}, 62), String.valueOf(adConfig.getPlayPosition()));
+            if (adModel != null && (adModel.scene == 1002 || adModel.scene == 1001)) {
+                map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 22), VideoReportHelper.getPlayDuration(adConfig) + "");
+            } else {
+                map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 130), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 213));
+            }
+        }
+        PostInfo postInfo = adConfig.getPostInfo();
+        if (postInfo != null && adConfig.isAppAd()) {
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 240), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAppPackage()) ? guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 42) : guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 90));
+        }
+        if (!TextUtils.isEmpty(extraInfo)) {
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 235), extraInfo);
+        }
+        if (adModel != null) {
+            BaseAdInfo baseAdInfo = adModel.getBaseAdInfo();
+            if (baseAdInfo != null && baseAdInfo.isValid()) {
+                map2.put(TextDecoder.decode(new byte[]{}, 2), Base64.encodeToString(baseAdInfo.getContent().getBytes(), 2));
+            }
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 234), adModel.isAutoClick() ? guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 67) : guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 180));
+            boolean isTypeFive = baseAdInfo != null && baseAdInfo.getType() == 5;
+            map2.put(TextDecoder.decode(new byte[]{}, 175), isTypeFive ? guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 236) : TextDecoder.decode(new byte[]{}, 159));
+            map2.put(TextDecoder.decode(new byte[]{}, 45), adModel.isSlideClick() ? TextDecoder.decode(new byte[]{}, 169) : guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 2));
+        }
+
+        // 1 by default, 2 or 3 for display modes 1 and 2
+        int displayType = 1;
+        if (adConfig.getStyleConfig() != null && adConfig.getStyleConfig().getDisplayInfo() != null) {
+            int displayMode = adConfig.getStyleConfig().getDisplayInfo().getMode();
+            if (displayMode == 1 || displayMode == 2) {
+                displayType = displayMode + 1;
+            }
+        }
+        map2.put(TextDecoder.decode(new byte[]{}, 132), String.valueOf(displayType));
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 113), String.valueOf(System.currentTimeMillis() - getRequestTime(adConfig.getRequestId())));
+        AdParamsHelper.append(adConfig, map2);
+        VideoReportHelper.append(adConfig, map2);
+        DeviceParamsHelper.append(map2);
+        SmallCardAd.appendParams(adConfig, map2);
+        EventTracker.track(TextDecoder.decode(new byte[]{}, 141), map2, adConfig);
+        ClickParamsHelper.append(adConfig, adModel, map2);
+        sendEvent(adConfig.getRequestId(), adConfig.getPositionId(), "", null, map2);
+    }
+
+    public static void reportEventWithFlag(AdConfig adConfig, AdModel adModel, boolean flag) {
+        reportEventWithFlags(adConfig, adModel, flag, false);
+    }
+
+    public static void reportEventWithFlags(AdConfig adConfig, AdModel adModel, boolean flag, boolean extraFlag) {
+        reportAdDetail(adConfig, adModel, null, flag, extraFlag, "", -1, null);
+    }
+
+    public static void reportMaterialEvent(AdConfig adConfig, ReportEvents reportEvents, int downX, int downY, int upX, int upY, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, ClickConfig clickConfig, String source) {
+        reportMaterialEventWithUnit(adConfig, reportEvents, downX, downY, upX, upY, null, downRawX, downRawY, upRawX, upRawY, sceneType, clickConfig, source);
+    }
+
+    public static void reportMaterialEventWithUnit(AdConfig adConfig, ReportEvents reportEvents, int downX, int downY, int upX, int upY, AdExposureInfo adExposureInfo, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, ClickConfig clickConfig, String source) {
+        AdClickReporter.report(adConfig, reportEvents, downX, downY, upX, upY, adExposureInfo, downRawX, downRawY, upRawX, upRawY, sceneType, 0, "", "", "", "", "", "", clickConfig, source);
+    }
+
+    public static void reportMaterialEventWithBean(AdConfig adConfig, ReportEvents reportEvents, int downX, int downY, int upX, int upY, AdExposureInfo adExposureInfo, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, ClickConfig clickConfig, String source, ReportExtra reportExtra) {
+        AdClickReporter.reportWithExtra(adConfig, reportEvents, downX, downY, upX, upY, adExposureInfo, downRawX, downRawY, upRawX, upRawY, sceneType, 0, "", "", "", "", "", "", clickConfig, source, reportExtra);
+    }
+
+    public static void reportStatusEvent(AdConfig adConfig, ReportEvents reportEvents, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, String source) {
+        AdClickReporter.reportSimple(adConfig, reportEvents, -999, -999, -999, -999, downRawX, downRawY, upRawX, upRawY, sceneType, null, source);
+    }
+
+    public static void reportSimpleEvent(AdConfig adConfig, ReportEvents reportEvents, String sceneType, String source) {
+        AdClickReporter.reportSimple(adConfig, reportEvents, -999, -999, -999, -999, -999, -999, -999, -999, sceneType, null, source);
+    }
+
+    public static void reportClickEvent(AdConfig adConfig, String extra) {
+        Map<String, String> map = new HashMap<>();
+        map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 181), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 167));
+        map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 160), adConfig.getAdId());
+        map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 87), adConfig.getMaterialIds());
+        map.put(TextDecoder.decode(new byte[]{}, 101), adConfig.getToken());
+        map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 93), String.valueOf(adConfig.getAdType()));
+        if (adConfig.getVideo() != null) {
+            map.put(TextDecoder.decode(new byte[]{}, 106), adConfig.getVideo().getVideoId());
+        } else if (adConfig.getImage() != null) {
+            map.put(TextDecoder.decode(new byte[]{}, 138), adConfig.getImage().getImageId());
+        }
+        PostInfo postInfo = adConfig.getPostInfo();
+        if (postInfo != null) {
+            map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 196), String.valueOf(postInfo.getAppId()));
+            map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 175), postInfo.getAppPackage());
+        }
+        map.put(TextDecoder.decode(new byte[]{}, 88), extra);
+        AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.buildUrl(TextDecoder.decode(new byte[]{}, 182), map), TextDecoder.decode(new byte[]{}, 206));
+        adReportInfo.setPositionId(adConfig.getPositionId());
+        adReportInfo.setRequestId(adConfig.getRequestId());
+        adReportInfo.setAdId(adConfig.getAdId());
+        sendReport(adReportInfo);
+    }
+
+    public static void reportTouchEvent(AdConfig adConfig, String tag, double x, double y, double z) {
+        if (adConfig != null) {
+            Map<String, String> hashMap = new HashMap<>();
+            hashMap.put(TextDecoder.decode(new byte[]{}, 246), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 174));
+            hashMap.put(TextDecoder.decode(new byte[]{}, 208), adConfig.getAdId());
+            hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 188), adConfig.getMaterialIds());
+            hashMap.put(TextDecoder.decode(new byte[]{}, 209), adConfig.getToken());
+            hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 170), adConfig.getAdType() + "");
+            if (adConfig.getVideo() != null) {
+                hashMap.put(TextDecoder.decode(new byte[]{}, 164), adConfig.getVideo().getVideoId());
+            } else if (adConfig.getImage() != null) {
+                hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 124), adConfig.getImage().getImageId());
+            }
+            hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 159), adConfig.getAdSource().getSourceType() + "");
+            hashMap.put(TextDecoder.decode(new byte[]{}, 193), AdConstants.REPORT_TYPE + "");
+            hashMap.put(TextDecoder.decode(new byte[]{}, 217), adConfig.isTemplateAd() ? String.valueOf(2) : String.valueOf(1));
+            if (adConfig.isTemplateAd()) {
+                BaseAdInfo baseAdInfo = adConfig.getBaseAdInfo();
+                if (baseAdInfo != null && baseAdInfo.isValid()) {
+                    hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 121), Base64.encodeToString(baseAdInfo.getContent().getBytes(), 2));
+                }
+                hashMap.put(TextDecoder.decode(new byte[]{}, 20), String.valueOf(z));
+                hashMap.put(TextDecoder.decode(new byte[]{}, 55), String.valueOf(x));
+                hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 73), String.valueOf(y));
+            }
+            AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.buildUrl(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 71), hashMap), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 89));
+            adReportInfo.setRequestId(adConfig.getRequestId());
+            adReportInfo.setTag(tag);
+            adReportInfo.setPositionId(adConfig.getPositionId());
+            AdRecordCache.getInstance().save(adReportInfo);
+            ReportManager.getInstance().report(adReportInfo);
+        }
+    }
 }
