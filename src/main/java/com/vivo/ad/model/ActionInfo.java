@@ -26,4 +26,13 @@ public class ActionInfo implements Serializable {
     public String getActionUrl() {
         return actionUrl;
     }
+
+    /** The cover image of the check config: its url and width (the action type field). */
+    public String getUrl() {
+        return actionUrl;
+    }
+
+    public int getWidth() {
+        return actionType;
+    }
 }

@@ -22,4 +22,9 @@ public class AdAction {
     public int getActionType() {
         return this.actionType;
     }
+
+    /** The number the app info carries (the action type field): a full-screen ad's display time. */
+    public int getVersionCode() {
+        return this.actionType;
+    }
 }

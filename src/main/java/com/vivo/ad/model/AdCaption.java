@@ -31,4 +31,9 @@ public class AdCaption implements Serializable {
     public boolean isEnabled() {
         return this.state == 1;
     }
+
+    /** The deep link the download caption carries: its content. */
+    public String getDeepLink() {
+        return this.content;
+    }
 }

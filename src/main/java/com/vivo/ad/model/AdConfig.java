@@ -918,4 +918,9 @@ public class AdConfig implements Serializable {
                 StringDecoder.decode(new byte[]{}, 150) + mixInfo +
                 '}';
     }
+
+    /** The view config of the ad: its body config. */
+    public AdBodyConfig getViewConfig() {
+        return getBodyConfig();
+    }
 }

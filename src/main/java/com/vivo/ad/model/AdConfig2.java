@@ -760,4 +760,12 @@ public class AdConfig2 implements Serializable {
         return widthRatio;
     }
 
+    /** The media flag: 1 marks the primary control mode, 2 the secondary one. */
+    public boolean isPrimaryFlag() {
+        return mediaFlag == 1;
+    }
+
+    public boolean isSecondaryFlag() {
+        return mediaFlag == 2;
+    }
 }

@@ -69,4 +69,21 @@ public class AdExtraInfo implements Serializable {
                 StringDecoder.decode(new byte[]{}, 185) + desc + '\'' +
                 '}';
     }
+
+    /** Title, source, size and image urls of the image material. */
+    public String getTitle() {
+        return name;
+    }
+
+    public String getSource() {
+        return url;
+    }
+
+    public String getSize() {
+        return desc;
+    }
+
+    public List<String> getImageUrls() {
+        return labels;
+    }
 }

@@ -31,4 +31,18 @@ public class AdSwitches implements Serializable {
     public boolean isSkipEnabled() {
         return this.skipSwitch == 1;
     }
+
+    /** Clickable while the switch the banner info carries is on. */
+    public boolean isClickable() {
+        return this.skipSwitch == 1;
+    }
+
+    public boolean isSkippable() {
+        return isSkipEnabled();
+    }
+
+    /** The countdown (seconds) of the banner: its display count. */
+    public int getCountdown() {
+        return this.displayCount;
+    }
 }

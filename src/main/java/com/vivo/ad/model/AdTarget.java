@@ -37,4 +37,17 @@ public class AdTarget implements Serializable {
     public int getPriority() {
         return this.priority;
     }
+
+    /** The material: title (package field), duration (priority field) and type (flag field). */
+    public String getTitle() {
+        return packageName;
+    }
+
+    public int getDuration() {
+        return priority;
+    }
+
+    public int getType() {
+        return flag;
+    }
 }

@@ -179,4 +179,42 @@ public class AppAdInfo extends PostInfo {
                 ByteDecoder.decode(new byte[]{}, 131) + getPlainContent() +
                 '}';
     }
+
+    /** The app's name (callers name it name, ad name and title). */
+    public String getName() {
+        return appName;
+    }
+
+    public String getAdName() {
+        return appName;
+    }
+
+    public String getTitle() {
+        return appName;
+    }
+
+    /** The title an interstitial shows: the app's description. */
+    public String getInterstitialTitle() {
+        return description;
+    }
+
+    /** The package an installed app is launched by. */
+    public String getLaunchPackage() {
+        return packageName;
+    }
+
+    /** A direct-download app is trusted: no download record check is needed for it. */
+    public boolean isTrusted() {
+        return isDirectDownload();
+    }
+
+    /** The id a download record is kept under for this ad. */
+    public String getRequestId() {
+        return adId;
+    }
+
+    /** When the APK was published: the post timestamp. */
+    public long getPublishTime() {
+        return getTimestamp();
+    }
 }

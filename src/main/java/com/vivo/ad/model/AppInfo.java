@@ -75,4 +75,22 @@ public class AppInfo implements Serializable {
     public int getType() {
         return this.type;
     }
+
+    /** Title and source of the bid material: the app's name and package. */
+    public String getTitle() {
+        return appName;
+    }
+
+    public String getSource() {
+        return packageName;
+    }
+
+    /** The bid material's video (landing url) and its cover image (icon url). */
+    public String getVideoUrl() {
+        return landingUrl;
+    }
+
+    public String getImageUrl() {
+        return iconUrl;
+    }
 }

@@ -4,31 +4,17 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * Where a click on the ad lands: its name and its type (1 is the type AdConfig tests for). The
- * server's key names are not in the tree; the field names stand for them.
+ * Where a click on the ad lands: the named value (name, and the value callers read as type or
+ * mode; 1 is the one they test for).
  */
-public class LandingInfo implements Serializable {
-    private static final String KEY_NAME = "name";
-    private static final String KEY_TYPE = "type";
-
-    private final String name;
-    private final int type;
+public class LandingInfo extends NamedValue implements Serializable {
 
     public LandingInfo(JSONObject json) {
-        this.name = json.optString(KEY_NAME);
-        this.type = json.optInt(KEY_TYPE);
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getType() {
-        return type;
+        super(json);
     }
 
     @Override
     public String toString() {
-        return name + ',' + type;
+        return getName() + ',' + getValue();
     }
 }

@@ -23,4 +23,18 @@ public class NamedValue implements Serializable{
     public String getName() {
         return name;
     }
+
+    /** The value, read as mode or type by the landing-info callers. */
+    public int getMode() {
+        return value;
+    }
+
+    public int getType() {
+        return value;
+    }
+
+    /** The app the landing info names: its value. */
+    public int getAppId() {
+        return value;
+    }
 }

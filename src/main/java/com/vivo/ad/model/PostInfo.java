@@ -57,4 +57,14 @@ public class PostInfo implements Serializable {
         return StringDecoder.decode(new byte[]{}, 30) + timestamp + StringDecoder.decode(new byte[]{}, 79) + author + '\'' +
                 StringDecoder.decode(new byte[]{}, 102) + avatar + '\'' + StringDecoder.decode(new byte[]{}, 55) + link + '\'' + StringDecoder.decode(new byte[]{}, 247) + level + StringDecoder.decode(new byte[]{}, 191) + content + '}';
     }
+
+    /** The name a post shows: its author. */
+    public String getName() {
+        return author;
+    }
+
+    /** A plain post names no package; AppAdInfo does. */
+    public String getPackageName() {
+        return null;
+    }
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.report.ReportEvents;
-import com.vivo.mobilead.parser.constant.AdConstants;
+import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.ad.toutiao.ToutiaoExpressView;
 import com.vivo.mobilead.unified.base.error.ErrorCodes;

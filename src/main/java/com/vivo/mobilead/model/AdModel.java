@@ -45,6 +45,8 @@ public class AdModel {
     public int closeType;
     public int scene;
     public int adType;
+    /** Kind of the view the model stands for (the same numbers views carry as their tag). */
+    public int type;
     public int source;
     public int sourceType;
     public int slideType;

@@ -16,7 +16,7 @@ import com.vivo.mobilead.adbase.AbstractAd;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.nnative.NativeAdHelper;
-import com.vivo.mobilead.parser.constant.AdConstants;
+import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.RequestBuilder;

@@ -2,9 +2,8 @@ package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdStats;
 import com.vivo.ad.model.AdTypeEntry;
-import com.vivo.mobilead.constants.AdConstants;
+import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.manager.AdConfigManager;
-import com.vivo.mobilead.model.SdkConfig;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.vivo.mobilead.util;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdStats;
-import com.vivo.mobilead.constant.Constants.AdConstants;
+import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.constant.Constants.AdConstants2;
 import com.vivo.mobilead.dialog.AdResponseListener;
 import com.vivo.mobilead.model.AdResultModel;

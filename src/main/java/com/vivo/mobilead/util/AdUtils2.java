@@ -23,7 +23,7 @@ import com.vivo.mobilead.bridge.HostInterface;
 import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.dialog.AdResponseListener;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.parser.constant.AdConstants;
+import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.unified.banner.BannerAdWrapper;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedAdWrapper;

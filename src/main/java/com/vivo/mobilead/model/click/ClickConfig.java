@@ -14,5 +14,10 @@ public enum ClickConfig {
     scene,
     subPosId,
     clickType,
-    triggerType
+    triggerType;
+
+    /** The number a config entry is keyed by: the constant's position. */
+    public int getId() {
+        return ordinal();
+    }
 }
