@@ -5416,7 +5416,7 @@ public class AdReportUtil2 {
                 public void safelyRun() {
                     Map hashMap = new HashMap();
                     hashMap.put(stringcodec.runtime.internal.text.decoder.ByteDecoder.decode(new byte[]{}, 253), stringcodec.runtime.internal.text.decoder.ByteDecoder.decode(new byte[]{}, 161));
-                    AdReportUtil2.sendAdMap(hashMap, adConfig, i);
+                    AdReportUtil2.sendAdMapWithAd(hashMap, adConfig, i);
                 }
             });
         }
