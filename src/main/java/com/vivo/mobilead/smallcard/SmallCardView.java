@@ -67,7 +67,7 @@ import com.vivo.mobilead.unified.base.clickview.RoundedVideoLayout;
 import com.vivo.mobilead.unified.base.clickview.TimedNativeClickView;
 import com.vivo.mobilead.unified.base.p.ContextUtils;
 import com.vivo.mobilead.unified.base.video.NativeVideoView2;
-import com.vivo.mobilead.unified.interstitial.media.AdMediaContainer;
+import com.vivo.mobilead.unified.interstitial.view.AdMediaContainer;
 import com.vivo.mobilead.unified.nativead.NativeAdManager;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdCheckUtils;

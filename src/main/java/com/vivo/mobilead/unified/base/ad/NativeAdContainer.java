@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.ad;
 
 import android.content.Context;
 
+import com.vivo.mobilead.lookup.BaseAdView;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 
 import obfuscation.strings.runtime.decoder.util.StringDecoder;

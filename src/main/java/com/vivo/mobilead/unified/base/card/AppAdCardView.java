@@ -29,7 +29,7 @@ import com.vivo.ad.widget.RoundedImageView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.clickview.NativeClickView;
-import com.vivo.mobilead.unified.interstitial.widget.AdMediaContainer;
+import com.vivo.mobilead.unified.interstitial.view.AdMediaContainer;
 import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdUtils;

@@ -9,7 +9,7 @@ import com.vivo.ad.widget.AdTagContainer;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.view.touch.CardTouchUtil;
+import com.vivo.mobilead.unified.base.view.touch.CardTouchHelper;
 
 import strings.encryption.runtime.codec.decoder.StringDecoder;
 import strings.encryption.runtime.codec.decoder.ByteDecoder;
@@ -42,7 +42,7 @@ public class AdTouchDataView extends AdTagContainer implements S1View {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                if (CardTouchUtil.handleTouch(getContext(), adInfo, event.getY(), touchDownY)) {
+                if (CardTouchHelper.handleTouch(getContext(), adInfo, event.getY(), touchDownY)) {
                     return true;
                 }
                 break;

@@ -8,7 +8,7 @@ import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
-import com.vivo.mobilead.unified.interstitial.widget.AdMediaContainer;
+import com.vivo.mobilead.unified.interstitial.view.AdMediaContainer;
 
 import strings.encryption.runtime.codec.decoder.StringDecoder;
 import strings.encryption.runtime.codec.decoder.ByteDecoder;

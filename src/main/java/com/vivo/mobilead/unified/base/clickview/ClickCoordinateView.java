@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.base.clickview;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.click.ClickScene;

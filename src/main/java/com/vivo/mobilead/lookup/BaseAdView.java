@@ -1,0 +1,46 @@
+package com.vivo.mobilead.lookup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.unified.base.bridge.ExposureListener;
+
+/**
+ * Base of the ad cards (RelativeLayout). Keeps the ad it shows, its exposure listener and the
+ * points of the last touch: downX/downY are the screen point of the touch-up, upX/upY the same
+ * point in the view, in the order AdModel.create takes them (rawX, rawY, x, y).
+ */
+public class BaseAdView extends RelativeLayout {
+    protected int downX;
+    protected int downY;
+    protected int upX;
+    protected int upY;
+    protected AdConfig adData;
+    protected ExposureListener exposureListener;
+
+    public BaseAdView(Context context) {
+        this(context, null);
+    }
+
+    public BaseAdView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BaseAdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            downX = (int) ev.getRawX();
+            downY = (int) ev.getRawY();
+            upX = (int) ev.getX();
+            upY = (int) ev.getY();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}
