@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 
+import com.vivo.ad.ui.drawable.DrawableUtils;
 import com.vivo.mobilead.cache2.CacheManager;
 
 /**
@@ -20,6 +21,12 @@ import com.vivo.mobilead.cache2.CacheManager;
  * none, gradient backgrounds, and corner clipping by where an image sits in its card.
  */
 public class ImageUtils {
+
+    /** A background of the given colour with corners rounded by radiusDp. */
+    public static Drawable createRoundedBackground(Context context, float radiusDp, String color) {
+        return DrawableUtils.createRoundRectDrawable(context, radiusDp, color);
+    }
+
 
     /** Which corners of an image are rounded: all, none, the left ones (landscape card) or the top ones (portrait card). */
     public enum AdPosition {

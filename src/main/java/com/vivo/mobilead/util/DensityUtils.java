@@ -11,4 +11,8 @@ public class DensityUtils {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dip * density + 0.5f);
     }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
 }
