@@ -32,7 +32,7 @@ public class PluginUpdateManager implements AdManagerBase{
     }
 
     @Override
-    public File download(Context context,DownloadTask task,DownloadCallback callback) {
+    public File fetch(Context context,DownloadTask task,DownloadCallback callback) {
         if(plugin != null) {
             return plugin.downloadPlugin(context, task.path, task.url, task.types, new PluginDownloadListener() {
                 // Whether the file was already present before this download
@@ -84,7 +84,7 @@ public class PluginUpdateManager implements AdManagerBase{
     }
 
     @Override
-    public synchronized void checkUpdate(int scene, final CheckCallback callback) {
+    public synchronized void onCheck(int scene, final CheckCallback callback) {
         try {
             if(queryInProgress){
                 return;
@@ -138,7 +138,7 @@ public class PluginUpdateManager implements AdManagerBase{
     }
 
     @Override
-    public void onTaskFinished(DownloadTask downloadTask) {
+    public void onReady(DownloadTask downloadTask) {
 
     }
 }

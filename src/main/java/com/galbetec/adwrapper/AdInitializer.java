@@ -268,10 +268,10 @@ public class AdInitializer {
     private void initSdk(Application application) {
 
         LightApp.getInstance().setOpenSafetyCheck(true);
-        LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.b() {
+        LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.ReportManager2() {
 
             @Override
-            public void a(String type, HashMap<String, String> params) {
+            public void send(String type, HashMap<String, String> params) {
                 // type , 事件类型；params， 参数
                 String log = type + OOooOO0.OOo0o0O(new byte[]{}, 164) + params;
                 VADLog.d(oooo0O.OOo0o0O.OOooOO0.OOo0o0O.OOo0o0O.OOo0o0O.OOo0o0O(new byte[]{}, 148), log);
@@ -286,16 +286,16 @@ public class AdInitializer {
             }
 
             @Override
-            public int a() {
+            public int getVersion() {
                 int appId = 6280;
                 return appId;
             }
 
         });
-        com.vivo.adloadsdk.manager.entity.f readyPlugin = LightApp.getInstance().getReadyPlugin();
+        com.vivo.adloadsdk.manager.entity.DownloadTask readyPlugin = LightApp.getInstance().getReadyPlugin();
         if (readyPlugin != null) {
             AdReporter.getInstance().reportAdEvent(application, "", startTime, 1, initialized);
-            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.a);
+            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.getPluginKey());
             if (pluginApplication != null) {
                 PluginLoader.initPlugin(application, pluginApplication);
             }

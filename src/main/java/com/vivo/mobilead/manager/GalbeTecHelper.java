@@ -1,6 +1,9 @@
 package com.vivo.mobilead.manager;
 
+import android.app.Application;
 import android.content.Context;
+
+import com.vivo.mobilead.model.VAdConfig;
 
 /**
  * The ad SDK's holder of its init state: the application context every part of the SDK reads,
@@ -11,6 +14,9 @@ public class GalbeTecHelper {
 
     private volatile Context context;
     private volatile boolean adCallbackEnabled;
+    private volatile boolean initialized;
+    private volatile boolean agreePrivacyStrategy;
+    private volatile String appId;
 
     private GalbeTecHelper() {
     }
@@ -37,5 +43,33 @@ public class GalbeTecHelper {
 
     public boolean isAdCallbackEnabled() {
         return adCallbackEnabled;
+    }
+
+    /**
+     * The SDK's init from the host (direct, or through AdInitializer when no plugin serves it): keeps
+     * the application context and the host's app id, marks the SDK initialized and tells the host.
+     */
+    public void applicationInit(Application application, VAdConfig config, VInitCallback callback) {
+        setContext(application);
+        if (config != null) {
+            appId = config.getAppId();
+        }
+        initialized = true;
+        if (callback != null) {
+            callback.suceess();
+        }
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /** The host's privacy-policy consent, handed on by AdInitializer.setAgreePrivacyStrategy2. */
+    public void setAgreePrivacyStrategy(boolean agree) {
+        this.agreePrivacyStrategy = agree;
     }
 }

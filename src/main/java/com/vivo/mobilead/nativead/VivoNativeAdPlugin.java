@@ -1,0 +1,46 @@
+package com.vivo.mobilead.nativead;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdError;
+import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+/**
+ * The native ad the host glue builds when no plugin serves it: built with the host's activity, the
+ * position's NativeAdParams and a listener, then loaded. A load needs the SDK initialized and a
+ * position id; an answer without ads reaches the listener's onNoAD on the main thread.
+ */
+public class VivoNativeAdPlugin {
+    private final Activity activity;
+    private final NativeAdParams adParams;
+    private final NativeAdListener listener;
+
+    public VivoNativeAdPlugin(Activity activity, NativeAdParams adParams, NativeAdListener listener) {
+        this.activity = activity;
+        this.adParams = adParams;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (activity == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())
+                || !GalbeTecHelper.from().isInitialized()) {
+            return;
+        }
+        VivoAdError error = AdServiceStandIn.request(adParams.getPositionId());
+        final AdError adError = new AdError(error.getCode(), error.getMsg(), null, null);
+        TaskExecutor.getInstance().post(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                if (listener != null) {
+                    listener.onNoAD(adError);
+                }
+            }
+        });
+    }
+}

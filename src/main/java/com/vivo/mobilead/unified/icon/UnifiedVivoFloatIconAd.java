@@ -1,0 +1,47 @@
+package com.vivo.mobilead.unified.icon;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
+
+/**
+ * A floating icon ad of the unified SDK: built with the host's activity, the position's AdParams and a listener, loaded, then shown over an activity.
+ * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
+ * is requested, as NativeSmallCardController does. The server's answer reaches the listener
+ * through AdErrorDispatcher.
+ */
+public class UnifiedVivoFloatIconAd {
+    protected final Activity activity;
+    protected final AdParams adParams;
+    protected UnifiedVivoFloatIconAdListener listener;
+
+    public UnifiedVivoFloatIconAd(Activity activity, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
+        this.activity = activity;
+        this.adParams = adParams;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (activity == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())
+                || !GalbeTecHelper.from().isInitialized()) {
+            return;
+        }
+        AdErrorDispatcher.notifyFloatIconFailed(listener, AdServiceStandIn.request(adParams.getPositionId()));
+    }
+
+    /** Shows the loaded icon over the activity; nothing is shown before an ad is filled. */
+    public void showAd(Activity activity) {
+    }
+
+    /** Shows the loaded icon with its bottom margin and width in dp; nothing before a fill. */
+    public void showAd(Activity activity, int adBottomMarginDp, int adWidthDp) {
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

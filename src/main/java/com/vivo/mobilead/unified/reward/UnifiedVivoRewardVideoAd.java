@@ -1,0 +1,72 @@
+package com.vivo.mobilead.unified.reward;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.unified.IBidding;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
+
+/**
+ * A rewarded video ad of the unified SDK: built with a context, the position's AdParams and a listener, loaded, then shown over an activity.
+ * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
+ * is requested, as NativeSmallCardController does. The server's answer reaches the listener
+ * through AdErrorDispatcher. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
+ * without an ad.
+ */
+public class UnifiedVivoRewardVideoAd implements IBidding {
+    protected final Context context;
+    protected final AdParams adParams;
+    protected UnifiedVivoRewardVideoAdListener listener;
+    protected MediaListener mediaListener;
+
+    public UnifiedVivoRewardVideoAd(Context context, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
+        this.context = context;
+        this.adParams = adParams;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (context == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())
+                || !GalbeTecHelper.from().isInitialized()) {
+            return;
+        }
+        AdErrorDispatcher.notifyRewardVideoFailed(listener, AdServiceStandIn.request(adParams.getPositionId()));
+    }
+
+    /** Shows the loaded video over the activity; nothing is shown before an ad is filled. */
+    public void showAd(Activity activity) {
+    }
+
+    public void setMediaListener(MediaListener mediaListener) {
+        this.mediaListener = mediaListener;
+    }
+
+    @Override
+    public int getPrice() {
+        return -2001;
+    }
+
+    @Override
+    public String getPriceLevel() {
+        return "";
+    }
+
+    @Override
+    public void sendWinNotification(int price) {
+        // no ad is bound: nothing to notify
+    }
+
+    @Override
+    public void sendLossNotification(int reason, int winPrice, int adnId, String ext) {
+        // no ad is bound: nothing to notify
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}
