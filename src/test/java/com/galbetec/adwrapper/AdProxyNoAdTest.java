@@ -1,0 +1,136 @@
+package com.galbetec.adwrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdProxyNoAdTest {
+    private final List<VivoAdError> errors = new ArrayList<>();
+    private final UnifiedVivoBannerAdListener bannerListener = errors::add;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Field helper = GalbeTecHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+    }
+
+    private static void initSdk() {
+        GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(),
+                new VAdConfig.Builder().setAppId("app").build(), null);
+    }
+
+    @Test
+    public void bannerLoadOnAnInitializedSdkEndsInNoAdAtTheListener() {
+        initSdk();
+        BannerAdLoader loader = new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener);
+
+        loader.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, errors.size());
+        assertEquals(40218, errors.get(0).getCode());
+    }
+
+    @Test
+    public void nothingIsRequestedBeforeInitOrWithoutPositionId() {
+        new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener).loadAd();
+        initSdk();
+        new BannerAdLoader(activity, new AdParams.Builder("").build(), bannerListener).loadAd();
+        new BannerAdLoader(activity, null, bannerListener).loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void aDestroyedBannerTellsNobody() {
+        initSdk();
+        BannerAdLoader loader = new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener);
+
+        loader.destroy();
+        loader.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void rewardVideoProxyGetsNoAdAndHasNoPriceWithoutAnAd() {
+        initSdk();
+        UnifiedVivoRewardVideoAdListener listener = errors::add;
+        RewardVideoAdProxy proxy = new RewardVideoAdProxy(activity, new AdParams.Builder("reward-pos").build(), listener);
+
+        proxy.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, errors.size());
+        assertEquals(-2001, proxy.getPrice());
+        assertEquals("", proxy.getPriceLevel());
+    }
+
+    @Test
+    public void splashNoAdArrivesOnTheMainLooperOnly() {
+        initSdk();
+        UnifiedVivoSplashAdListener listener = new UnifiedVivoSplashAdListener() {
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                errors.add(error);
+            }
+
+            @Override
+            public void onAdReady(View view) {
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdSkip() {
+            }
+
+            @Override
+            public void onAdTimeOver() {
+            }
+        };
+        SplashAdWrapper splash = new SplashAdWrapper(activity, listener, new AdParams.Builder("splash-pos").build());
+
+        splash.loadAd();
+        assertTrue(errors.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, errors.size());
+        assertEquals(-2001, splash.getPrice());
+    }
+}
