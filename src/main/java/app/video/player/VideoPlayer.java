@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import app.ads.sdk.core.base.callback.CallbackRegistry;
 import app.ads.sdk.core.base.callback.VideoPlayerCallbacks;
 import app.ads.sdk.core.base.factory.VideoViewFactory;
-import app.ads.sdk.core.base.model.AdEntry;
-import app.ads.sdk.core.base.model.EventReporter;
+import app.ads.sdk.client.core.entry.AdEntry;
+import sdk.ads.core.feature.ad.model.EventReporter;
 import app.ads.sdk.core.base.model.VideoActivityHost;
 import app.ads.sdk.core.base.playback.PlaybackObserver;
 import app.ads.sdk.core.base.playerview.BaseVideoEventListener;
@@ -81,7 +81,6 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
             updatePlaybackState();
             // Posts a duration of 0 when no view is attached yet.
             playerCore.onReady().post(videoView != null ? videoView.getDuration() : 0);
-            throw null;
         }
 
         @Override
@@ -89,7 +88,8 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
             super.onVideoStart();
             videoStarted = true;
             playerCore.onStart().trigger();
-            throw null;
+            // Play time is counted from the start; pause and resume hold and continue it.
+            seekController.start();
         }
 
         @Override
@@ -97,7 +97,9 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
             super.onVideoResume();
 
             playerCore.onResume().trigger();
-            throw null;
+            userPaused = false;
+            updatePlaybackState();
+            seekController.resume();
         }
 
         @Override
@@ -113,14 +115,18 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
             );
 
             playerCore.getResult().post(loadResult);
-            throw null;
+            // A failed video is closed by itself: released, then closed as "closeVideoAuto".
+            seekController.stop();
+            closeVideo(false);
         }
 
         @Override
         public void onVideoPause() {
             super.onVideoPause();
             playerCore.onPause().trigger();
-            throw null;
+            userPaused = true;
+            updatePlaybackState();
+            seekController.pause();
         }
 
         @Override
@@ -134,7 +140,7 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
             super.onVideoStop();
 
             playerCore.onStop().trigger();
-            throw null;
+            seekController.stop();
         }
     };
 
@@ -160,16 +166,18 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
         initGestures(config.hasTimeLimit());
 
         if (host instanceof VideoActivityHost && ((VideoActivityHost) host).isPreloaded()) {
-            VideoViewFactory.createPreloaded(host);
-            throw null;
+            videoView = VideoViewFactory.createPreloaded(host);
         }
 
         // Fixed at -1 here, so isLive always comes out false (-1 >= 0 fails).
         maxRetries = -1;
         isLive = maxRetries >= 0;
 
-        VideoViewFactory.create(host);
-        throw null;
+        if (videoView == null) {
+            videoView = VideoViewFactory.create(context, host);
+        }
+        // The proxy forwards no listeners, so this player listens on the view it wraps.
+        videoView.delegate.setVideoEventListener(videoListener);
     }
 
     public final void initGestures(boolean seekable) {
@@ -188,7 +196,6 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
                 // Progress is dropped until an event bus is attached.
                 if (eventBus != null) {
                     seekTo(position, seekPosition);
-                    throw null;
                 }
             }
 
@@ -198,7 +205,6 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
                 // Ticks reach the countdown only for hosts that show one.
                 if (host.hasCountdown()) {
                     mediaPlayer.countdown().post(position);
-                    throw null;
                 }
             }
         });
@@ -217,7 +223,7 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
     public final void seekTo(long timeVal, long limit) {
 
         playerCore.onProgress().post(timeVal);
-        throw null;
+        seekPosition = timeVal;
     }
 
     public final void updatePlaybackState() {
@@ -235,7 +241,7 @@ public class VideoPlayer implements PlaybackObserver, VideoEventVisitor, VideoPl
         // "closeVideoAuto" type.
         if (replay) {
             playerCore.onComplete().trigger();
-            throw null;
+            seekController.stop();
         } else {
             release();
             closeVideoView("closeVideoAuto");

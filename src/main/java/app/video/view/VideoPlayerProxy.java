@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.view.View;
 
-import app.config.AdType;
-import app.model.AdEntry;
+import app.ad.model.AdType;
+import app.ads.sdk.client.core.entry.AdEntry;
 
 public class VideoPlayerProxy implements LegacyStateBuilder {
 
@@ -24,8 +24,8 @@ public class VideoPlayerProxy implements LegacyStateBuilder {
 
 
     public VideoPlayerProxy(Context context, AdType adType){
-        AdTypeSateBuilder.builder(adType);
-        throw null;
+        playerType = AdTypeSateBuilder.builder(adType);
+        delegate = new VideoView(context, playerType);
     }
 
 
@@ -145,8 +145,8 @@ public class VideoPlayerProxy implements LegacyStateBuilder {
 
 
     @Override
-    public void release() {
-        delegate.release();
+    public void releasePlayer() {
+        delegate.releasePlayer();
     }
 
 
@@ -166,7 +166,7 @@ public class VideoPlayerProxy implements LegacyStateBuilder {
 
 
     @Override
-    public void setListener(ScaleType videoListener) {
-        this.delegate.setListener(videoListener);
+    public void setScaleType(ScaleType videoListener) {
+        this.delegate.setScaleType(videoListener);
     }
 }

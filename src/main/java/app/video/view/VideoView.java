@@ -21,7 +21,7 @@ import ad.net.util.ViewUtils;
 import app.ad.banner.BannerController;
 import app.ad.banner.VideoListener;
 import ad.net.sdk.mediation.core.app.AppHolder;
-import app.model.AdEntry;
+import app.ads.sdk.client.core.entry.AdEntry;
 import app.report.ErrorReporter;
 import app.video.CacheManager;
 import app.video.CacheStats;
@@ -94,7 +94,7 @@ public class VideoView extends FrameLayout
     private static Boolean sRetryDisabled = null;
     private AudioManager audioManager;
     public void initAudio() {
-        this.player.init();
+        this.player.hide();
         this.audioManager = (AudioManager)this.getContext().getSystemService("audio");
     }
     public int getViewWidth() {
@@ -106,7 +106,7 @@ public class VideoView extends FrameLayout
      */
     private void reInit() {
         LogUtil.logInfo(tag, "reInit, mLastPosition = " + lastPosition);
-        this.player.reset();
+        this.player.resume();
         this.resetPlaybackState();
         // The state is now UNINITIALIZED, so this seek is stored as pending and replayed by
         // onBuffer once prepared.
@@ -174,7 +174,7 @@ public class VideoView extends FrameLayout
     private HandlerThread handlerThread;
     private final Handler workHandler;
     private final Handler mainHandler;
-    private final MeasureHelper measureHelper;
+    private final VideoSizeMeasurer measureHelper;
 
     public VideoView(Context context, PlayerCore playerCore) {
         super(context);
@@ -185,7 +185,7 @@ public class VideoView extends FrameLayout
         // getHandlerMode is read from the player, so createPlayer must run first. Mode 0 gives a
         // dedicated work thread. Otherwise one main-thread handler serves both roles, with this as
         // its callback.
-        if (player.getHandlerMode() == 0) {
+        if (player.getState() == 0) {
             // Player work runs on a background thread, listener callbacks on the main thread
             handlerThread = new HandlerThread(PlayerListener.class.getSimpleName());
             handlerThread.start();
@@ -197,8 +197,8 @@ public class VideoView extends FrameLayout
         }
         mainHandler = handler;
         LogUtil.logInfo(tag, "GDTVideoViewRefactor constructor " + player);
-        player.setHandler(workHandler);
-        measureHelper = new MeasureHelper();
+        player.attachHandler(workHandler);
+        measureHelper = new VideoSizeMeasurer();
         // Sent after setHandler, so the audio init runs on the same thread as all later player
         // work.
         workHandler.sendEmptyMessage(WHAT_INIT_AUDIO);
@@ -415,8 +415,8 @@ public class VideoView extends FrameLayout
                 CacheManager.getInstance().flush();
             }
         }
-        player.stopPlayer();
-        player.destroy();
+        player.pause2();
+        player.free();
         state = VideoState.UNINITIALIZED;
         quitHandlerThread();
     }
@@ -643,7 +643,10 @@ public class VideoView extends FrameLayout
                 Boolean retryDisabled = sRetryDisabled;
                 if (retryDisabled == null) {
                     ErrorReporter.report("vieac", "", 0, entry.getReportId());
-                    throw null;
+                    // Reported once per process; nothing turns retries off, so this error and
+                    // later ones are counted in CacheStats.
+                    retryDisabled = Boolean.FALSE;
+                    sRetryDisabled = retryDisabled;
                 }
                 if (retryDisabled) {
                     return;
@@ -746,8 +749,8 @@ public class VideoView extends FrameLayout
 
     private void releasePlayerInternal() {
         LogUtil.logInfo(tag, "releasePlayerAsync");
-        this.player.stopPlayer();
-        this.player.releaseAll();
+        this.player.pause2();
+        this.player.show();
         this.state = VideoState.UNINITIALIZED;
         this.needsReinit.set(true);
     }

@@ -15,6 +15,10 @@ public interface AdEventSource extends ElevationState {
 
     CallbackResult<Long> getDuration();
 
+    CallbackResult<Integer> onReady();
+
+    CallbackResult<Long> onProgress();
+
     CallbackResult<Void> onStart();
 
     CallbackResult<Boolean> onResume();

@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
 import app.core.sdk.media.video.audio.VolumeObserver;
 import app.core.sdk.media.video.base.component.BaseVideoView;
 import app.core.sdk.media.video.base.component.ElevationState;
-import app.core.sdk.media.video.base.component.LegacyStateBuilder;
 import app.core.sdk.media.video.base.component.PlayerComponent;
 import app.core.sdk.media.video.base.component.ThumbnailView;
 import app.video.view.VideoEventListener;
-import app.core.sdk.media.video.base.component.VideoState;
+import app.video.view.LegacyStateBuilder;
+import app.video.view.VideoState;
 import app.core.sdk.media.video.event.EventData;
 import app.core.sdk.media.video.thumbnail.ThumbnailLoader;
 import app.core.sdk.media.video.ui.LineProgressView;
@@ -273,7 +273,7 @@ public class PlayerView extends BaseVideoView
 
         // The bar spans the full width (-1 is MATCH_PARENT), is 2 dp tall and sits at the bottom
         // edge.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, ViewUtils.dp2px(appContext, 2));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, ViewUtils.dpToPx(appContext, 2));
         lp.gravity = Gravity.BOTTOM;
 
         addView(progressBar, lp);
@@ -294,9 +294,9 @@ public class PlayerView extends BaseVideoView
     }
 
     private void initSizes() {
-        controlHeight = ViewUtils.dp2px(appContext, 46);
+        controlHeight = ViewUtils.dpToPx(appContext, 46);
 
-        ViewUtils.dp2px(appContext, 56);
+        ViewUtils.dpToPx(appContext, 56);
     }
 
     private void updatePlayButton() {
@@ -517,9 +517,9 @@ public class PlayerView extends BaseVideoView
         if (videoPlayer != null) {
             // Any positive volume unmutes, and zero or below mutes.
             if (p1 > 0) {
-                videoPlayer.unmute();
+                videoPlayer.volumeOn();
             } else {
-                videoPlayer.mute();
+                videoPlayer.volumeOff();
             }
         }
     }
