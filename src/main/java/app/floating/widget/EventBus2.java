@@ -15,22 +15,12 @@ public class EventBus2 {
     }
 
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
-    private volatile PlaybackStateBuilder.State state;
 
     public void register(Listener listener) {
         listeners.addIfAbsent(listener);
     }
 
-    public void unregister(Listener listener) {
-        listeners.remove(listener);
-    }
-
-    public PlaybackStateBuilder.State getState() {
-        return state;
-    }
-
     public void updateState(PlaybackStateBuilder.State state) {
-        this.state = state;
         for (Listener listener : listeners) {
             listener.onStateChanged(state);
         }

@@ -25,8 +25,4 @@ public class CacheRegistry {
     public void unregister(VideoView view) {
         views.remove(view);
     }
-
-    public boolean contains(VideoView view) {
-        return views.contains(view);
-    }
 }
