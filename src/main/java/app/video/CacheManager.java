@@ -11,7 +11,6 @@ public class CacheManager {
 
     private volatile boolean available = true;
     private volatile int lastErrorCode;
-    private volatile int flushCount;
 
     public static CacheManager getInstance() {
         return INSTANCE;
@@ -27,15 +26,10 @@ public class CacheManager {
     }
 
     public synchronized void flush() {
-        flushCount++;
         available = true;
     }
 
     public int getLastErrorCode() {
         return lastErrorCode;
-    }
-
-    public int getFlushCount() {
-        return flushCount;
     }
 }

@@ -24,8 +24,6 @@ public abstract class BaseVideoView extends VideoController implements PlayerCom
     }
 
     private Controller controller;
-    private int videoWidth;
-    private int videoHeight;
 
     public BaseVideoView(Context context) {
         super(context);
@@ -36,11 +34,9 @@ public abstract class BaseVideoView extends VideoController implements PlayerCom
     }
 
     /**
-     * The size of the video being shown, as the video view reports it.
+     * The video view reports a new video size; the controls lay themselves out again over it.
      */
     public void setVideoSize(int width, int height) {
-        this.videoWidth = width;
-        this.videoHeight = height;
         requestLayout();
     }
 
