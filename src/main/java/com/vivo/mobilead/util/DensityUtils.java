@@ -12,6 +12,11 @@ public class DensityUtils {
         return (int) (dip * density + 0.5f);
     }
 
+    /** The screen orientation (Configuration.ORIENTATION_PORTRAIT 1, LANDSCAPE 2). */
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
     public static int dp2px(Context context, float dp) {
         return dip2px(context, dp);
     }

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.jsbridge;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import obfuscation.strings.runtime.codec.decoder.StringDecoder;
 import obfuscation.strings.runtime.codec.decoder.ByteDecoder;

@@ -53,7 +53,7 @@ public class NativeColorView extends NativeViewBase {
         return ret;
     }
 
-    public static class NativeColorViewBuilder implements ViewBase.IBuilder {
+    public static class Builder implements ViewBase.IBuilder {
 
         @Override
         public ViewBase build(VafContext context, ViewCache viewCache) {

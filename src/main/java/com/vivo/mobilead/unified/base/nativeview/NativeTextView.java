@@ -439,7 +439,7 @@ public class NativeTextView extends NativeViewBase {
         }
     }
 
-    public static class NativeTextViewBuilder implements ViewBase.IBuilder {
+    public static class Builder implements ViewBase.IBuilder {
 
         @Override
         public ViewBase build(VafContext context, ViewCache viewCache) {

@@ -139,7 +139,7 @@ public class AdOverlayContainer {
 
    public void reportTag(String tagKey, String title, String subTitle) {
       if (this.tagView != null) {
-         this.tagView.setTagContent(CacheManager.getInstance().getBitmap(tagKey), title, subTitle, false);
+         this.tagView.setContent(CacheManager.getInstance().getBitmap(tagKey), title, subTitle);
       }
 
    }
