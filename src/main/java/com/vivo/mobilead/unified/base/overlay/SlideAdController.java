@@ -30,7 +30,7 @@ import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.ad.card.overlay.AdOverlayController;
 import com.vivo.mobilead.unified.base.template.extra.endcard.EndCardHelper;
 import com.vivo.mobilead.unified.base.template.listener.AdActionListener;
-import com.vivo.mobilead.unified.base.widget.BannerHandler;
+import com.vivo.mobilead.unified.base.template.BannerHandler;
 import com.vivo.mobilead.unified.base.layout.ViewClickHelper;
 import com.vivo.mobilead.unified.base.nativeview.InteractView;
 import com.vivo.mobilead.unified.base.nativeview.NativeTextView;
@@ -641,7 +641,7 @@ public class SlideAdController {
                 }
                 endCardView = new ViewClickHelper(context, adModel,
                         interactView, bannerView);
-                endCardView.setBannerHandler(bannerHandler);
+                endCardView.setCallback(bannerHandler);
                 endCardView.setAdListener(adCallback);
                 endCardView.setInteractionListener(actionListener);
                 endCardView.setVafContext(vafContext);
