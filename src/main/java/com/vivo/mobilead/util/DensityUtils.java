@@ -12,6 +12,11 @@ public class DensityUtils {
         return (int) (dip * density + 0.5f);
     }
 
+    public static int px2dip(Context context, float px) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (px / density + 0.5f);
+    }
+
     /** The screen orientation (Configuration.ORIENTATION_PORTRAIT 1, LANDSCAPE 2). */
     public static int getOrientation(Context context) {
         return context.getResources().getConfiguration().orientation;
