@@ -253,7 +253,7 @@ public class EndCardView extends LinearLayout {
         if (listener != null && icon != null) {
             icon.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onAdWidgetClick(View view, AdModel clickInfo) {
+                public void onWidgetClick(View view, AdModel clickInfo) {
                     listener.onAdWidgetClick(view, clickInfo);
                 }
             });

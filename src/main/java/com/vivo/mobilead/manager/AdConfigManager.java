@@ -1,5 +1,6 @@
 package com.vivo.mobilead.manager;
 
+import com.vivo.mobilead.model.GlobalConfig;
 import com.vivo.mobilead.util.SdkConfig;
 
 /**
@@ -9,6 +10,7 @@ public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
 
     private volatile SdkConfig config;
+    private volatile GlobalConfig adConfig;
 
     private AdConfigManager() {
     }
@@ -23,5 +25,13 @@ public class AdConfigManager {
 
     public void setConfig(SdkConfig config) {
         this.config = config;
+    }
+
+    public GlobalConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public void setAdConfig(GlobalConfig adConfig) {
+        this.adConfig = adConfig;
     }
 }
