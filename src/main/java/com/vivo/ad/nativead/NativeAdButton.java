@@ -40,6 +40,14 @@ public class NativeAdButton extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         getRenderer().draw(canvas);
+        renderer.onDraw(canvas, renderer.getText());
+    }
+
+    /** The renderer paints the background (a rounded shape), keeping it apart from the text colour. */
+    @Override
+    public void setBackgroundColor(int color) {
+        getRenderer().setBackgroundColor(color);
+        invalidate();
     }
 
     @Override

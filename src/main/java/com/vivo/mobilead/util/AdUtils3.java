@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.util.vlydsrW;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,4 +64,29 @@ public class AdUtils3 {
     public static native Drawable a(float[] radii, float strokeWidth, int strokeColor);
 
     public static native Drawable b(Context context);
+
+    /** A new id for a view built in code. */
+    public static int nextId() {
+        return generateViewId();
+    }
+
+    public static int generateViewId() {
+        return View.generateViewId();
+    }
+
+    /** A rectangle filled with {@code color}; corners from {@code radii} (8 values) or, when null, all {@code radius}. */
+    public static Drawable createRoundDrawable(float[] radii, float radius, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        if (radii != null) {
+            drawable.setCornerRadii(radii);
+        } else {
+            drawable.setCornerRadius(radius);
+        }
+        return drawable;
+    }
+
+    public static Drawable createBackground(float[] radii, float radius, int color) {
+        return createRoundDrawable(radii, radius, color);
+    }
 }
