@@ -17,7 +17,5 @@ public abstract class AdRequest {
         this.adParams = adParams;
     }
 
-    public String getRequestKey() {
-        return adParams != null ? adParams.getPositionId() : null;
-    }
+    public abstract String getRequestKey();
 }

@@ -261,7 +261,7 @@ public class AdInfoRowView extends LinearLayout {
     private void showDialog(int type) {
         AdDetailDialog dialog = new AdDetailDialog(ContextUtils.getDialogContext(getContext()), adModel, positionId);
         if (!dialog.isShowing()) {
-            dialog.show(type);
+            dialog.showAtTab(type);
         }
     }
 

@@ -58,7 +58,7 @@ public class AdInfoStackView extends LinearLayout {
     private void showDialog(int type) {
         AdDetailDialog dialog = new AdDetailDialog(ContextUtils.getDialogContext(getContext()), adModel, positionId);
         if (!dialog.isShowing()) {
-            dialog.show(type);
+            dialog.showAtTab(type);
         }
     }
 

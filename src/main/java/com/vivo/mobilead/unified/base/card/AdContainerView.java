@@ -196,7 +196,7 @@ public class AdContainerView extends LinearLayout {
             } else {
                 spanText = new SpannableString(OOooOO0.OOo0o0O(new byte[]{}, 251));
             }
-            TextStyle textStyle = new TextStyle().setBold(true).setColor(color).setShadow(5, 0, offset, shadowColor);
+            TextStyle textStyle = new TextStyle().a(true).a(color).a(5, 0, offset, shadowColor);
             spanText.setSpan(textStyle, 0, spanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             adLabel.setText(spanText);
         }
