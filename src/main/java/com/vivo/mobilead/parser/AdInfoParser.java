@@ -2,7 +2,7 @@ package com.vivo.mobilead.parser;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.AdConfigManager;
-import com.vivo.mobilead.model.AdConfig;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.net.AdException;
 import com.vivo.mobilead.unified.base.error.ErrorCodes;
 import com.vivo.mobilead.util.VADLog;

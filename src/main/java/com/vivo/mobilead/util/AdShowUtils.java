@@ -67,7 +67,7 @@ public class AdShowUtils {
             return;
         }
         config.setPreloaded(true);
-        ThreadManager.runImmediately(new SafeRunnable() {
+        RequestExecutor.runImmediately(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 PostInfo postInfo = config.getShareInfo();
@@ -415,7 +415,7 @@ public class AdShowUtils {
         if (tryShowAd(context, config, BidFlag, actionType, false)) {
             bidReportFlag = 1;
             bidPendingFlag = 1;
-            ThreadManager.runImmediately(new HybridSpecRequestTask(config, context, BidFlag, actionType));
+            RequestExecutor.runImmediately(new HybridSpecRequestTask(config, context, BidFlag, actionType));
         }
 
     }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.ThreadManager;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadRequest;
+import com.vivo.mobilead.util.RequestExecutor;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +44,7 @@ public class ImageLoader2 {
         loadImageWithCallback(url, null);
     }
 
-    public void loadImageWithCallback(final String url, final ImageLoadRequest callback) {
+    public void loadImageWithCallback(final String url, final ImageLoadCallback callback) {
 
         // URL检查
         if (TextUtils.isEmpty(url)) {
@@ -59,7 +59,7 @@ public class ImageLoader2 {
             }));
             return;
         }
-        ThreadManager.executePrimary(new LoadRunnable(this, url, callback));
+        RequestExecutor.executePrimary(new LoadRunnable(this, url, callback));
     }
 
     public static Handler getHandler(ImageLoader2 imageLoader) {

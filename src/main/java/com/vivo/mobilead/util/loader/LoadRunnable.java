@@ -7,8 +7,8 @@ import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.model.AdResponse;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.ThreadManager;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadRequest;
+import com.vivo.mobilead.util.RequestExecutor;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -20,11 +20,11 @@ import strings.protect.runtime.text.decoder.ByteDecoder;
 
 public class LoadRunnable extends SafeRunnable {
 
-    public final ImageLoadRequest callback;
+    public final ImageLoadCallback callback;
     public final String url;
     public final ImageLoader2 imageLoader;
 
-    public LoadRunnable(ImageLoader2 imageLoader, String url, ImageLoadRequest callback) {
+    public LoadRunnable(ImageLoader2 imageLoader, String url, ImageLoadCallback callback) {
         this.imageLoader = imageLoader;
         this.url = url;
         this.callback = callback;
@@ -67,7 +67,7 @@ public class LoadRunnable extends SafeRunnable {
                         .build();// 请求新的资源，开始异步加载
                 ImageLoader2.getTasks().put(url, currentTask);
 
-                Future<AdResponse> future = ThreadManager.submit(currentTask);
+                Future<AdResponse> future = RequestExecutor.submit(currentTask);
                 try {
                     AdResponse response = future.get(10000, TimeUnit.MILLISECONDS);
                     GalbeTecError error = response.error;

@@ -13,7 +13,7 @@ import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadRequest;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import strings.protect.runtime.text.decoder.ByteDecoder;
 public class ResourceLoadTask implements Callable<AdResponse> {
 
     public Builder request;
-    public List<ImageLoadRequest> callbacks;
+    public List<ImageLoadCallback> callbacks;
 
     public ResourceLoadTask(Builder request) {
         this.request = request;
@@ -88,7 +88,7 @@ public class ResourceLoadTask implements Callable<AdResponse> {
 
     public void notifyBitmap( final Bitmap bitmap) {
         try {
-            for (final ImageLoadRequest callback : callbacks) {
+            for (final ImageLoadCallback callback : callbacks) {
                 if (callback != null) {
                     post((new SafeRunnable() {
                         @Override
@@ -105,7 +105,7 @@ public class ResourceLoadTask implements Callable<AdResponse> {
     }
 
     public void notifyError(@NonNull final GalbeTecError error) {
-        for (final ImageLoadRequest callback : callbacks) {
+        for (final ImageLoadCallback callback : callbacks) {
             if (callback != null) {
                 post((new SafeRunnable() {
                     @Override
@@ -118,13 +118,13 @@ public class ResourceLoadTask implements Callable<AdResponse> {
         callbacks.clear();
     }
 
-    public void addCallback(ImageLoadRequest callback) {
+    public void addCallback(ImageLoadCallback callback) {
         callbacks.add(callback);
     }
 
     public void notifyFile(final byte[] bytes, final File file) {
         try {
-            for (final ImageLoadRequest callback : callbacks) {
+            for (final ImageLoadCallback callback : callbacks) {
                 if (callback != null) {
                     post((new SafeRunnable() {
                         @Override
@@ -143,13 +143,13 @@ public class ResourceLoadTask implements Callable<AdResponse> {
     public static class Builder {
         @NonNull
         private String url;
-        private ImageLoadRequest callback;
+        private ImageLoadCallback callback;
 
         public Builder(String url) {
             setUrl(url);
         }
 
-        public static ImageLoadRequest getCallback(Builder builder) {
+        public static ImageLoadCallback getCallback(Builder builder) {
             return builder.callback;
         }
 
@@ -157,7 +157,7 @@ public class ResourceLoadTask implements Callable<AdResponse> {
             return builder.url;
         }
 
-        public Builder setCallback(ImageLoadRequest callback) {
+        public Builder setCallback(ImageLoadCallback callback) {
             this.callback = callback;
             return this;
         }

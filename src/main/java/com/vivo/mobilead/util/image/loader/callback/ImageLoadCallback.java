@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * The callback of an image load; override the hooks you need. Callers name the same events in
  * several ways, so each hook hands on to the next name of its event: a decoded bitmap
- * (onBitmapLoaded, onSuccess), the raw data with its cache file (onFileLoaded, onDataLoaded,
+ * (onImageLoaded, onBitmapLoaded, onSuccess), the raw data with its cache file (onFileLoaded, onDataLoaded,
  * onBytesLoaded, onGifLoaded, onLoaded, onImageLoaded) and a failure (onFailed, onFailure).
  */
 public class ImageLoadCallback {
@@ -19,6 +19,10 @@ public class ImageLoadCallback {
     }
 
     public void onSuccess(String url, Bitmap bitmap) {
+    }
+
+    public void onImageLoaded(String url, Bitmap bitmap) {
+        onBitmapLoaded(url, bitmap);
     }
 
     public void onFileLoaded(String url, byte[] data, File file) {

@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the Pangle (ByteDance) ad SDK's init config (com.bytedance.sdk.openadsdk, vendor SDK,
+ * not on any registry this project reaches): the builder takes the settings the project passes.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+    private final String appId;
+
+    private TTAdConfig(Builder builder) {
+        this.appId = builder.appId;
+    }
+
+    public static class Builder {
+        private String appId;
+        private String appName;
+        private int titleBarTheme;
+        private boolean allowShowNotify;
+        private boolean debug;
+        private int[] directDownloadNetworkType;
+        private boolean supportMultiProcess;
+        private String data;
+        private TTCustomController customController;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder titleBarTheme(int theme) {
+            this.titleBarTheme = theme;
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            this.allowShowNotify = allow;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public Builder directDownloadNetworkType(int... types) {
+            this.directDownloadNetworkType = types;
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            this.supportMultiProcess = support;
+            return this;
+        }
+
+        public Builder data(String data) {
+            this.data = data;
+            return this;
+        }
+
+        public Builder customController(TTCustomController controller) {
+            this.customController = controller;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig(this);
+        }
+    }
+}
