@@ -1,9 +1,12 @@
 package com.vivo.mobilead.manager;
 
+import com.vivo.ic.spmanager.BaseSharePreference;
+import com.vivo.mobilead.settings.AdPreferences;
+
 /**
  * The SDK's configuration state. So far: the flag that tells NetworkStateManager to query the
  * network type afresh instead of trusting its cached value (set when a new config comes in,
- * cleared by the one query that honours it).
+ * cleared by the one query that honours it), and the stored settings.
  */
 public class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
@@ -15,6 +18,11 @@ public class ConfigManager {
 
     public static ConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The SDK's stored settings (privacy masks and the like). */
+    public static BaseSharePreference getPrefs() {
+        return AdPreferences.getInstance();
     }
 
     public boolean needsNetTypeRefresh() {

@@ -17,6 +17,8 @@ public class GalbeTecHelper {
     private volatile boolean initialized;
     private volatile boolean agreePrivacyStrategy;
     private volatile String appId;
+    private volatile boolean defaultCollectEnabled = true;
+    private volatile int collectMode;
 
     private GalbeTecHelper() {
     }
@@ -71,5 +73,23 @@ public class GalbeTecHelper {
     /** The host's privacy-policy consent, handed on by AdInitializer.setAgreePrivacyStrategy2. */
     public void setAgreePrivacyStrategy(boolean agree) {
         this.agreePrivacyStrategy = agree;
+    }
+
+    /** Whether the SDK may collect device data when the host gave no answer of its own. */
+    public boolean isDefaultCollectEnabled() {
+        return defaultCollectEnabled;
+    }
+
+    public void setDefaultCollectEnabled(boolean defaultCollectEnabled) {
+        this.defaultCollectEnabled = defaultCollectEnabled;
+    }
+
+    /** The collect mode the host chose at init (1: restricted). */
+    public int getCollectMode() {
+        return collectMode;
+    }
+
+    public void setCollectMode(int collectMode) {
+        this.collectMode = collectMode;
     }
 }

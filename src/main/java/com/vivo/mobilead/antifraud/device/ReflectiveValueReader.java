@@ -17,16 +17,16 @@ public final class ReflectiveValueReader {
         HashMap<String, String> values = new HashMap<String, String>();
         try {
             ClassLoader classLoader = Context.class.getClassLoader();
-            Class<?> targetClass = classLoader.loadClass(StringUtils.decodeText(SecondaryDecoder.decode(new byte[]{}, 131)));
+            Class<?> targetClass = classLoader.loadClass(StringUtils.decode(SecondaryDecoder.decode(new byte[]{}, 131)));
             Class[] paramTypes = new Class[]{
                 String.class};
-            Method readMethod = targetClass.getMethod(StringUtils.decodeText(PrimaryDecoder.decode(new byte[]{}, 101)), paramTypes);
+            Method readMethod = targetClass.getMethod(StringUtils.decode(PrimaryDecoder.decode(new byte[]{}, 101)), paramTypes);
             readMethod.setAccessible(true);
             List<String> needReadKeyList = new ArrayList<>();
-            needReadKeyList.add(StringUtils.decodeText(PrimaryDecoder.decode(new byte[]{}, 17)));
-            needReadKeyList.add(StringUtils.decodeText(PrimaryDecoder.decode(new byte[]{}, 129)));
-            needReadKeyList.add(StringUtils.decodeText(SecondaryDecoder.decode(new byte[]{}, 208)));
-            needReadKeyList.add(StringUtils.decodeText(PrimaryDecoder.decode(new byte[]{}, 181)));
+            needReadKeyList.add(StringUtils.decode(PrimaryDecoder.decode(new byte[]{}, 17)));
+            needReadKeyList.add(StringUtils.decode(PrimaryDecoder.decode(new byte[]{}, 129)));
+            needReadKeyList.add(StringUtils.decode(SecondaryDecoder.decode(new byte[]{}, 208)));
+            needReadKeyList.add(StringUtils.decode(PrimaryDecoder.decode(new byte[]{}, 181)));
 
             // Keep only keys that resolve to a non-empty value
             for (String key : needReadKeyList) {

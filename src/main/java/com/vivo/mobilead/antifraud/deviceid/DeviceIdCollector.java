@@ -1,8 +1,10 @@
 package com.vivo.mobilead.antifraud.deviceid;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
@@ -10,6 +12,8 @@ import com.vivo.mobilead.antifraud.dfp.SMSDK;
 import com.vivo.mobilead.antifraud.crashreport.AppContextHolder;
 import com.vivo.mobilead.antifraud.log.DeviceUtils;
 import com.vivo.mobilead.antifraud.log.StringUtils;
+import com.vivo.mobilead.antifraud.deviceid2.IdentifierProvider;
+import com.vivo.mobilead.data.provider.DeviceInfoHelper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -118,6 +122,34 @@ public class DeviceIdCollector {
         callback.setPackageKeyId(packageKeySource.getValue());
         callback.setExternalPathId(externalPathSource.getValue());
         callback.setFirstAvailableId(readFirstAvailable());
+    }
+
+    /** The IMEI, when the app holds the phone-state permission. */
+    public final String getImei() {
+        try {
+            Context context = AppContextHolder.context;
+            if (context == null || !DeviceUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+                return EMPTY;
+            }
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = manager == null ? null : manager.getDeviceId();
+            return imei == null ? EMPTY : imei;
+        } catch (Throwable e) {
+            return EMPTY;
+        }
+    }
+
+    /** The OAID the maker's id service gives (see IdentifierProvider). */
+    public final String getOaid() {
+        Context context = AppContextHolder.context;
+        return context == null ? EMPTY : new IdentifierProvider(context).getOaid();
+    }
+
+    /** The VAID the system id provider gives. */
+    public final String getVaid() {
+        Context context = AppContextHolder.context;
+        String vaid = context == null ? null : DeviceInfoHelper.getVaid(context);
+        return vaid == null ? EMPTY : vaid;
     }
 
     public final void store(String key) {

@@ -34,8 +34,7 @@ import org.json.JSONObject;
  * 3. ID缓存
  * 4. 重试机制
  */
-public class DeviceIdFetcher implements DeviceIdFetcher.QueryTask.DeviceInfoProvider,
-        DeviceIdFetcher.QueryTask.AppIdProvider {
+public class DeviceIdFetcher implements DeviceInfoProvider, AppIdProvider {
 
     // 错误码定义
     private final static int ERROR_SOFT = -1;
@@ -67,14 +66,6 @@ public class DeviceIdFetcher implements DeviceIdFetcher.QueryTask.DeviceInfoProv
      * 查询任务配置
      */
     public static class QueryTask {
-        public interface DeviceInfoProvider {
-            String getDeviceInfo();
-        }
-
-        public interface AppIdProvider {
-            String getAppId();
-        }
-
         public boolean asyncFlag;
         public int maxRetries;
         /**

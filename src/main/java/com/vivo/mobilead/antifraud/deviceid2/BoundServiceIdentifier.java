@@ -39,7 +39,7 @@ public final class BoundServiceIdentifier extends IdProvider {
     }
 
     @Override
-    public final String getIdentifier() {
+    public final String getId() {
         String str = "";
         Intent intent = new Intent();
         intent.setAction(StringDecoder.decode(new byte[]{}, 127));

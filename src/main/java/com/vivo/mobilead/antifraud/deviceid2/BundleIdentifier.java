@@ -17,7 +17,7 @@ public final class BundleIdentifier extends IdProvider {
     }
 
     @Override
-    public final String getIdentifier() {
+    public final String getId() {
         String str = "";
         Uri parse = Uri.parse(StringDecoder.decode(new byte[]{}, 114));
         try {

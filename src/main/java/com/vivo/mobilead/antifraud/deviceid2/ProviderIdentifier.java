@@ -15,7 +15,7 @@ public final class ProviderIdentifier extends IdProvider {
     }
 
     @Override
-    public final String getIdentifier() {
+    public final String getId() {
         try {
             Cursor query = this.context.getContentResolver().query(Uri.parse(StringDecoder.decode(new byte[]{}, 196)), null, null, new String[]{ByteDecoder.decode(new byte[]{}, 146)}, null);
             String str = "";
