@@ -69,4 +69,36 @@ public class ConfigManager {
     public int getCacheTimeout() {
         return cacheTimeout;
     }
+
+    private volatile long cacheTime;
+    private volatile String imei = "";
+    private volatile String config = "";
+
+    /** A stored int setting (SwitchManager's privacy strategy masks). */
+    public int getInt(String key, int defValue) {
+        return getPrefs().getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        getPrefs().putInt(key, value);
+    }
+
+    /** The IMEI the SDK keeps; SwitchManager.getValidImei falls back to it when the switches give none. */
+    public String getImei() {
+        return imei;
+    }
+
+    /** When the installed-package list was last collected (PackageUtils' one-hour cache). */
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    /** The config text SdkManager hands to the GDT bidding info. */
+    public String getConfig() {
+        return config;
+    }
 }

@@ -3,6 +3,7 @@ package com.vivo.mobilead.manager;
 import android.app.Application;
 import android.content.Context;
 
+import com.vivo.mobilead.model.MediationConfig;
 import com.vivo.mobilead.model.VAdConfig;
 
 /**
@@ -19,6 +20,7 @@ public class GalbeTecHelper {
     private volatile String appId;
     private volatile boolean defaultCollectEnabled = true;
     private volatile int collectMode;
+    private volatile MediationConfig mediationConfig = new MediationConfig();
 
     private GalbeTecHelper() {
     }
@@ -91,5 +93,10 @@ public class GalbeTecHelper {
 
     public void setCollectMode(int collectMode) {
         this.collectMode = collectMode;
+    }
+
+    /** Which third-party ad SDKs the mediation may use (AdSdkDetector); none until a config says so. */
+    public MediationConfig getMediationConfig() {
+        return mediationConfig;
     }
 }

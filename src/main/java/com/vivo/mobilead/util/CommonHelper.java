@@ -21,4 +21,13 @@ public class CommonHelper {
             return false;
         }
     }
+
+    /** The version code of an installed package (DeviceInfo: the app's and the host's), -1 when it is not installed. */
+    public static int getVersionCode(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
 }

@@ -25,4 +25,14 @@ public class DensityUtils {
     public static int dp2px(Context context, float dp) {
         return dip2px(context, dp);
     }
+
+    /** The display's width in pixels (DeviceInfo2.getScreenWidth). */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The display's height in pixels (DeviceInfo2.getScreenHeight). */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -51,12 +51,12 @@ public class SwitchManager {
     private String chooseInfo(int type, String defaultValue,
                               boolean onlineInappValid, boolean offlineInappValid,
                               boolean onlineSystemValid, boolean offlineSystemValid) {
-        if (GalbeTecHelper.from().isOnline()) {
-            return GalbeTecHelper.from().getAppType() == 1 ?
+        if (GalbeTecHelper.from().isDefaultCollectEnabled()) {
+            return GalbeTecHelper.from().getCollectMode() == 1 ?
                     resolveInfo(onlineFallback, onlineStrategy, type, defaultValue, onlineInappValid) :
                     resolveInfo(secondaryFallback, secondaryStrategy, type, defaultValue, onlineSystemValid);
         } else {
-            return (GalbeTecHelper.from().getAppType() == 1) ?
+            return (GalbeTecHelper.from().getCollectMode() == 1) ?
                     resolveInfo(offlineFallback, offlineStrategy, type, defaultValue, offlineInappValid) :
                     resolveInfo(tertiaryFallback, tertiaryStrategy, type, defaultValue, offlineSystemValid);
         }
@@ -114,7 +114,7 @@ public class SwitchManager {
                 }
             } catch (Exception ignored) {
             }
-            return GalbeTecHelper.from().isOnline();
+            return GalbeTecHelper.from().isDefaultCollectEnabled();
         }
 
         @Override
@@ -158,7 +158,7 @@ public class SwitchManager {
                 }
             } catch (Exception ignored) {
             }
-            return GalbeTecHelper.from().isOnline();
+            return GalbeTecHelper.from().isDefaultCollectEnabled();
         }
 
         @Override
@@ -180,7 +180,7 @@ public class SwitchManager {
                 }
             } catch (Exception ignored) {
             }
-            return GalbeTecHelper.from().getAppType() != 1;
+            return GalbeTecHelper.from().getCollectMode() != 1;
         }
 
         @Override
@@ -266,6 +266,11 @@ public class SwitchManager {
         tertiaryFallback = ConfigManager.getInstance().getInt(ByteDecoder.decode(new byte[]{}, 118), 0);
     }
 
+    /** The master switch PackageUtils reads before it collects the installed-package list: the app-list rule. */
+    public boolean isEnabled() {
+        return isAppListAllowed();
+    }
+
     public boolean hasCustomController(){
         return customController != null;
     }
@@ -322,8 +327,8 @@ public class SwitchManager {
                                  boolean onlineInappValid, boolean offlineInappValid,
                                  boolean onlineSystemValid, boolean offlineSystemValid) {
         boolean isValid = false;
-        if (GalbeTecHelper.from().isOnline()) {
-            if (GalbeTecHelper.from().getAppType() == 1) {
+        if (GalbeTecHelper.from().isDefaultCollectEnabled()) {
+            if (GalbeTecHelper.from().getCollectMode() == 1) {
                 if (!isBitSet(onlineFallback, type)) {
                     return onlineInappValid;
                 }
@@ -339,7 +344,7 @@ public class SwitchManager {
                 }
             }
         } else {
-            if (GalbeTecHelper.from().getAppType() == 1) {
+            if (GalbeTecHelper.from().getCollectMode() == 1) {
                 if (!isBitSet(offlineFallback, type)) {
                     return offlineInappValid;
                 }
