@@ -768,4 +768,9 @@ public class AdConfig2 implements Serializable {
     public boolean isSecondaryFlag() {
         return mediaFlag == 2;
     }
+
+    // no parsed key carries the hybrid switch, so it stays off
+    public boolean isHybridEnabled() {
+        return false;
+    }
 }

@@ -200,8 +200,8 @@ public class AdShowUtils {
      */
     private static AdPolicy findSpecItem(AdConfig config, int type, int dayType) {
         AdPolicy policy = null;
-        if (config != null && config.getControlInfo() != null && config.getControlInfo().getPolicies() != null) {
-            List<AdPolicy> policies = config.getControlInfo().getPolicies();
+        if (config != null && config.getControlInfo() != null && config.getControlInfo().getTrackingList() != null) {
+            List<AdPolicy> policies = config.getControlInfo().getTrackingList();
             for (AdPolicy item : policies) {
                 if (matchSpec(item, type, dayType)) {
                     VADLog.d(StringDecoder.decode(new byte[]{}, 73), ByteDecoder.decode(new byte[]{}, 110) + item.toString());
@@ -243,8 +243,8 @@ public class AdShowUtils {
      */
     private static AdRange findBidItem(AdConfig config, int showType) {
         AdRange bidItem = null;
-        if (config != null && config.getControlInfo() != null && config.getControlInfo().getRanges() != null) {
-            List<AdRange> bids = config.getControlInfo().getRanges();
+        if (config != null && config.getControlInfo() != null && config.getControlInfo().getCreativeList() != null) {
+            List<AdRange> bids = config.getControlInfo().getCreativeList();
             for (AdRange item : bids) {
                 if (item.getMinValue() == showType && item.getMaxValue() == 1) {
                     VADLog.d(ByteDecoder.decode(new byte[]{}, 203), ByteDecoder.decode(new byte[]{}, 62) + item.toString());
@@ -261,8 +261,8 @@ public class AdShowUtils {
      */
     private static AdRange findBidByType(AdConfig config, int showType, int adType) {
         AdRange bidItem = null;
-        if (config != null && config.getControlInfo() != null && config.getControlInfo().getRanges() != null) {
-            List<AdRange> bids = config.getControlInfo().getRanges();
+        if (config != null && config.getControlInfo() != null && config.getControlInfo().getCreativeList() != null) {
+            List<AdRange> bids = config.getControlInfo().getCreativeList();
             for (AdRange item : bids) {
                 if (item.getMinValue() == showType && (adType == 1 || adType == 5 || adType == 6)) {
                     VADLog.d(ByteDecoder.decode(new byte[]{}, 252), StringDecoder.decode(new byte[]{}, 127));
@@ -432,7 +432,7 @@ public class AdShowUtils {
 
     private static int resolveShowType(AdConfig config, int dayType, boolean report) {
         if (config != null && config.getControlInfo() != null) {
-            List<AdPolicy> policies = config.getControlInfo().getPolicies();
+            List<AdPolicy> policies = config.getControlInfo().getTrackingList();
             if (policies != null && !policies.isEmpty()) {
                 switch (dayType) {
                     case 15:
@@ -453,7 +453,7 @@ public class AdShowUtils {
                         break;
                 }
             } else {
-                List<AdRange> ranges = config.getControlInfo().getRanges();
+                List<AdRange> ranges = config.getControlInfo().getCreativeList();
                 if (ranges == null || ranges.isEmpty())
                     return -1;
                 switch (dayType) {
@@ -514,11 +514,11 @@ public class AdShowUtils {
     private static void fillSpecList(String action, Map<String, String> map, AdConfig config) {
 
         boolean hybridFill = false;
-        if (config != null && config.getControlInfo() != null && config.getControlInfo().getPolicies() != null) {
+        if (config != null && config.getControlInfo() != null && config.getControlInfo().getTrackingList() != null) {
             hybridFill = true;
         }
         if (hybridFill) {
-            List<AdPolicy> policies = config.getControlInfo().getPolicies();
+            List<AdPolicy> policies = config.getControlInfo().getTrackingList();
             StringBuilder levels = new StringBuilder();
             for (AdPolicy policy : policies) {
                 levels.append(policy.getLevel()).append(ByteDecoder.decode(new byte[]{}, 162));
@@ -543,7 +543,7 @@ public class AdShowUtils {
         map.put(StringDecoder.decode(new byte[]{}, 225), showOrder);
 
         boolean bidFill = false;
-        if(config != null && config.getControlInfo() != null && config.getControlInfo().getRanges() != null){
+        if(config != null && config.getControlInfo() != null && config.getControlInfo().getCreativeList() != null){
             bidFill = true;
         }
         String bidFillFlag = bidFill ? StringDecoder.decode(new byte[]{}, 21) : ByteDecoder.decode(new byte[]{}, 207);
@@ -554,8 +554,8 @@ public class AdShowUtils {
      * 请求状态上报参数
      **/
     private static void fillSpecPayload(String action, Map<String, String> map, AdConfig config) {
-        if (config != null && config.getControlInfo() != null && config.getControlInfo().getPolicies() != null) {
-            List<AdPolicy> policies = config.getControlInfo().getPolicies();
+        if (config != null && config.getControlInfo() != null && config.getControlInfo().getTrackingList() != null) {
+            List<AdPolicy> policies = config.getControlInfo().getTrackingList();
             StringBuilder levels = new StringBuilder();
             for (AdPolicy policy : policies) {
                 levels.append(policy.getLevel()).append(StringDecoder.decode(new byte[]{}, 157));
@@ -576,7 +576,7 @@ public class AdShowUtils {
                 map.put(ByteDecoder.decode(new byte[]{}, 244), types.toString());
             }
             specPendingFlag = 0;
-        } else if (config != null && config.getControlInfo() != null && config.getControlInfo().getRanges() != null) {
+        } else if (config != null && config.getControlInfo() != null && config.getControlInfo().getCreativeList() != null) {
             map.put(StringDecoder.decode(new byte[]{}, 197), String.valueOf(bidPendingFlag));
             bidPendingFlag = 0;
         }
@@ -587,9 +587,9 @@ public class AdShowUtils {
      * 请求发起上报参数
      **/
     private static void putSpecReport(String action, Map<String, String> map, AdConfig config) {
-        if (config != null && config.getControlInfo() != null && config.getControlInfo().getPolicies() != null) {
+        if (config != null && config.getControlInfo() != null && config.getControlInfo().getTrackingList() != null) {
             map.put(ByteDecoder.decode(new byte[]{}, 5), String.valueOf(specReportFlag));
-            List<AdPolicy> policies = config.getControlInfo().getPolicies();
+            List<AdPolicy> policies = config.getControlInfo().getTrackingList();
             StringBuilder levels = new StringBuilder();
             for (AdPolicy policy : policies) {
                 levels.append(policy.getLevel()).append(ByteDecoder.decode(new byte[]{}, 196));
@@ -599,7 +599,7 @@ public class AdShowUtils {
             }
             map.put(ByteDecoder.decode(new byte[]{}, 199), levels.toString());
             specReportFlag = 0;
-        } else if (config != null && config.getControlInfo() != null && config.getControlInfo().getRanges() != null) {
+        } else if (config != null && config.getControlInfo() != null && config.getControlInfo().getCreativeList() != null) {
             map.put(StringDecoder.decode(new byte[]{}, 81), String.valueOf(bidReportFlag));
             bidReportFlag = 0;
         }
