@@ -44,4 +44,13 @@ public class HybridSpecRequestTaskTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, ShadowToast.shownToastCount());
     }
+
+    @Test
+    public void theShowRequestsAnswerIsToldByTheToastShower() throws Exception {
+        HybridBidRequestTask task = new HybridBidRequestTask(config(), app, new AdPolicy(new JSONObject()));
+        // the platform answers the show request that HybridRequestCallback makes
+        new ShowToastCallback(new HybridRequestCallback(task, null)).callback(0, "");
+        ShadowLooper.idleMainLooper();
+        assertEquals("StringDecoder#160", ShadowToast.getTextOfLatestToast()); // code 0
+    }
 }
