@@ -1,7 +1,10 @@
 package com.vivo.mobilead.manager;
 
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.GlobalConfig;
 import com.vivo.mobilead.util.SdkConfig;
+
+import org.json.JSONObject;
 
 /**
  * Holds the SDK config of this session; null until one is set.
@@ -17,6 +20,11 @@ public class AdConfigManager {
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    /** One ad of a response's data object (AdInfoParser); null when the response has none. */
+    public AdConfig parseAdConfig(JSONObject data) {
+        return data == null ? null : new AdConfig(data);
     }
 
     public SdkConfig getConfig() {

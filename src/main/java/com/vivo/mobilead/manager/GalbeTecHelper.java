@@ -21,6 +21,8 @@ public class GalbeTecHelper {
     private volatile boolean defaultCollectEnabled = true;
     private volatile int collectMode;
     private volatile MediationConfig mediationConfig = new MediationConfig();
+    private volatile String token;
+    private volatile int requestSource;
 
     private GalbeTecHelper() {
     }
@@ -98,5 +100,15 @@ public class GalbeTecHelper {
     /** Which third-party ad SDKs the mediation may use (AdSdkDetector); none until a config says so. */
     public MediationConfig getMediationConfig() {
         return mediationConfig;
+    }
+
+    /** The SDK token the reports carry; nothing in the tree sets one yet. */
+    public String getToken() {
+        return token;
+    }
+
+    /** Where the host's requests come from (the plugin-update query sends it); 0 until set. */
+    public int getRequestSource() {
+        return requestSource;
     }
 }

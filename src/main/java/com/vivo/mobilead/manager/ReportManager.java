@@ -15,7 +15,6 @@ import com.vivo.mobilead.net.NetUtils;
 import com.vivo.mobilead.net.ReportSender;
 import com.vivo.mobilead.prefs.SharedPrefs;
 import com.vivo.mobilead.receiver.ReportReceiver;
-import com.vivo.mobilead.util.AdUtils2;
 import com.vivo.mobilead.util.BuildInfo;
 import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.DeviceInfo2;
@@ -246,7 +245,7 @@ public class ReportManager {
                 String density = String.valueOf(DeviceInfo2.getDiagonalDpi());
                 adUrl = appendParam(adUrl, ByteDecoder.decode(new byte[]{}, 108), density);
 
-                String orientation = String.valueOf(AdUtils2.getScreenOrientation());
+                String orientation = String.valueOf(DeviceInfo2.isLandscape(GalbeTecHelper.from().getContext()) ? 2 : 1);
                 adUrl = appendParam(adUrl, ByteDecoder.decode(new byte[]{}, 68), orientation);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -261,7 +260,7 @@ public class ReportManager {
         }
 
         if (info.getType() == 1) {
-            String ocean = ConfigManager.getInstance().getConfigValue();
+            String ocean = ConfigManager.getInstance().getConfig();
             boolean isFirst = info.getAdModel() == ReportEvents.TYPE_FIRST || info.getAdModel() == ReportEvents.TYPE_SECOND;
             String identifier;
             if (isFirst && adUrl.contains(StringDecoder.decode(new byte[]{}, 156)) && !TextUtils.isEmpty(ocean)) {
@@ -308,6 +307,11 @@ public class ReportManager {
             AdRecordCache.getInstance().deleteRecord(info);
             SharedPrefs.getInstance().refresh();
         }
+    }
+
+    /** Queues one report (its record is stored by the caller, AdRecordCache.insertRecord). */
+    public void report(AdReportInfo report) {
+        submit(report);
     }
 
     public void submit(final AdReportInfo report) {

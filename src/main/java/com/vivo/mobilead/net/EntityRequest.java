@@ -6,6 +6,7 @@ import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.parser.BaseParser;
+import com.vivo.mobilead.util.IdentifierHelper;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.VOpenLog;
 
@@ -55,7 +56,7 @@ public class EntityRequest extends BaseRequest {
             this.params = new HashMap<>();
         }
 
-        RequestUtils.fillParams(this.params);
+        IdentifierHelper.fillIdParams(this.params);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class EntityRequest extends BaseRequest {
                         timeout = params.get(StringDecoder.decode(new byte[]{}, 16));
                         posId = params.get(StringDecoder.decode(new byte[]{}, 165));
                     }
-                    ReportManager.getInstance().reportException(e, true, codeId, timeout, posId);
+                    ReportManager.getInstance().reportError(e, true, codeId, timeout, posId);
                     String msg = ByteDecoder.decode(new byte[]{}, 224);
                     msg += e.getMessage();
                     VOpenLog.w(StringDecoder.decode(new byte[]{}, 252), msg);

@@ -37,4 +37,9 @@ public class NetUtils {
     public static String encodeParam(String value) {
         return Uri.encode(value == null ? "" : value);
     }
+
+    // the signing rule of monitor urls is not in the tree: the url goes on as it is
+    public static String signUrl(String url) {
+        return url;
+    }
 }

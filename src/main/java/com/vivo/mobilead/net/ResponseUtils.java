@@ -1,12 +1,16 @@
 package com.vivo.mobilead.net;
 
+import com.vivo.mobilead.util.EncryptionHelper;
+import com.vivo.secboxsdk.SecBoxCipher;
+import com.vivo.secboxsdk.SecBoxCipherException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
 /**
- * Reading a response: its body bytes and the charset its Content-Type names.
+ * Reading a response: its body bytes, the charset its Content-Type names, and opening its sealed text.
  */
 public class ResponseUtils {
 
@@ -21,6 +25,11 @@ public class ResponseUtils {
             out.write(buffer, 0, read);
         }
         return out.toByteArray();
+    }
+
+    // a response body sealed by the server with the SDK's session key (SecBoxCipher.decryptResponse)
+    public static String decode(String content) throws SecBoxCipherException {
+        return SecBoxCipher.getInstance().decryptResponse(content, EncryptionHelper.getInstance().getKey());
     }
 
     // charset=... of the Content-Type header, else the default

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.nnative;
 
+import android.content.Context;
 import android.view.View;
 
 import com.vivo.mobilead.nnative.viewcallback.S14View;
@@ -13,11 +14,16 @@ import com.vivo.mobilead.nnative.viewcallback.S6View;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
+import com.vivo.mobilead.util.EncryptionHelper;
+import com.vivo.secboxsdk.SecBoxCipher;
+import com.vivo.secboxsdk.SecBoxCipherException;
+
+import java.util.HashMap;
 
 /**
  * Tells the click views which area a clicked view belongs to and whether its click hands on a jump.
  * The area is the number of the viewcallback marker (S1View … S15View) the view's class carries;
- * a view without a marker has no area ("") and hands on no jump.
+ * a view without a marker has no area ("") and hands on no jump. Also seals the params of the SDK's requests.
  */
 public class NativeManager {
     private static final Class<?>[] AREAS = {
@@ -46,6 +52,18 @@ public class NativeManager {
     public String getArea(View view) {
         int area = areaOf(view);
         return area == 0 ? "" : String.valueOf(area);
+    }
+
+    /**
+     * The params a request sends: its params sealed with the SDK's session key (SecBoxCipher.toSecurityMap).
+     * A cipher failure comes out unchecked; the POST caller catches it, reports it and sends the plain params.
+     */
+    public HashMap<String, String> getParams(Context context, HashMap<String, String> params, String url) {
+        try {
+            return new HashMap<>(SecBoxCipher.getInstance().toSecurityMap(params, EncryptionHelper.getInstance().getKey()));
+        } catch (SecBoxCipherException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Whether a click on this view hands on a jump: only marked ad views do. */

@@ -34,8 +34,9 @@ public class ReportReceiver extends BroadcastReceiver {
             VADLog.i(ByteDecoder.decode(new byte[]{}, 32), StringDecryptor.decrypt(new byte[]{}, 13));
 
             reported = true;
-            ReportManager.getInstance().resumeReports();
-            ReportManager.getInstance().retryReports();
+            // choice: resume = drop this spent receiver (flush registers a new one when offline again), retry = flush
+            ReportManager.getInstance().unregisterReceiver();
+            ReportManager.getInstance().flush();
         }
     }
 }

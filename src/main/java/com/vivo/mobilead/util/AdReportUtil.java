@@ -234,7 +234,7 @@ public class AdReportUtil {
                 adReportInfo.setReportEvent(reportEvent);
                 adReportInfo.setDataArea(dataArea);
                 adReportInfo.setShowType(adConfig.getShowType());
-                AdRecordCache.getInstance().insert(adReportInfo);
+                AdRecordCache.getInstance().insertRecord(adReportInfo);
                 ReportManager.getInstance().report(adReportInfo);
             }
         }
@@ -448,7 +448,7 @@ public class AdReportUtil {
             adReportInfo.setRequestId(adConfig.getRequestId());
             adReportInfo.setTag(tag);
             adReportInfo.setPositionId(adConfig.getPositionId());
-            AdRecordCache.getInstance().save(adReportInfo);
+            AdRecordCache.getInstance().insertRecord(adReportInfo);
             ReportManager.getInstance().report(adReportInfo);
         }
     }
