@@ -20,7 +20,6 @@ import com.vivo.mobilead.unified.base.ad.AdBadgeView;
 import com.vivo.mobilead.unified.base.ad.IconSpan;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -241,7 +240,7 @@ public class AdViewUtils {
         }
     }
 
-    private static void loadImageWithCallback(String imageUrl, ImageLoadListener callback) {
+    private static void loadImageWithCallback(String imageUrl, ImageLoadCallback callback) {
         ImageLoader.getInstance().loadImageWithCallback(imageUrl, callback);
     }
 

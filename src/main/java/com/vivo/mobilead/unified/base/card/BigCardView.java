@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.mobilead.nnative.viewcallback.S2View;
-import com.vivo.mobilead.unified.base.view.AdCardView;
+import com.vivo.mobilead.unified.base.ad.AdCardView;
 
 import guard.text.codec.core.strings.StringCipher;
 import guard.text.codec.core.strings.StringDecoder;

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.card;
 import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S4View;
-import com.vivo.mobilead.unified.base.view.AdCardView;
+import com.vivo.mobilead.unified.base.ad.AdCardView;
 
 import guard.text.codec.core.strings.StringDecoder;
 

@@ -116,7 +116,7 @@ public class NativeTextView extends NativeViewBase {
             text = secondaryText;
         } else if (appStatus == 3) {
             AdConfig2 controlInfo = adConfig.getControlInfo();
-            if (AdUtils.isControlInfoValid(controlInfo)) {
+            if (AdUtils.isVivoSupported(controlInfo)) {
                 if (controlInfo != null) {
                     String tagName = controlInfo.getSourceTag();
                     if (!TextUtils.isEmpty(tagName)) {

@@ -106,11 +106,11 @@ public class AdCardView extends BaseRelativeLayout implements com.vivo.mobilead.
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         }
         setLayoutParams(layoutParams);
-        setBackground(ImageUtils.createRoundBackground(getContext(), compact ? 6 : 16, ByteDecoder.decode(new byte[]{},243)));
+        setBackground(ImageUtils.createRoundedBackground(getContext(), compact ? 6 : 16, ByteDecoder.decode(new byte[]{},243)));
 
         buttonView = new NativeClickView(getContext());
         buttonView.setId(AdUtils3.generateViewId());
-        buttonView.init();
+        buttonView.initStyle();
         RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
