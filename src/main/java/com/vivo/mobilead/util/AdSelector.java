@@ -28,6 +28,7 @@ public class AdSelector<T> extends SafeRunnable implements AdResponseListener {
         void onWinnerSelected(Integer adId);
     }
 
+    // an AdStats' id is its type (AdConfigHelper keys the strategies by it), its weight the float scale
     private HashMap<Integer, AdStats> adCandidates;
     private HashMap<Integer, T> requestMap;
 
@@ -117,20 +118,20 @@ public class AdSelector<T> extends SafeRunnable implements AdResponseListener {
             List<AdStats> minCandidate = new ArrayList<>();
             for (AdStats stats : candidates) {
                 if (stats.count == minCount) {
-                    totalWeight += stats.weight;
+                    totalWeight += stats.scale;
                     minCandidate.add(stats);
                 }
             }
 
             if (minCandidate.size() == 1) {
-                id = minCandidate.get(0).id;
+                id = minCandidate.get(0).type;
             } else {
                 int index = new Random().nextInt((int) (totalWeight * 100.0F));
                 int weight = 0;
                 for (AdStats stats : minCandidate) {
-                    weight += stats.weight * 100;
+                    weight += stats.scale * 100;
                     if (index <= weight) {
-                        id = stats.id;
+                        id = stats.type;
                         break;
                     }
                 }
@@ -172,20 +173,20 @@ public class AdSelector<T> extends SafeRunnable implements AdResponseListener {
         for (Map.Entry<Integer, AdStats> entry : adCandidates.entrySet()) {
             selectAd = entry.getValue();
             if (selectAd.count == minCount) {
-                totalWeight += selectAd.weight;
+                totalWeight += selectAd.scale;
                 adStatsList.add(selectAd);
             }
         }
 
         if (adStatsList.size() == 1) {
-            selectedId = adStatsList.get(0).id;
+            selectedId = adStatsList.get(0).type;
         } else if (totalWeight > 0) {
             int index = new Random().nextInt((int) (totalWeight * 100.0F));
             int weight = 0;
             for (AdStats stats : adStatsList) {
-                weight += stats.weight * 100;
+                weight += stats.scale * 100;
                 if (index <= weight) {
-                    selectedId = stats.id;
+                    selectedId = stats.type;
                     break;
                 }
             }
