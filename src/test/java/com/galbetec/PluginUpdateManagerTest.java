@@ -3,6 +3,7 @@ package com.galbetec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -11,7 +12,9 @@ import com.vivo.adloadsdk.manager.entity.DownloadTask;
 import com.vivo.mobilead.bridge.PluginDownloadListener;
 import com.vivo.mobilead.bridge.PluginInterface;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -110,5 +113,46 @@ public class PluginUpdateManagerTest {
         assertNull(check.success);
         assertEquals(0, check.codes.size());
         assertFalse(manager.queryInProgress);
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** A plugin whose download ends at once, as a finished download does. */
+    private static class FinishingPlugin extends HeldQueryPlugin {
+        @Override
+        public File downloadPlugin(Context context, String path, String url, List<Integer> types, PluginDownloadListener listener) {
+            File file = new File(path);
+            listener.onDownloadComplete(file);
+            return file;
+        }
+    }
+
+    @Test
+    public void theDownloadReportTellsWhetherThePluginFileWasThereBefore() throws Exception {
+        List<Boolean> flags = new ArrayList<>();
+        AdReporter.instance = new AdReporter() {
+            @Override
+            public void reportStatus(String pkgName, String cid, String reqSource, int code, String message, String realAdapterPkg, boolean usePlugin) {
+                flags.add(usePlugin);
+            }
+        };
+        PluginUpdateManager manager = new PluginUpdateManager(RuntimeEnvironment.getApplication());
+        manager.plugin = new FinishingPlugin();
+        DownloadTask present = new DownloadTask();
+        present.path = folder.newFile("present.apk").getPath();
+        present.url = "http://127.0.0.1:1/present.apk";
+        DownloadTask fresh = new DownloadTask();
+        fresh.path = new File(folder.getRoot(), "fresh.apk").getPath();
+        fresh.url = present.url;
+        try {
+            manager.fetch(RuntimeEnvironment.getApplication(), present, null);
+            manager.fetch(RuntimeEnvironment.getApplication(), fresh, null);
+        } finally {
+            AdReporter.instance = null;
+        }
+
+        assertTrue(flags.get(0));
+        assertFalse(flags.get(1));
     }
 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.manager.AdSessionManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.smallcard.ActivityWhitelist;
@@ -30,7 +31,6 @@ public class ActivityLifecycleManager {
     private Activity currentActivity;
 
     private final LinkedList<String> activityStack = new LinkedList<>();
-    private SdkConfig sdkConfig;
     private boolean paused = false;
     private int startedCount = 0;
     private boolean needsResumeNotify = false;
@@ -134,9 +134,9 @@ public class ActivityLifecycleManager {
                 @Override
                 public void onActivityDestroyed(Activity activity) {
                     VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 197));
+                    SdkConfig sdkConfig = AdConfigManager.getInstance().getConfig();
                     if (sdkConfig != null) {
                         sdkConfig.reset();
-                        throw null;
                     }
                     removeActivity(activity);
                     if (activityStack.size() == 0) {

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 
-import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
+import com.vivo.mobilead.lifecycle.ActivityLifecycleManagerTest;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 
 import org.junit.Test;
@@ -39,10 +39,10 @@ public class BroadcastDispatcherTest {
     }
 
     @Test
-    public void messagesReachTheirKeyAndWaitWhileTheAppIsPaused() {
+    public void messagesReachTheirKeyAndWaitWhileTheAppIsPaused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GalbeTecHelper.from().setContext(app);
-        ActivityLifecycleManager.getInstance().register(app);
+        ActivityLifecycleManagerTest.registerWith(app);
 
         List<String> received = new ArrayList<>();
         MessageListener listener = m -> received.add(m.getCode() + ":" + m.getMessage());
