@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ads.core.dialog.CenterDialog;
+import com.ui.roundimage.RoundedImageView;
 
 /**
  * The native-bodied shells are joined as the code says, and a call into one reaches the packer
@@ -27,5 +28,8 @@ public class PackerBoundaryTest {
         // The centred dialog takes its layout and style, then sizes itself through AdManager's dp conversion.
         assertThrows(UnsatisfiedLinkError.class, () -> new CenterDialog(RuntimeEnvironment.getApplication(), 300, -2,
                 android.R.layout.simple_list_item_1, R.style.sdk_dialog));
+        // The rounded image view is built from code on AppCompat's resources; its corner setter is native.
+        RoundedImageView image = new RoundedImageView(RuntimeEnvironment.getApplication());
+        assertThrows(UnsatisfiedLinkError.class, () -> image.OOooOO0(12));
     }
 }
