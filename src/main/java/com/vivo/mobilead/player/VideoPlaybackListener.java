@@ -2,9 +2,15 @@ package com.vivo.mobilead.player;
 
 /**
  * What a video player tells the views that follow its playback: start, pause, resume, completion,
- * an error and the progress in milliseconds.
+ * an error and the progress in milliseconds; and its play, pause and seek commands.
  */
 public interface VideoPlaybackListener {
+    void play();
+
+    void pause();
+
+    void seek(int seek);
+
     void onVideoStart();
 
     void onVideoPause();
