@@ -35,4 +35,9 @@ public class DensityUtils {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** The display's density: the factor from a template's dp sizes to pixels. */
+    public static float getModules(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
 }
