@@ -2,6 +2,7 @@ package com.vivo.ad.model;
 
 import android.text.TextUtils;
 
+import com.vivo.ad.data.MaterialInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.ConfigManager;
@@ -922,5 +923,373 @@ public class AdConfig implements Serializable {
     /** The view config of the ad: its body config. */
     public AdBodyConfig getViewConfig() {
         return getBodyConfig();
+    }
+
+    /** The material URLs the loader waits for: the image info's URLs (as hasMaterialUrls() reads them). */
+    public MaterialInfo getMaterialInfo() {
+        return imageInfo != null ? new MaterialInfo(imageInfo.getUrls()) : null;
+    }
+
+    /** The ad's delivery plan: the timing of its control info. */
+    public AdPlan getAdPlan() {
+        return controlInfo != null && controlInfo.getMaterialInfo() != null ? new AdPlan(controlInfo.getMaterialInfo()) : null;
+    }
+
+    public String getAppId() {
+        return controlInfo != null ? controlInfo.getAppId() : null;
+    }
+
+    public int getTemplateType() {
+        return controlInfo != null ? controlInfo.getTemplateType() : 0;
+    }
+
+    public int getPlayDuration() {
+        return controlInfo != null ? controlInfo.getPlayDuration() : 0;
+    }
+
+    /** A video ad is one of click type 54, as SmallCardAd reports it. */
+    public boolean isVideoAd() {
+        return clickType == 54;
+    }
+
+    // Read by the report and view code. No key of the server's JSON fills them; AdRequestTask binds the
+    // request id, AppInfoView sets the action type.
+
+    private String positionId;
+
+    private String requestId;
+
+    private String token;
+
+    private String appTitle;
+
+    private String adTag;
+
+    private String sourceAppend;
+
+    private String source;
+
+    private String materialIds;
+
+    private String materialId;
+
+    private String sequenceId;
+
+    private String mediaId;
+
+    private String sourceId;
+
+    private String reportSource;
+
+    private String reportType;
+
+    private String triggerAction;
+
+    private String pushId;
+
+    private String unifiedRequestId;
+
+    private String winPrice;
+
+    private String floorPrice;
+
+    private int dspId;
+
+    private int installMode;
+
+    private int playPosition;
+
+    private int skipMode;
+
+    private int trackIndex;
+
+    private int vip;
+
+    private int contentType;
+
+    private int feedsSceneType;
+
+    private int feedsViewType;
+
+    private int wallpaperType;
+
+    private int wallpaperContent;
+
+    private int subType;
+
+    private int buttonStyle;
+
+    private int interactionType;
+
+    private int requestSource;
+
+    private int loadType;
+
+    private int sampleType;
+
+    private int showCount;
+
+    private int actionType;
+
+    private long showTime;
+
+    private long refreshStartTime;
+
+    private boolean refreshing;
+
+    private boolean firstRequest;
+
+    private boolean strategyEncrypted;
+
+    private boolean thirdPartyAd;
+
+    private boolean bidAd;
+
+    private boolean appStatus;
+
+    private AdExtInfo extInfo;
+
+    private AdVideo adVideo;
+
+    private List<String> markList;
+
+    private NamedValue extraValue;
+
+    private NamedValue playInfo;
+
+    private BaseAdInfo templateAdInfo;
+
+    private BaseAdInfo primaryAdInfo;
+
+    private BaseAdInfo secondaryAdInfo;
+
+    private BaseAdInfo baseAdInfo;
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAppTitle() {
+        return appTitle;
+    }
+
+    public String getAdTag() {
+        return adTag;
+    }
+
+    public String getSourceAppend() {
+        return sourceAppend;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getMaterialIds() {
+        return materialIds;
+    }
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public String getSequenceId() {
+        return sequenceId;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getReportSource() {
+        return reportSource;
+    }
+
+    public String getReportType() {
+        return reportType;
+    }
+
+    public String getTriggerAction() {
+        return triggerAction;
+    }
+
+    public String getPushId() {
+        return pushId;
+    }
+
+    public String getUnifiedRequestId() {
+        return unifiedRequestId;
+    }
+
+    public String getWinPrice() {
+        return winPrice;
+    }
+
+    public String getFloorPrice() {
+        return floorPrice;
+    }
+
+    public int getDspId() {
+        return dspId;
+    }
+
+    public int getInstallMode() {
+        return installMode;
+    }
+
+    public int getPlayPosition() {
+        return playPosition;
+    }
+
+    public int getSkipMode() {
+        return skipMode;
+    }
+
+    public int getTrackIndex() {
+        return trackIndex;
+    }
+
+    public int getVip() {
+        return vip;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public int getFeedsSceneType() {
+        return feedsSceneType;
+    }
+
+    public int getFeedsViewType() {
+        return feedsViewType;
+    }
+
+    public int getWallpaperType() {
+        return wallpaperType;
+    }
+
+    public int getWallpaperContent() {
+        return wallpaperContent;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public int getButtonStyle() {
+        return buttonStyle;
+    }
+
+    public int getInteractionType() {
+        return interactionType;
+    }
+
+    public int getRequestSource() {
+        return requestSource;
+    }
+
+    public int getLoadType() {
+        return loadType;
+    }
+
+    public int getSampleType() {
+        return sampleType;
+    }
+
+    public int getShowCount() {
+        return showCount;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
+    }
+
+    public long getShowTime() {
+        return showTime;
+    }
+
+    public long getRefreshStartTime() {
+        return refreshStartTime;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public boolean isFirstRequest() {
+        return firstRequest;
+    }
+
+    public boolean isStrategyEncrypted() {
+        return strategyEncrypted;
+    }
+
+    public boolean isThirdPartyAd() {
+        return thirdPartyAd;
+    }
+
+    public boolean isBidAd() {
+        return bidAd;
+    }
+
+    public boolean hasAppStatus() {
+        return appStatus;
+    }
+
+    public AdExtInfo getExtInfo() {
+        return extInfo;
+    }
+
+    public AdVideo getAdVideo() {
+        return adVideo;
+    }
+
+    public List<String> getMarkList() {
+        return markList;
+    }
+
+    public NamedValue getExtraValue() {
+        return extraValue;
+    }
+
+    public NamedValue getPlayInfo() {
+        return playInfo;
+    }
+
+    public BaseAdInfo getTemplateAdInfo() {
+        return templateAdInfo;
+    }
+
+    public BaseAdInfo getPrimaryAdInfo() {
+        return primaryAdInfo;
+    }
+
+    public BaseAdInfo getSecondaryAdInfo() {
+        return secondaryAdInfo;
+    }
+
+    public BaseAdInfo getBaseAdInfo() {
+        return baseAdInfo;
     }
 }
