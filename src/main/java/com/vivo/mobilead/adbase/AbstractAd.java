@@ -460,7 +460,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
     private void reportAdSummary(AdConfig adItem) {
         String adType = adItem == null ? "" : String.valueOf(adItem.getAdType());
         String appName = adItem == null ? "" : adItem.getAppName();
-        String materialId = adItem == null ? "" : adItem.getIdentifier();
+        String materialId = adItem == null ? "" : adItem.getAdIdentifier();
         String pkgName = DeviceInfo2.getPackageName();
         String position = this.adParams != null ? this.adParams.getPositionId() : "";
         LandingInfo landingInfo;
@@ -720,7 +720,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             return true;
         }
         canReportError = true;
-        onError(new AdError(40219, ByteDecoder.decode(new byte[]{}, 250), adConfig.getCacheKey(), adConfig.getIdentifier(), adConfig.getIds()));
+        onError(new AdError(40219, ByteDecoder.decode(new byte[]{}, 250), adConfig.getCacheKey(), adConfig.getAdIdentifier(), adConfig.getIds()));
         return false;
     }
 
@@ -977,7 +977,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     .setChannelId(AdConstants.Channel.channelId)
                     .setSuccess(true)
                     .setAdId(adConfig.getAppName())
-                    .setToken(adConfig.getIdentifier())
+                    .setToken(adConfig.getAdIdentifier())
                     .setShowPriority(adConfig.getIds())
                     .setCacheKey(adConfig.getCacheKey())
             );

@@ -16,15 +16,15 @@ public class BiddingAdapter implements IBidding {
     private String posId;
 
     public int reportWin(int winPrice) {
-        if (ad == null || ad.getBidMode() == 0 || notified) {
+        if (ad == null || ad.getEcpm() == 0 || notified) {
             return 4;
         }
         int ret = 4;
         int price = winPrice;
-        if (ad.getBidMode() == 2) {
+        if (ad.getEcpm() == 2) {
             // 竞价
             if (isPriceValid(ad, winPrice)) {
-                ad.setWinPrice(winPrice);
+                ad.setShowType(winPrice);
                 ret = 2;
                 price = winPrice;
             } else {
@@ -32,11 +32,11 @@ public class BiddingAdapter implements IBidding {
                 ret = 3;
                 price = winPrice;
             }
-        } else if (ad.getBidMode() == 1) {
+        } else if (ad.getEcpm() == 1) {
             // PK
             ret = 1;
-            price = ad.getPrice();
-            ad.setWinPrice(ad.getPrice());
+            price = ad.getWeight();
+            ad.setShowType(ad.getWeight());
         }
 
         // 无论PK竞价都上报价格
@@ -67,7 +67,7 @@ public class BiddingAdapter implements IBidding {
         if (ad == null) {
             return false;
         }
-        return (winPrice > 0 && winPrice <= ad.getPrice()) ? true : false;
+        return (winPrice > 0 && winPrice <= ad.getWeight()) ? true : false;
     }
 
     @Override
@@ -76,28 +76,28 @@ public class BiddingAdapter implements IBidding {
             return -2001;
         }
 
-        if (ad.getBidMode() == 0) {
+        if (ad.getEcpm() == 0) {
             return -2002;
         }
 
-        if (ad.getPrice() < 0) {
+        if (ad.getWeight() < 0) {
             return -2003;
         }
 
-        return ad.getPrice();
+        return ad.getWeight();
     }
 
     @Override
     public String getPriceLevel() {
-        if (ad != null && ad.getPriceLevel() != null) {
-            return ad.getPriceLevel();
+        if (ad != null && ad.getSubId() != null) {
+            return ad.getSubId();
         }
         return "";
     }
 
     @Override
     public void sendLossNotification(int reason, int winPrice, int adnId, String ext) {
-        if (ad == null || ad.getBidMode() == 0 || notified) {
+        if (ad == null || ad.getEcpm() == 0 || notified) {
             return;
         }
         reportResult(ad, false, winPrice, reason, adnId, ext);

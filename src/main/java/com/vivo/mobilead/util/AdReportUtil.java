@@ -262,14 +262,14 @@ public class AdReportUtil {
         if (adSize != null) {
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 122), TextDecoder.decode(new byte[]{}, 22));
         }
-        if (adConfig.getVideo() != null) {
-            String videoId = adConfig.getVideo().getVideoId();
+        if (adConfig.getVideoInfo() != null) {
+            String videoId = adConfig.getVideoInfo().getVideoId();
 
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 18), videoId);
         }
         map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 18), adConfig.getMaterialIds());
         map2.put(TextDecoder.decode(new byte[]{}, 198), adConfig.getAdType() + "");
-        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 36), ValueEncoder.encode(String.valueOf(adConfig.getPrice())));
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 36), ValueEncoder.encode(String.valueOf(adConfig.getWeight())));
         if (adModel != null) {
             map2.put(TextDecoder.decode(new byte[]{}, 206), adModel.sourceTag);
             map2.put(TextDecoder.decode(new byte[]{}, 139), adModel.area + "");
@@ -279,7 +279,7 @@ public class AdReportUtil {
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 180), adModel.rawY + "");
             map2.put(TextDecoder.decode(new byte[]{}, 15), adModel.clickType + "");
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 82), adModel.triggerType + "");
-            if (adConfig.getAdStyle() == 9) {
+            if (adConfig.getStyle() == 9) {
                 map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 37), adModel.closeType + "");
             }
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 170), adModel.getActionType() + "");
@@ -290,11 +290,11 @@ public class AdReportUtil {
         if (!TextUtils.isEmpty(adConfig.getSource())) {
             map2.put(TextDecoder.decode(new byte[]{}, 17), adConfig.getSource());
         }
-        if (adConfig.getPostInfo() != null) {
-            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 217), adConfig.getPostInfo().getChannel());
+        if (adConfig.getDownloadInfo() != null) {
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 217), adConfig.getDownloadInfo().getChannel());
         }
 
-        AdDetail adDetail = adConfig.getAdDetail();
+        AdDetail adDetail = adConfig.getMixInfo();
         if (adDetail != null) {
             if (adDetail.isEnabled() && adDetail.isActive()) {
                 if (!TextUtils.isEmpty(detailInfo)) {
@@ -307,20 +307,20 @@ public class AdReportUtil {
                 map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 20), adDetail.getTitle());
                 map2.put(TextDecoder.decode(new byte[]{}, 105), String.valueOf(adDetail.getLevel()));
             }
-            if (adConfig.getAdStyle() == 9) {
+            if (adConfig.getStyle() == 9) {
                 map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 212), adDetail.isActive() ? String.valueOf(1) : String.valueOf(0));
             }
         }
 
         map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 127), eventValue);
 
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getAppPackage())) {
+        if (adConfig.getDownloadInfo() != null && !TextUtils.isEmpty(adConfig.getDownloadInfo().getAppPackage())) {
             map2.put(TextDecoder.decode(new byte[]{}, 243), String.valueOf(adConfig.getInstallMode()));
         }
 
-        map2.put(TextDecoder.decode(new byte[]{}, 102), String.valueOf(adConfig.getAdSource() != null ? adConfig.getAdSource().getSourceType() : -1));
+        map2.put(TextDecoder.decode(new byte[]{}, 102), String.valueOf(adConfig.getCacheInfo() != null ? adConfig.getCacheInfo().getSourceType() : -1));
 
-        if (adConfig.getAdStyle() == 9) {
+        if (adConfig.getStyle() == 9) {
             map2.put(TextDecoder.decode(new byte[]{}, 107), String.valueOf(adConfig.getVideoDuration()));
             map2.put(TextDecoder.decode(new byte[]{}, 62), String.valueOf(adConfig.getPlayPosition()));
             if (adModel != null && (adModel.scene == 1002 || adModel.scene == 1001)) {
@@ -329,7 +329,7 @@ public class AdReportUtil {
                 map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 130), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 213));
             }
         }
-        PostInfo postInfo = adConfig.getPostInfo();
+        PostInfo postInfo = adConfig.getDownloadInfo();
         if (postInfo != null && adConfig.isAppAd()) {
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 240), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAppPackage()) ? guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 42) : guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 90));
         }
@@ -349,8 +349,8 @@ public class AdReportUtil {
 
         // 1 by default, 2 or 3 for display modes 1 and 2
         int displayType = 1;
-        if (adConfig.getStyleConfig() != null && adConfig.getStyleConfig().getDisplayInfo() != null) {
-            int displayMode = adConfig.getStyleConfig().getDisplayInfo().getMode();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getDisplayInfo() != null) {
+            int displayMode = adConfig.getControlInfo().getDisplayInfo().getMode();
             if (displayMode == 1 || displayMode == 2) {
                 displayType = displayMode + 1;
             }
@@ -401,12 +401,12 @@ public class AdReportUtil {
         map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 87), adConfig.getMaterialIds());
         map.put(TextDecoder.decode(new byte[]{}, 101), adConfig.getToken());
         map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 93), String.valueOf(adConfig.getAdType()));
-        if (adConfig.getVideo() != null) {
-            map.put(TextDecoder.decode(new byte[]{}, 106), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getImage() != null) {
-            map.put(TextDecoder.decode(new byte[]{}, 138), adConfig.getImage().getImageId());
+        if (adConfig.getVideoInfo() != null) {
+            map.put(TextDecoder.decode(new byte[]{}, 106), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            map.put(TextDecoder.decode(new byte[]{}, 138), adConfig.getImageInfo().getImageId());
         }
-        PostInfo postInfo = adConfig.getPostInfo();
+        PostInfo postInfo = adConfig.getDownloadInfo();
         if (postInfo != null) {
             map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 196), String.valueOf(postInfo.getAppId()));
             map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 175), postInfo.getAppPackage());
@@ -427,15 +427,15 @@ public class AdReportUtil {
             hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 188), adConfig.getMaterialIds());
             hashMap.put(TextDecoder.decode(new byte[]{}, 209), adConfig.getToken());
             hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 170), adConfig.getAdType() + "");
-            if (adConfig.getVideo() != null) {
-                hashMap.put(TextDecoder.decode(new byte[]{}, 164), adConfig.getVideo().getVideoId());
-            } else if (adConfig.getImage() != null) {
-                hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 124), adConfig.getImage().getImageId());
+            if (adConfig.getVideoInfo() != null) {
+                hashMap.put(TextDecoder.decode(new byte[]{}, 164), adConfig.getVideoInfo().getVideoId());
+            } else if (adConfig.getImageInfo() != null) {
+                hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 124), adConfig.getImageInfo().getImageId());
             }
-            hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 159), adConfig.getAdSource().getSourceType() + "");
+            hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 159), adConfig.getCacheInfo().getSourceType() + "");
             hashMap.put(TextDecoder.decode(new byte[]{}, 193), AdConstants.REPORT_TYPE + "");
-            hashMap.put(TextDecoder.decode(new byte[]{}, 217), adConfig.isTemplateAd() ? String.valueOf(2) : String.valueOf(1));
-            if (adConfig.isTemplateAd()) {
+            hashMap.put(TextDecoder.decode(new byte[]{}, 217), adConfig.isNativeTemplate() ? String.valueOf(2) : String.valueOf(1));
+            if (adConfig.isNativeTemplate()) {
                 BaseAdInfo baseAdInfo = adConfig.getBaseAdInfo();
                 if (baseAdInfo != null && baseAdInfo.isValid()) {
                     hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 121), Base64.encodeToString(baseAdInfo.getContent().getBytes(), 2));

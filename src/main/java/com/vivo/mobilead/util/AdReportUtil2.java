@@ -127,7 +127,7 @@ public class AdReportUtil2 {
         if (config == null) {
             return 1;
         }
-        AdConfig2 settings = config.getAdSettings();
+        AdConfig2 settings = config.getControlInfo();
         if (settings != null) {
             int linkType = settings.getLinkType();
             if (linkType != 0) {
@@ -192,8 +192,8 @@ public class AdReportUtil2 {
         params.put(OOo0o0O.OOo0o0O(new byte[]{}, 161), count);
         String reportStr;
         String codeStr;
-        if (config.getMaterial() != null) {
-            reportStr = config.getMaterial().getToken();
+        if (config.getImageInfo() != null) {
+            reportStr = config.getImageInfo().getToken();
             codeStr = OOooOO0.OOo0o0O(new byte[]{}, 84);
             params.put(codeStr, reportStr);
         } else if (config.getAppInfo() != null) {
@@ -202,11 +202,11 @@ public class AdReportUtil2 {
             params.put(codeStr, reportStr);
         }
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 227), uuidSelf);
-        String idsUpLoadView = String.valueOf(config.getAdStyle());
+        String idsUpLoadView = String.valueOf(config.getStyle());
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 50), idsUpLoadView);
-        if (config.getBidMode() >= 2 && config.getBidMode() <= 5 && config.getAdSettings() != null && config.getAdSettings().getBidFlag() == 1) {
+        if (config.getEcpm() >= 2 && config.getEcpm() <= 5 && config.getControlInfo() != null && config.getControlInfo().getBidFlag() == 1) {
             if (status == 0) {
-                String weight = String.valueOf(config.getBidMode());
+                String weight = String.valueOf(config.getEcpm());
                 codeStr = OOooOO0.OOo0o0O(new byte[]{}, 77);
                 params.put(codeStr, weight);
             } else if (status == 1) {
@@ -247,12 +247,12 @@ public class AdReportUtil2 {
         params.put(OOo0o0O.OOo0o0O(new byte[]{}, 91), posId);
         String appId = config.getAppId();
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 64), appId);
-        String cIdfier = String.valueOf(config.getAdStyle());
+        String cIdfier = String.valueOf(config.getStyle());
         params.put(OOo0o0O.OOo0o0O(new byte[]{}, 230), cIdfier);
         String reportString;
         String codeString;
-        if (config.getMaterial() != null) {
-            reportString = config.getMaterial().getToken();
+        if (config.getImageInfo() != null) {
+            reportString = config.getImageInfo().getToken();
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 248);
             params.put(codeString, reportString);
         } else if (config.getAppInfo() != null) {
@@ -260,7 +260,7 @@ public class AdReportUtil2 {
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 199);
             params.put(codeString, reportString);
         }
-        PostInfo postInfo = config.getPostInfo();
+        PostInfo postInfo = config.getDownloadInfo();
         if (postInfo != null) {
             String videoLength = String.valueOf(postInfo.getDuration());
             params.put(OOo0o0O.OOo0o0O(new byte[]{}, 10), videoLength);
@@ -295,12 +295,12 @@ public class AdReportUtil2 {
                 params.put(OOo0o0O.OOo0o0O(new byte[]{}, 184), posId);
                 String appId = config.getAppId();
                 params.put(OOooOO0.OOo0o0O(new byte[]{}, 184), appId);
-                String cF = String.valueOf(config.getAdStyle());
+                String cF = String.valueOf(config.getStyle());
                 params.put(OOooOO0.OOo0o0O(new byte[]{}, 83), cF);
                 String reportString;
                 String tokenString;
-                if (config.getMaterial() != null) {
-                    reportString = config.getMaterial().getToken();
+                if (config.getImageInfo() != null) {
+                    reportString = config.getImageInfo().getToken();
                     tokenString = OOooOO0.OOo0o0O(new byte[]{}, 145);
                     params.put(tokenString, reportString);
                 } else if (config.getAppInfo() != null) {
@@ -309,7 +309,7 @@ public class AdReportUtil2 {
                     params.put(tokenString, reportString);
                 }
                 params.put(OOo0o0O.OOo0o0O(new byte[]{}, 160), currentTime == 0 ? OOooOO0.OOo0o0O(new byte[]{}, 181) : OOo0o0O.OOo0o0O(new byte[]{}, 215));
-                PostInfo postInfo = config.getPostInfo();
+                PostInfo postInfo = config.getDownloadInfo();
                 if (postInfo != null && config.isVideoAd()) {
                     params.put(OOo0o0O.OOo0o0O(new byte[]{}, 14), CommonHelper.isVideoCached(GalbeTecHelper.from().getContext(), postInfo.getVideoUrl()) ? OOo0o0O.OOo0o0O(new byte[]{}, 98) : OOo0o0O.OOo0o0O(new byte[]{}, 121));
                 }
@@ -343,7 +343,7 @@ public class AdReportUtil2 {
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 45), cacheid);
         String reportString;
         String codeString;
-        if (config.getMaterial() != null) {
+        if (config.getImageInfo() != null) {
             String tokenString;
             String reportStyle;
             if (code == 1) {
@@ -358,7 +358,7 @@ public class AdReportUtil2 {
             params.put(tokenString, reportStyle);
             reportStyle = String.valueOf(code);
             params.put(OOooOO0.OOo0o0O(new byte[]{}, 63), reportStyle);
-            reportString = config.getMaterial().getToken();
+            reportString = config.getImageInfo().getToken();
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 30);
             params.put(codeString, reportString);
         } else if (config.getAppInfo() != null) {
@@ -367,11 +367,11 @@ public class AdReportUtil2 {
             params.put(codeString, reportString);
         }
         ReportParamHelper.appendAdParams(config, params);
-        String idsUploadView = String.valueOf(config.getAdStyle());
+        String idsUploadView = String.valueOf(config.getStyle());
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 45), idsUploadView);
         String reportScale = String.valueOf(reportV2);
         params.put(OOo0o0O.OOo0o0O(new byte[]{}, 23), reportScale);
-        idsUploadView = String.valueOf(System.currentTimeMillis() - config.getLoadTime());
+        idsUploadView = String.valueOf(System.currentTimeMillis() - config.getLoadStartTime());
         params.put(OOo0o0O.OOo0o0O(new byte[]{}, 181), idsUploadView);
         idsUploadView = String.valueOf(System.currentTimeMillis() - parseLeadingLong(config.getRequestId()));
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 125), idsUploadView);
@@ -461,7 +461,7 @@ public class AdReportUtil2 {
         String name = bidInfo != null ? bidInfo.getAppName() : imageInfo != null ? imageInfo.getName() : "";
         map.put(PrimaryDecoder.decode(new byte[]{}, 21),
                 name);
-        AppInfo appInfo = adConfig.getDownloadInfo();
+        AppInfo appInfo = adConfig.getBidInfo();
         if (appInfo != null) {
             if (!TextUtils.isEmpty(appInfo.getPackageName())) {
                 String packageName = appInfo.getPackageName();
@@ -601,8 +601,8 @@ public class AdReportUtil2 {
         params.putAll(AdUtils2.getPluginInfoMap());
         String appName = adConfig.getAppName();
         params.put(ByteDecoder.decode(new byte[]{}, 191), appName);
-        if (adConfig.getMaterial() != null) {
-            String materialToken = adConfig.getMaterial().getToken();
+        if (adConfig.getImageInfo() != null) {
+            String materialToken = adConfig.getImageInfo().getToken();
             params.put(StringDecoder.decode(new byte[]{}, 58), materialToken);
         }
 
@@ -611,7 +611,7 @@ public class AdReportUtil2 {
         String eCpm = String.valueOf(adConfig.getEcpm());
         params.put(ByteDecoder.decode(new byte[]{}, 170), eCpm);
         params.put(StringDecoder.decode(new byte[]{}, 177), reason);
-        String adSource = AdEventReporter.encode(String.valueOf(adConfig.getAdSource()));
+        String adSource = AdEventReporter.encode(String.valueOf(adConfig.getSource()));
         params.put(StringDecoder.decode(new byte[]{}, 237), adSource);
 
         String url = "";
@@ -642,7 +642,7 @@ public class AdReportUtil2 {
             String isStakeAd = String.valueOf(adModel.isStakeAd);
             params.put(ByteDecoder.decode(new byte[]{}, 225), isStakeAd);
             url = adModel.url;
-            if (adConfig.getAdStyle() == 9) {
+            if (adConfig.getStyle() == 9) {
                 String lock = String.valueOf(adModel.lockState);
                 params.put(StringDecoder.decode(new byte[]{}, 6), lock);
             }
@@ -653,12 +653,12 @@ public class AdReportUtil2 {
         params.put(StringDecoder.decode(new byte[]{}, 223), trackIndex);
         String vip = String.valueOf(adConfig.getVip());
         params.put(StringDecoder.decode(new byte[]{}, 108), vip);
-        if (!TextUtils.isEmpty(adConfig.getLandingPageUrl())) {
-            String landingPageUrl = adConfig.getLandingPageUrl();
+        if (!TextUtils.isEmpty(adConfig.getOriginId())) {
+            String landingPageUrl = adConfig.getOriginId();
             params.put(StringDecoder.decode(new byte[]{}, 146), landingPageUrl);
         }
-        if (adConfig.getPostInfo() != null) {
-            String bottomBtnStyle = adConfig.getPostInfo().getBottomBtnStyle();
+        if (adConfig.getDownloadInfo() != null) {
+            String bottomBtnStyle = adConfig.getDownloadInfo().getBottomBtnStyle();
             params.put(ByteDecoder.decode(new byte[]{}, 195), bottomBtnStyle);
         }
 
@@ -674,12 +674,12 @@ public class AdReportUtil2 {
             }
             params.put(StringDecoder.decode(new byte[]{}, 231), sendHackReport);
         }
-        if (adConfig.getAdStyle() == 9) {
+        if (adConfig.getStyle() == 9) {
             String skipMode = String.valueOf(adConfig.getSkipMode());
             params.put(StringDecoder.decode(new byte[]{}, 160), skipMode);
         }
-        PostInfo postInfo = adConfig.getPostInfo();
-        if (postInfo != null && adConfig.needCheckInstall()) {
+        PostInfo postInfo = adConfig.getDownloadInfo();
+        if (postInfo != null && adConfig.isAppAd()) {
             String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAppPackage())
                     ? ByteDecoder.decode(new byte[]{}, 92)
                     : StringDecoder.decode(new byte[]{}, 52);
@@ -689,7 +689,7 @@ public class AdReportUtil2 {
             params.put(StringDecoder.decode(new byte[]{}, 147), errorCode);
         }
 
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getAppPackage())) {
+        if (adConfig.getDownloadInfo() != null && !TextUtils.isEmpty(adConfig.getDownloadInfo().getAppPackage())) {
             String loadStrategy = String.valueOf(adConfig.getLoadStrategy());
             params.put(ByteDecoder.decode(new byte[]{}, 177), loadStrategy);
         }
@@ -701,7 +701,7 @@ public class AdReportUtil2 {
         SmallCardAd.appendParams(adConfig, params);
         AdShowUtils.appendShowParams(StringDecoder.decode(new byte[]{}, 88), params, adConfig);
         ErrorInfoUtils.appendErrorInfo(adConfig, adModel, params);
-        sendReport(adConfig.getRequestId(), adConfig.getAdToken(), url, null, params);
+        sendReport(adConfig.getRequestId(), adConfig.getToken(), url, null, params);
 
     }
 
@@ -736,8 +736,8 @@ public class AdReportUtil2 {
             String winner = String.valueOf(winnerNumber);
             params.put(StringDecoder.decode(new byte[]{}, 116), winner);
         }
-        if (adConfig.getMaterial() != null) {
-            String materialToken = adConfig.getMaterial().getToken();
+        if (adConfig.getImageInfo() != null) {
+            String materialToken = adConfig.getImageInfo().getToken();
             params.put(ByteDecoder.decode(new byte[]{}, 179), materialToken);
         }
 
@@ -745,7 +745,7 @@ public class AdReportUtil2 {
         params.put(StringDecoder.decode(new byte[]{}, 118), slotId);
         String eCpm = String.valueOf(adConfig.getEcpm());
         params.put(ByteDecoder.decode(new byte[]{}, 249), eCpm);
-        String adSource = AdEventReporter.encode(String.valueOf(adConfig.getAdSource()));
+        String adSource = AdEventReporter.encode(String.valueOf(adConfig.getSource()));
         params.put(ByteDecoder.decode(new byte[]{}, 247),
                 adSource);
         if (adModel != null) {
@@ -780,12 +780,12 @@ public class AdReportUtil2 {
                 String error = String.valueOf(eventType);
                 params.put(ByteDecoder.decode(new byte[]{}, 255), error);
             }
-            AdDetail adDetail = adConfig.getAdDetail();
+            AdDetail adDetail = adConfig.getMixInfo();
             if (adDetail != null && adDetail.isAdSourceEnabled() && adDetail.isAdSourceShown() && !TextUtils.isEmpty(adModel.sourceLabelUrl)) {
                 String sourceLabelUrl = adModel.sourceLabelUrl;
                 params.put(StringDecoder.decode(new byte[]{}, 210), sourceLabelUrl);
             }
-            if (adConfig.getAdStyle() == 9) {
+            if (adConfig.getStyle() == 9) {
                 String lock = String.valueOf(adModel.lockState);
                 params.put(ByteDecoder.decode(new byte[]{}, 80), lock);
             }
@@ -796,8 +796,8 @@ public class AdReportUtil2 {
             String buyoff = String.valueOf(adModel.getBuyoff());
             params.put(ByteDecoder.decode(new byte[]{}, 221), buyoff);
         }
-        PostInfo postInfo = adConfig.getPostInfo();
-        if (postInfo != null && adConfig.needCheckInstall()) {
+        PostInfo postInfo = adConfig.getDownloadInfo();
+        if (postInfo != null && adConfig.isAppAd()) {
             String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAppPackage())
                     ? ByteDecoder.decode(new byte[]{}, 42)
                     : StringDecoder.decode(new byte[]{}, 78);
@@ -807,15 +807,15 @@ public class AdReportUtil2 {
         params.put(ByteDecoder.decode(new byte[]{}, 122), trackIndex);
         String vip = String.valueOf(adConfig.getVip());
         params.put(ByteDecoder.decode(new byte[]{}, 135), vip);
-        if (!TextUtils.isEmpty(adConfig.getLandingPageUrl())) {
-            String landingPageUrl = adConfig.getLandingPageUrl();
+        if (!TextUtils.isEmpty(adConfig.getOriginId())) {
+            String landingPageUrl = adConfig.getOriginId();
             params.put(ByteDecoder.decode(new byte[]{}, 64), landingPageUrl);
         }
-        if (adConfig.getPostInfo() != null) {
-            String bottomBtnStyle = adConfig.getPostInfo().getBottomBtnStyle();
+        if (adConfig.getDownloadInfo() != null) {
+            String bottomBtnStyle = adConfig.getDownloadInfo().getBottomBtnStyle();
             params.put(ByteDecoder.decode(new byte[]{}, 164), bottomBtnStyle);
         }
-        AdDetail adDetail = adConfig.getAdDetail();
+        AdDetail adDetail = adConfig.getMixInfo();
         if (adDetail != null) {
             if (adDetail.isAdSourceEnabled() && adDetail.isAdSourceShown()) {
                 String adSourceTitle = adDetail.getAdSourceTitle();
@@ -825,14 +825,14 @@ public class AdReportUtil2 {
                 String adSourceStyle = String.valueOf(adDetail.getAdSourceStyle());
                 params.put(ByteDecoder.decode(new byte[]{}, 9), adSourceStyle);
             }
-            if (adConfig.getAdStyle() == 9) {
+            if (adConfig.getStyle() == 9) {
                 String lock = adDetail.isAdSourceShown() ? String.valueOf(1) : String.valueOf(0);
                 params.put(StringDecoder.decode(new byte[]{}, 197), lock);
             }
 
         }
         params.put(StringDecoder.decode(new byte[]{}, 9), reason);
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getAppPackage())) {
+        if (adConfig.getDownloadInfo() != null && !TextUtils.isEmpty(adConfig.getDownloadInfo().getAppPackage())) {
             String loadStrategy = String.valueOf(adConfig.getLoadStrategy());
             params.put(ByteDecoder.decode(new byte[]{}, 97), loadStrategy);
         }
@@ -849,7 +849,7 @@ public class AdReportUtil2 {
             }
             params.put(ByteDecoder.decode(new byte[]{}, 169), sendHackReport);
         }
-        if (adConfig.getAdStyle() == 9) {
+        if (adConfig.getStyle() == 9) {
             String skipMode = String.valueOf(adConfig.getSkipMode());
             params.put(ByteDecoder.decode(new byte[]{}, 214), skipMode);
             String contentType = String.valueOf(adConfig.getContentType());
@@ -885,8 +885,8 @@ public class AdReportUtil2 {
         }
         // media types 1 and 2 are reported as 2 and 3, everything else as 1
         int atoi = 1;
-        if (adConfig.getCreative() != null && adConfig.getCreative().getMediaInfo() != null) {
-            int mediaType = adConfig.getCreative().getMediaInfo().getMediaType();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getMediaInfo() != null) {
+            int mediaType = adConfig.getControlInfo().getMediaInfo().getMediaType();
             if (mediaType == 1 || mediaType == 2) {
                 atoi = 1 + mediaType;
             }
@@ -903,7 +903,7 @@ public class AdReportUtil2 {
         SmallCardAd.appendParams(adConfig, params);
         AdShowUtils.appendShowParams(StringDecoder.decode(new byte[]{}, 96), params, adConfig);
         ErrorInfoUtils.appendErrorInfo(adConfig, adModel, params);
-        sendReport(adConfig.getRequestId(), adConfig.getAdToken(), "", null, params);
+        sendReport(adConfig.getRequestId(), adConfig.getToken(), "", null, params);
     }
 
     public static void reportAdEvent(AdConfig adConfig, int eventId, String activeEvent) {
@@ -1173,14 +1173,14 @@ public class AdReportUtil2 {
 
         String win_price_value;
         String win_price_key;
-        if (adConfig.getWinPriceInfo() != null) {
-            String winPrice = adConfig.getWinPriceInfo().getPrice();
+        if (adConfig.getWinPrice() != null) {
+            String winPrice = adConfig.getWinPrice();
             report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 201), winPrice);
             win_price_value = String.valueOf(1);
             win_price_key = obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 253);
             report.put(win_price_key, win_price_value);
-        } else if (adConfig.getFloorPriceInfo() != null) {
-            win_price_value = adConfig.getFloorPriceInfo().getPrice();
+        } else if (adConfig.getFloorPrice() != null) {
+            win_price_value = adConfig.getFloorPrice();
             win_price_key = obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 131);
             report.put(win_price_key, win_price_value);
         }
@@ -1192,7 +1192,7 @@ public class AdReportUtil2 {
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 187), String.valueOf(strategyInfo));
         }
 
-        String adSource = adConfig.getAdSource() == null ? String.valueOf(-1) : String.valueOf(adConfig.getAdSource().getType());
+        String adSource = adConfig.getCacheInfo() == null ? String.valueOf(-1) : String.valueOf(adConfig.getCacheInfo().getType());
         report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 9), adSource);
 
         String timeOut = String.valueOf(adConfig.getTimeout());
@@ -1216,7 +1216,7 @@ public class AdReportUtil2 {
         } else {
             materialIds = "";
         }
-        AdDetail adDetail = adConfig.getAdDetail();
+        AdDetail adDetail = adConfig.getMixInfo();
         BaseAdInfo bannerAdInfo;
         if (adDetail != null) {
             bannerAdInfo = adDetail.getBannerAdInfo();
@@ -1239,7 +1239,7 @@ public class AdReportUtil2 {
         }
 
         // Types 1 and 2 are reported shifted by one, anything else as 1
-        AdConfig2 adConfig2 = adConfig.getConfig();
+        AdConfig2 adConfig2 = adConfig.getControlInfo();
         int placeHolder;
         if (adConfig2 != null && adConfig2.getInventoryInfo() != null) {
             int inventoryType = adConfig2.getInventoryInfo().getType();
@@ -1265,7 +1265,7 @@ public class AdReportUtil2 {
         String diffTime = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestId()));
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 209), diffTime);
 
-        PostInfo postInfo = adConfig.getPostInfo();
+        PostInfo postInfo = adConfig.getDownloadInfo();
 
         if (adConfig2 != null && postInfo != null) {
             String cloudSwSpace = String.valueOf(adConfig2.getCloudSwSpace());
@@ -1296,7 +1296,7 @@ public class AdReportUtil2 {
 
         }
 
-        if (postInfo != null && adConfig.needsAppCheck()) {
+        if (postInfo != null && adConfig.isAppAd()) {
             String vapp = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName()) ?
                     obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 137) :
                     obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 183);
@@ -1383,14 +1383,14 @@ public class AdReportUtil2 {
 
         String win_price_value;
         String win_price_key;
-        if (adConfig.getWinPriceInfo() != null) {
-            String winPrice = adConfig.getWinPriceInfo().getPrice();
+        if (adConfig.getWinPrice() != null) {
+            String winPrice = adConfig.getWinPrice();
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 127), winPrice);
             win_price_value = String.valueOf(1);
             win_price_key = obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 108);
             report.put(win_price_key, win_price_value);
-        } else if (adConfig.getFloorPriceInfo() != null) {
-            win_price_value = adConfig.getFloorPriceInfo().getPrice();
+        } else if (adConfig.getFloorPrice() != null) {
+            win_price_value = adConfig.getFloorPrice();
             win_price_key = obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 140);
             report.put(win_price_key, win_price_value);
         }
@@ -1403,7 +1403,7 @@ public class AdReportUtil2 {
             report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 154), mo);
         }
 
-        String adSource = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getType());
+        String adSource = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getType());
         report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 38), adSource);
 
         String timeOut = String.valueOf(adConfig.getTimeout());
@@ -1428,7 +1428,7 @@ public class AdReportUtil2 {
         } else {
             materialIds = "";
         }
-        BaseAdInfo adInfo = adConfig.getBannerAdInfo();
+        BaseAdInfo adInfo = adConfig.getBannerAd();
 
         // Material ids are joined and sent Base64 encoded
         if (adInfo != null && adInfo.isValid()) {
@@ -1444,8 +1444,8 @@ public class AdReportUtil2 {
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 181), materialIds);
         }
 
-        AdConfig2 adConfig2 = adConfig.getConfig();
-        PostInfo postInfo = adConfig.getPostInfo();
+        AdConfig2 adConfig2 = adConfig.getControlInfo();
+        PostInfo postInfo = adConfig.getDownloadInfo();
 
         if (adConfig2 != null && postInfo != null) {
             String cloudSwSpace = String.valueOf(adConfig2.getCloudSwSpace());
@@ -1462,8 +1462,8 @@ public class AdReportUtil2 {
 
         // Types 1 and 2 are reported shifted by one, anything else as 1
         int placeHolder;
-        if (adConfig.getConfig() != null && adConfig.getConfig().getInventoryInfo() != null) {
-            int inventoryType = adConfig.getConfig().getInventoryInfo().getType();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getInventoryInfo() != null) {
+            int inventoryType = adConfig.getControlInfo().getInventoryInfo().getType();
             if (inventoryType == 1 || inventoryType == 2) {
                 placeHolder = inventoryType + 1;
             } else {
@@ -1477,7 +1477,7 @@ public class AdReportUtil2 {
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 115), placeHolderFlag);
 
         if (adConfig.getAdType() == 9) {
-            AdDetail adDetail = adConfig.getAdDetail();
+            AdDetail adDetail = adConfig.getMixInfo();
             if (adDetail != null && adDetail.isSwitchAvailable()) {
                 report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 69), adDetail.isSwitchOn() ? (String.valueOf(1)) : (String.valueOf(0)));
             }
@@ -1499,11 +1499,11 @@ public class AdReportUtil2 {
         IdentifierHelper.appendIdentifiers(report);
 
         if (!TextUtils.isEmpty(csjRefer)) {
-            BaseAdInfo feedBack = adConfig.getFeedbackAdInfo();
+            BaseAdInfo feedBack = adConfig.getFeedAd();
             if (feedBack != null && feedBack.isValid()) {
                 refer = obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 182);
             }
-            BaseAdInfo info = adConfig.getBannerAdInfo();
+            BaseAdInfo info = adConfig.getBannerAd();
             if (info != null && info.isValid()) {
                 if (TextUtils.isEmpty(refer)) {
                     refer = obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 80);
@@ -1565,14 +1565,14 @@ public class AdReportUtil2 {
             params.put(obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 248), renderId_str);
         }
 
-        if (adConfig.getUnifiedInfo() != null) {
-            String unifiedRequestId = adConfig.getUnifiedInfo().getUnifiedRequestId();
+        if (adConfig.getUnifiedRequestId() != null) {
+            String unifiedRequestId = adConfig.getUnifiedRequestId();
             params.put(obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 184), unifiedRequestId);
             String ver_str = String.valueOf(1);
             String ver = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 101);
             params.put(ver, ver_str);
-        } else if (adConfig.getRequestInfo() != null) {
-            String ad_request_id = adConfig.getRequestInfo().getAdRequestId();
+        } else if (adConfig.getRequestId() != null) {
+            String ad_request_id = adConfig.getRequestId();
             String requestIdString = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 162);
             params.put(requestIdString, ad_request_id);
         }
@@ -1589,7 +1589,7 @@ public class AdReportUtil2 {
         }
 
 
-        String priority = String.valueOf(adConfig.getPriorityInfo() == null ? -1 : adConfig.getPriorityInfo().getPriority());
+        String priority = String.valueOf(adConfig.getControlInfo() == null ? -1 : adConfig.getControlInfo().getPriority());
         String priority_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 210);
         params.put(priority_key, priority);
         String timeout_str = String.valueOf(adConfig.getTimeout());
@@ -1631,8 +1631,8 @@ public class AdReportUtil2 {
         }
 
         int adnetid = 1;
-        if (adConfig.getExtendedConfig() != null && adConfig.getExtendedConfig().getNetworkInfo() != null) {
-            adnetid = adConfig.getExtendedConfig().getNetworkInfo().getNetworkLevel();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getNetworkInfo() != null) {
+            adnetid = adConfig.getControlInfo().getNetworkInfo().getNetworkLevel();
             // levels 1 and 2 are shifted up by one, anything else reports as 1
             if (adnetid == 1 || adnetid == 2) {
                 adnetid = adnetid + 1;
@@ -1645,22 +1645,22 @@ public class AdReportUtil2 {
         params.put(net_key, net_id);
 
         if (adConfig.getAdType() == 9) {
-            AdDetail adDetail = adConfig.getAdDetail();
+            AdDetail adDetail = adConfig.getMixInfo();
             if (adDetail != null && adDetail.hasPreloadFlag()) {
                 String is_preload = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 15);
                 params.put(is_preload, adDetail.isPreload() ? String.valueOf(1) : String.valueOf(0));
             }
         }
 
-        String request_time = String.valueOf(System.currentTimeMillis() - adConfig.getRequestTime());
+        String request_time = String.valueOf(System.currentTimeMillis() - adConfig.getLastRequestTime());
         String request_time_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 150);
         params.put(request_time_key, request_time);
 
-        String load_time = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestTag()));
+        String load_time = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestId()));
         String load_time_key = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 165);
         params.put(load_time_key, load_time);
-        AdConfig2 config = adConfig.getExtendedConfig();
-        PostInfo postInfo = adConfig.getPostInfo();
+        AdConfig2 config = adConfig.getControlInfo();
+        PostInfo postInfo = adConfig.getDownloadInfo();
         if (config != null && postInfo != null) {
             String buy_jump_position = String.valueOf(config.getJumpPosition());
 
@@ -1684,7 +1684,7 @@ public class AdReportUtil2 {
         if (config != null) {
             String time_out_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 222);
             long show_time;
-            if (adConfig.isShown()) {
+            if (adConfig.isExposed()) {
                 show_time = System.currentTimeMillis() - adConfig.getShowTime();
             } else {
                 show_time = config.getShowDuration();
@@ -1698,7 +1698,7 @@ public class AdReportUtil2 {
             String num_show_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 153);
             params.put(num_show_key, num_show);
         }
-        if (postInfo != null && adConfig.needsNotificationCheck()) {
+        if (postInfo != null && adConfig.isAppAd()) {
             boolean notification = CommonHelper.isNotificationEnabled(GalbeTecHelper.from().getContext(), postInfo.getPackageName());
             params.put(obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 195), notification ? obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 81) : obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 62));
         }
@@ -1743,7 +1743,7 @@ public class AdReportUtil2 {
         AdShowUtils.fillReport(unicodeEvent, params, adConfig);
         ErrorInfoUtils.putStatusCode(adConfig, params);
 
-        sendReport(adConfig.getRequestTag(), adConfig.getReportSource(), requestId, null, params);
+        sendReport(adConfig.getRequestId(), adConfig.getReportSource(), requestId, null, params);
     }
 
     public static void buildReportParams(AdConfig adConfig, BaseAdInfo baseAdInfo, String requestId, int adType, int traceType) {
@@ -1771,14 +1771,14 @@ public class AdReportUtil2 {
         String sequence_key = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 162);
         params.put(sequence_key, sequence);
 
-        AdDetail adDetail = adConfig.getAdDetail();
+        AdDetail adDetail = adConfig.getMixInfo();
         if (adDetail != null) {
             String detail_id_str = adDetail.getDetailId();
             String detail_id = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 22);
             params.put(detail_id, detail_id_str);
         } else {
-            if (adConfig.getPushInfo() != null) {
-                String push_id_str = adConfig.getPushInfo().getPushId();
+            if (adConfig.getPushId() != null) {
+                String push_id_str = adConfig.getPushId();
                 String push_id = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 169);
                 params.put(push_id, push_id_str);
             }
@@ -1794,24 +1794,24 @@ public class AdReportUtil2 {
         String timeout_str = String.valueOf(adConfig.getTimeout());
         String timeout = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 4);
         params.put(timeout, timeout_str);
-        String priority = String.valueOf(adConfig.getPriorityInfo() == null ? -1 : adConfig.getPriorityInfo().getPriority());
+        String priority = String.valueOf(adConfig.getControlInfo() == null ? -1 : adConfig.getControlInfo().getPriority());
         String priority_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 97);
         params.put(priority_key, priority);
 
-        if (adConfig.getUnifiedInfo() != null) {
-            String unifiedRequestId = adConfig.getUnifiedInfo().getUnifiedRequestId();
+        if (adConfig.getUnifiedRequestId() != null) {
+            String unifiedRequestId = adConfig.getUnifiedRequestId();
             String unifiedRequestId_str = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 53);
             params.put(unifiedRequestId_str, unifiedRequestId);
         } else {
-            if (adConfig.getRequestInfo() != null) {
-                String ad_request_id = adConfig.getRequestInfo().getAdRequestId();
+            if (adConfig.getRequestId() != null) {
+                String ad_request_id = adConfig.getRequestId();
                 String adRequestId = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 117);
                 params.put(adRequestId, ad_request_id);
             }
         }
 
 
-        sendReport(adConfig.getRequestTag(), adConfig.getReportSource(), requestId, null, params);
+        sendReport(adConfig.getRequestId(), adConfig.getReportSource(), requestId, null, params);
     }
 
     public static void buildInteractionReportParams(AdConfig adConfig, AdPolicy adPolicy, int buttonNumber) {
@@ -1832,17 +1832,17 @@ public class AdReportUtil2 {
         String app_id = adConfig.getAppId();
         params.put(obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 192), app_id);
 
-        String priority = String.valueOf(adConfig.getPriorityInfo() == null ? -1 : adConfig.getPriorityInfo().getPriority());
+        String priority = String.valueOf(adConfig.getControlInfo() == null ? -1 : adConfig.getControlInfo().getPriority());
         String priority_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 55);
         params.put(priority_key, priority);
 
-        if (adConfig.getUnifiedInfo() != null) {
-            String unifiedRequestId = adConfig.getUnifiedInfo().getUnifiedRequestId();
+        if (adConfig.getUnifiedRequestId() != null) {
+            String unifiedRequestId = adConfig.getUnifiedRequestId();
             String unifiedRequestId_str = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 52);
             params.put(unifiedRequestId_str, unifiedRequestId);
         } else {
-            if (adConfig.getRequestInfo() != null) {
-                String ad_request_id = adConfig.getRequestInfo().getAdRequestId();
+            if (adConfig.getRequestId() != null) {
+                String ad_request_id = adConfig.getRequestId();
                 String adRequestId = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 182);
                 params.put(adRequestId, ad_request_id);
             }
@@ -1878,7 +1878,7 @@ public class AdReportUtil2 {
         params.put(adAction_key, String.valueOf(adPolicy.getAction()));
 
 
-        sendReport(adConfig.getRequestTag(), adConfig.getReportSource(), "", null, params);
+        sendReport(adConfig.getRequestId(), adConfig.getReportSource(), "", null, params);
 
     }
 
@@ -1902,10 +1902,10 @@ public class AdReportUtil2 {
         int adCacheFlag = adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getCacheFlag();
         params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 3), String.valueOf(adCacheFlag));
 
-        if (adConfig.getVideo() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 144), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getImage() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 57), adConfig.getImage().getImageId());
+        if (adConfig.getVideoInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 144), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 57), adConfig.getImageInfo().getImageId());
         }
         params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 83), String.valueOf(adConfig.getRequestSource()));
 
@@ -1938,10 +1938,10 @@ public class AdReportUtil2 {
 
         params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 177), adConfig.getAdId());
 
-        if (adConfig.getVideo() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 11), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getImage() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 182), adConfig.getImage().getImageId());
+        if (adConfig.getVideoInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 11), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 182), adConfig.getImageInfo().getImageId());
         }
         params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 127), adConfig.getPositionId());
 
@@ -1979,7 +1979,7 @@ public class AdReportUtil2 {
         }
 
 
-        PostInfo postInfo = adConfig.getPostInfo();
+        PostInfo postInfo = adConfig.getDownloadInfo();
 
         if (postInfo != null && adConfig.isAppAd()) {
             boolean isad = CommonHelper.isAppInstalled(
@@ -1991,18 +1991,18 @@ public class AdReportUtil2 {
         int showCount = adConfig.getShowCount();
         params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 42), String.valueOf(showCount));
 
-        int position = adConfig.getPosition();
+        int position = adConfig.getIndex();
         params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 78), String.valueOf(position));
 
         String advertiser = adConfig.getAdvertiser();
         if (!TextUtils.isEmpty(advertiser)) {
             params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 172), advertiser);
         }
-        if (adConfig.getPostInfo() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 146), adConfig.getPostInfo().getAppName());
+        if (adConfig.getDownloadInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 146), adConfig.getDownloadInfo().getAppName());
         }
 
-        if (adConfig.getAdSetting() != null && adConfig.getAdSetting().getInteraction() != null) {
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getInteraction() != null) {
             params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 249), guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 9));
             if (adModel != null) {
                 String gyroscope = adModel.isGyroscopeEnabled() ? guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 225) : guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 104);
@@ -2014,7 +2014,7 @@ public class AdReportUtil2 {
         }
 
         if (adCacheFlag == 41) {
-            if (adConfig.getAdSetting() != null && adConfig.getAdSetting().isUseCache()) {
+            if (adConfig.getControlInfo() != null && adConfig.getControlInfo().isUseCache()) {
                 params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 164), guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 87));
             } else {
                 params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 220), guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 98));
@@ -2043,14 +2043,14 @@ public class AdReportUtil2 {
             params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 64), adModel.isPreloaded() ? guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 160) : guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 207));
         }
 
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getPackageName())) {
+        if (adConfig.getDownloadInfo() != null && !TextUtils.isEmpty(adConfig.getDownloadInfo().getPackageName())) {
             params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 165), String.valueOf(adConfig.getSampleType()));
         }
 
         // 解析模式为 1 或 2 时分别记为 2 或 3，其余为 1
         int loadtype = 1;
-        if (adConfig.getAdSetting() != null && adConfig.getAdSetting().getParseConfig() != null) {
-            int parseMode = adConfig.getAdSetting().getParseConfig().getParseMode();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getParseConfig() != null) {
+            int parseMode = adConfig.getControlInfo().getParseConfig().getParseMode();
             if (parseMode == 1 || parseMode == 2) {
                 loadtype += parseMode;
             }
@@ -2092,11 +2092,11 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 0), mAdConfig.getPositionId());
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 175), mAdConfig.getAdId());
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 110), mAdConfig.getAppId());
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 134), String.valueOf(mAdConfig.getAdStyle()));
+        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 134), String.valueOf(mAdConfig.getStyle()));
         if (mAdConfig.getAppInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 201), mAdConfig.getAppInfo().getPackageName());
-        } else if (mAdConfig.getQuickAppInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 163), mAdConfig.getQuickAppInfo().getPackageName());
+        } else if (mAdConfig.getShareInfo() != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 163), mAdConfig.getShareInfo().getPackageName());
         }
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 178), String.valueOf(mAdConfig.getPlayInfo().getType()));
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 13), String.valueOf(reportType));
@@ -2140,9 +2140,9 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 175), String.valueOf(mAdModel.riskLevel));
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 126), String.valueOf(mAdModel.retryReason));
 
-        BaseAdInfo bannerAd = mAdConfig.getBannerAdInfo();
-        BaseAdInfo rewardVideoAdInfo = mAdConfig.getRewardAdInfo();
-        BaseAdInfo nativeAdInfo = mAdConfig.getNativeAdInfo();
+        BaseAdInfo bannerAd = mAdConfig.getBannerAd();
+        BaseAdInfo rewardVideoAdInfo = mAdConfig.getRewardAd();
+        BaseAdInfo nativeAdInfo = mAdConfig.getFeedAd();
         BaseAdInfo templateAdInfo = mAdConfig.getTemplateAdInfo();
         if ((bannerAd != null && bannerAd.isValid())
                 || (rewardVideoAdInfo != null && rewardVideoAdInfo.isValid())
@@ -2153,7 +2153,7 @@ public class AdReportUtil2 {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 194), stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 150));
         }
 
-        AdDetail adDetail = mAdConfig.getAdDetail();
+        AdDetail adDetail = mAdConfig.getMixInfo();
         if (adDetail != null && adDetail.isEnabled() && adDetail.isShown()) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 198), stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 228));
         } else {
@@ -2186,8 +2186,8 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 84), mAdConfig.getAppId());
         if (mAdConfig.getAppInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 240), mAdConfig.getAppInfo().getPackageName());
-        } else if (mAdConfig.getQuickAppInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 69), mAdConfig.getQuickAppInfo().getPackageName());
+        } else if (mAdConfig.getShareInfo() != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 69), mAdConfig.getShareInfo().getPackageName());
         }
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 125), String.valueOf(mAdConfig.getInteractionType()));
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 50), mAdModel.wakeType);
@@ -2202,17 +2202,17 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 92), String.valueOf(mAdModel.getOpenType()));
 
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 149), String.valueOf(mAdConfig.getTemplateType()));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 224), String.valueOf(mAdConfig.getPageType()));
+        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 224), String.valueOf(mAdConfig.getCacheInfo().getPageType()));
 
-        if (!TextUtils.isEmpty(mAdConfig.getAdSource())) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 186), mAdConfig.getAdSource());
+        if (!TextUtils.isEmpty(mAdConfig.getSource())) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 186), mAdConfig.getSource());
         }
         if (mAdConfig.getAdType() == 9) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 81), String.valueOf(mAdModel.templateId));
         }
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 123), ParamEncodeUtil.encode(String.valueOf(mAdConfig.getPrice())));
-        if (mAdConfig.getPostInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 117), mAdConfig.getPostInfo().getAppName());
+        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 123), ParamEncodeUtil.encode(String.valueOf(mAdConfig.getWeight())));
+        if (mAdConfig.getDownloadInfo() != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 117), mAdConfig.getDownloadInfo().getAppName());
         }
 
         int playType = -1;
@@ -2222,30 +2222,30 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 81), String.valueOf(playType));
         if (playType == 41) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 242), mAdModel.isVast ? stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 128) : stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 119));
-            if (mAdConfig.getVideo() != null && mAdConfig.getVideo().isThirdParty()) {
+            if (mAdConfig.getVideoInfo() != null && mAdConfig.getVideoInfo().isThirdParty()) {
                 reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 99), stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 167));
             } else {
                 reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 46), stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 190));
             }
         }
 
-        PostInfo postInfo = mAdConfig.getPostInfo();
+        PostInfo postInfo = mAdConfig.getDownloadInfo();
         if (postInfo != null && mAdConfig.isAppAd()) {
             boolean isInstalled = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName());
             reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 48), isInstalled ? stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 36) : stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 228));
         }
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 216), mAdConfig.getAdId());
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 25), String.valueOf(mAdConfig.getAdStyle()));
+        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 25), String.valueOf(mAdConfig.getStyle()));
         if ((mAdConfig.getAdType() == 5)) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 221), isPlayNetOpen ? String.valueOf(2) : String.valueOf(1));
         }
-        if (mAdConfig.getPostInfo() != null) {
-            if (!TextUtils.isEmpty(mAdConfig.getPostInfo().getPackageName())) {
+        if (mAdConfig.getDownloadInfo() != null) {
+            if (!TextUtils.isEmpty(mAdConfig.getDownloadInfo().getPackageName())) {
                 reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 58), String.valueOf(mAdConfig.getButtonStyle()));
             }
         }
 
-        AdDetail adDetail = mAdConfig.getAdDetail();
+        AdDetail adDetail = mAdConfig.getMixInfo();
         if (adDetail != null && adDetail.isEnabled() && adDetail.isShown()) {
             if (!TextUtils.isEmpty(eventData)) {
                 reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 22), eventData);
@@ -2291,8 +2291,8 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 201), isAppWakeUpAd ? stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 128) : stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 230));
         // Cache types 1 and 2 are reported shifted by one; anything else is reported as 1.
         int baseVideoCacheType = 1;
-        if (mAdConfig.getVideo() != null && mAdConfig.getVideo().getCacheInfo() != null) {
-            int cacheType = mAdConfig.getVideo().getCacheInfo().getCacheType();
+        if (mAdConfig.getVideoInfo() != null && mAdConfig.getVideoInfo().getCacheInfo() != null) {
+            int cacheType = mAdConfig.getVideoInfo().getCacheInfo().getCacheType();
             if (cacheType == 1 || cacheType == 2) {
                 baseVideoCacheType = cacheType + 1;
             }
@@ -2336,16 +2336,16 @@ public class AdReportUtil2 {
                 params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 159), value);
                 value = adConfig.getToken();
                 params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 5), value);
-                value = String.valueOf(adConfig.getAdStyle());
+                value = String.valueOf(adConfig.getStyle());
                 params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 177), value);
-                if (adConfig.getVideo() != null) {
-                    value = adConfig.getVideo().getVideoId();
+                if (adConfig.getVideoInfo() != null) {
+                    value = adConfig.getVideoInfo().getVideoId();
                     params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 245), value);
-                } else if (adConfig.getMaterial() != null) {
-                    value = adConfig.getMaterial().getMaterialId();
+                } else if (adConfig.getImageInfo() != null) {
+                    value = adConfig.getImageInfo().getMaterialId();
                     params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 185), value);
                 }
-                value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+                value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getSourceId());
                 params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 225), value);
                 value = String.valueOf(adConfig.getSceneType());
                 params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 1), value);
@@ -2376,17 +2376,17 @@ public class AdReportUtil2 {
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 16), value);
         value = adConfig.getPositionId();
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 123), value);
-        value = String.valueOf(adConfig.getAdStyle());
+        value = String.valueOf(adConfig.getStyle());
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 24), value);
 
-        if (adConfig.getVideo() != null) {
-            value = adConfig.getVideo().getVideoId();
+        if (adConfig.getVideoInfo() != null) {
+            value = adConfig.getVideoInfo().getVideoId();
             params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 156), value);
-        } else if (adConfig.getMaterial() != null) {
-            value = adConfig.getMaterial().getMaterialId();
+        } else if (adConfig.getImageInfo() != null) {
+            value = adConfig.getImageInfo().getMaterialId();
             params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 118), value);
         }
-        value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+        value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getSourceId());
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 30), value);
 
         if (height != -1) {
@@ -2442,17 +2442,17 @@ public class AdReportUtil2 {
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 33), value);
         value = adConfig.getPositionId();
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 182), value);
-        value = String.valueOf(adConfig.getAdStyle());
+        value = String.valueOf(adConfig.getStyle());
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 14), value);
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 119), clientReportUrl);
 
-        value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+        value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getSourceId());
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 185), value);
-        if (adConfig.getVideo() != null) {
-            value = adConfig.getVideo().getVideoId();
+        if (adConfig.getVideoInfo() != null) {
+            value = adConfig.getVideoInfo().getVideoId();
             params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 99), value);
-        } else if (adConfig.getMaterial() != null) {
-            value = adConfig.getMaterial().getMaterialId();
+        } else if (adConfig.getImageInfo() != null) {
+            value = adConfig.getImageInfo().getMaterialId();
             params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 154), value);
         }
 
@@ -2491,13 +2491,13 @@ public class AdReportUtil2 {
         value = String.valueOf(closeType);
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 152), value);
 
-        AdConfig2 adConfig2 = adConfig.getExtraConfig();
+        AdConfig2 adConfig2 = adConfig.getControlInfo();
         if (adConfig2 != null) {
-            long adTs = adConfig.isPreloaded() ? (System.currentTimeMillis() - adConfig.getLoadTime()) : adConfig2.getInsertIndex();
+            long adTs = adConfig.isPreloaded() ? (System.currentTimeMillis() - adConfig.getLoadStartTime()) : adConfig2.getInsertIndex();
             params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 40), String.valueOf(adTs));
         }
 
-        PostInfo postInfo = adConfig.getPostInfo();
+        PostInfo postInfo = adConfig.getDownloadInfo();
         if (postInfo != null) {
             if (adConfig.isAppAd()) {
                 value = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName()) ?
@@ -2542,8 +2542,8 @@ public class AdReportUtil2 {
         }
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 112), encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 223));
         // 记录视频是否有缓存
-        if (adConfig.getAdType() == 9 && adConfig.getVideo() != null  && !TextUtils.isEmpty(adConfig.getVideo().getVideoUrl())) {
-            String bid = adConfig.getVideo().getVideoUrl();
+        if (adConfig.getAdType() == 9 && adConfig.getVideoInfo() != null  && !TextUtils.isEmpty(adConfig.getVideoInfo().getVideoUrl())) {
+            String bid = adConfig.getVideoInfo().getVideoUrl();
             CachedMaterial material = MaterialCache.getInstance().find(bid);
             if (material != null) {
                 String value = String.valueOf(ConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(MaterialCache.getInstance().getLocalPath(bid)) ? 1 : 0);
@@ -2562,7 +2562,7 @@ public class AdReportUtil2 {
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 45), value);
         value = adConfig.getToken();
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 112), value);
-        value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+        value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getSourceId());
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 123), value);
         value = String.valueOf(duration);
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 28), value);
@@ -2570,7 +2570,7 @@ public class AdReportUtil2 {
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 108), value);
         value = String.valueOf(adConfig.getSceneType());
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 148), value);
-        if (adConfig.getVideo() != null) {
+        if (adConfig.getVideoInfo() != null) {
             if (TextUtils.isEmpty(inBrowserType) ? screenRatioWidth == 1 : encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 21).equals(inBrowserType)) {
                 value = String.valueOf(screenRatioHeight);
                 params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 22), value);
@@ -2582,18 +2582,18 @@ public class AdReportUtil2 {
             value = String.valueOf(screenRatioWidth);
             params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 42), value);
 
-            value = adConfig.getVideo().getVideoId();
+            value = adConfig.getVideoInfo().getVideoId();
             params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 48), value);
-        } else if (adConfig.getMaterial() != null) {
-            value = adConfig.getMaterial().getMaterialId();
+        } else if (adConfig.getImageInfo() != null) {
+            value = adConfig.getImageInfo().getMaterialId();
             params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 242), value);
         }
 
-        value = String.valueOf(adConfig.getAdStyle());
+        value = String.valueOf(adConfig.getStyle());
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 62), value);
         value = String.valueOf(leftTimeInterval);
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 229), value);
-        value = String.valueOf(System.currentTimeMillis() - adConfig.getCreateTime());
+        value = String.valueOf(System.currentTimeMillis() - adConfig.getLoadStartTime());
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 190), value);
         value = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestId()));
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 145), value);
@@ -2879,10 +2879,10 @@ public class AdReportUtil2 {
             String actionType, String posId, String pt, String type, String title, String eventTime) {
         if (adConfig == null) return;
 
-        NamedValue deepLink = adConfig.getDeepLink();
+        NamedValue deepLink = adConfig.getLandingInfo();
         boolean isDeeplink = deepLink != null && 1 == deepLink.getValue();
-        AdExtraInfo adExtraInfo = adConfig.getAdExtraInfo();
-        AppInfo appInfo = adConfig.getAppInfo();
+        AdExtraInfo adExtraInfo = adConfig.getImageInfo();
+        AppInfo appInfo = adConfig.getBidInfo();
         String appName = adExtraInfo != null ? adExtraInfo.getName() : "";
         appName = appInfo != null ? appInfo.getName() : appName;
         Map<String, String> params = new HashMap<>();
@@ -2894,7 +2894,7 @@ public class AdReportUtil2 {
         }
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 247), eventTime);
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 226), adConfig.getAdId());
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 223), adConfig.getKey());
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 223), adConfig.getCacheKey());
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 210), appName);
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 8), String.valueOf(adConfig.getSubType()));
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 245), String.valueOf(isDeeplink ? 1 : 0));
@@ -2922,13 +2922,13 @@ public class AdReportUtil2 {
 
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 122), protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 211));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 160), posId);
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 187), adConfig.getKey());
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 187), adConfig.getCacheKey());
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 98), String.valueOf(duration));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 33), adConfig.getAdId());
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 191), adConfig.getAppInfo() != null ? adConfig.getAppInfo().getName() : "");
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 45), String.valueOf(adConfig.getAdType()));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 217), pt);
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 50), String.valueOf(adConfig.getCodeInfo() == null ? -1 : adConfig.getCodeInfo().getCode()));
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 50), String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getCode()));
         AdReportInfo info = new AdReportInfo(AdReportInfo.appendReportParams(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 236), params), protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 223));
         info.setTitle(adConfig.getTitle());
         info.setAppName(adConfig.getAppName());
@@ -2956,12 +2956,12 @@ public class AdReportUtil2 {
 
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 67), protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 227));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 144), posId);
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 134), adConfig.getKey());
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 134), adConfig.getCacheKey());
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 95), adConfig.getAdId());
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 102), adConfig.getAppInfo() != null ? adConfig.getAppInfo().getName() : "");
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 111), String.valueOf(adConfig.getAdType()));
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 199), pt);
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 90), String.valueOf(adConfig.getCodeInfo() == null ? -1 : adConfig.getCodeInfo().getCode()));
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 90), String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getCode()));
         AdUtils.fillExtraParams(adConfig, params);
         AdReportInfo info = new AdReportInfo(AdReportInfo.appendReportParams(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 21), params), protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 148));
         info.setTitle(adConfig.getTitle());
@@ -2978,14 +2978,14 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 177), protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 88));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 43), adConfig.getPositionId());
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 151), adConfig.getAdId());
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 239), adConfig.getKey());
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 239), adConfig.getCacheKey());
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 142), String.valueOf(adConfig.getAdType()));
         if (null != adConfig.getAppInfo()) {
             params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 185), adConfig.getAppInfo().getName());
-        } else if (null != adConfig.getAdExtraInfo()) {
-            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 199), adConfig.getAdExtraInfo().getName());
+        } else if (null != adConfig.getImageInfo()) {
+            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 199), adConfig.getImageInfo().getName());
         }
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 82), String.valueOf(adConfig.getCodeInfo().getCode()));
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 82), String.valueOf(adConfig.getCacheInfo().getCode()));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 86), String.valueOf(AdConstants.code));
         AdReportInfo info = new AdReportInfo(AdReportInfo.appendReportParams(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 19), params), protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 116));
         info.setAppName(adConfig.getAppName());
@@ -3001,7 +3001,7 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 134), String.valueOf(adConfig.getAdType()));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 24), url);
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 40), clickType);
-        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 30), adConfig.getKey());
+        params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 30), adConfig.getCacheKey());
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 250), String.valueOf(downTs));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 109), String.valueOf(upTs));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 140), String.valueOf(duration));
@@ -3029,7 +3029,7 @@ public class AdReportUtil2 {
         map.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 241), positionId);
         String adId = adConfig.getAdId();
         map.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 18), adId);
-        String key = adConfig.getKey();
+        String key = adConfig.getCacheKey();
         map.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 122), key);
         String adType = String.valueOf(adConfig.getAdType());
         map.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 219), adType);
@@ -3037,12 +3037,12 @@ public class AdReportUtil2 {
             String appName = adConfig.getAppInfo().getName();
             String appNameKey = protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 22);
             map.put(appNameKey, appName);
-        } else if (null != adConfig.getAdExtraInfo()) {
-            String title1 = adConfig.getAdExtraInfo().getName();
+        } else if (null != adConfig.getImageInfo()) {
+            String title1 = adConfig.getImageInfo().getName();
             String titleKey = protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 114);
             map.put(titleKey, title1);
         }
-        String code = String.valueOf(adConfig.getCodeInfo().getCode());
+        String code = String.valueOf(adConfig.getCacheInfo().getCode());
         String codeKey = protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 236);
         map.put(codeKey, code);
 
@@ -4258,7 +4258,7 @@ public class AdReportUtil2 {
                 if (!TextUtils.isEmpty(adConfig.getAdId())) {
                     JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 15), adConfig.getAdId());
                 }
-                AdExtraInfo extraInfo = adConfig.getExtraInfo();
+                AdExtraInfo extraInfo = adConfig.getImageInfo();
                 if (extraInfo != null && !TextUtils.isEmpty(extraInfo.getId())) {
                     JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 47), extraInfo.getId());
                 }
@@ -4319,11 +4319,11 @@ public class AdReportUtil2 {
             if (!TextUtils.isEmpty(config.getAdId())) {
                 JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 248), config.getAdId());
             }
-            if (config.getMaterialType() != 0) {
+            if (AdUtils.getMaterialType(config) != 0) {
                 JsonUtils
-                        .putString(object, encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 145), String.valueOf(config.getMaterialType()));
+                        .putString(object, encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 145), String.valueOf(AdUtils.getMaterialType(config)));
             }
-            PostInfo postInfo = config.getPostInfo();
+            PostInfo postInfo = config.getDownloadInfo();
             if (postInfo != null && config.isAppAd()) {
                 if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName())) {
                     JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 80),
@@ -4333,8 +4333,8 @@ public class AdReportUtil2 {
                             encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 108));
                 }
             }
-            AdExtraInfo extraInfo = config.getExtraInfo();
-            AppInfo appInfo = config.getAppInfo();
+            AdExtraInfo extraInfo = config.getImageInfo();
+            AppInfo appInfo = config.getBidInfo();
             String appName = "";
             if (extraInfo != null) {
                 appName = extraInfo.getName();
@@ -4375,8 +4375,8 @@ public class AdReportUtil2 {
             params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 217), material[1]);
         }
         int adSource = 0;
-        if (content != null && !content.isEmpty() && content.get(0).getAdSourceInfo() != null) {
-            adSource = content.get(0).getAdSourceInfo().getSourceType();
+        if (content != null && !content.isEmpty() && content.get(0).getCacheInfo() != null) {
+            adSource = content.get(0).getCacheInfo().getSourceType();
             SmallCardAd.putVideoParams(content.get(0), params);
         }
         params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 194), String.valueOf(adSource));
@@ -4841,13 +4841,13 @@ public class AdReportUtil2 {
                 map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 201), msg);
                 map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 195), adConfig.getPositionId());
                 map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 248), adConfig.getAdId());
-                map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 19), String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getType()));
-                if (adConfig.getVideo() != null) {
-                    map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 246), adConfig.getVideo().getVideoId());
+                map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 19), String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getType()));
+                if (adConfig.getVideoInfo() != null) {
+                    map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 246), adConfig.getVideoInfo().getVideoId());
                     map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 134), String.valueOf(code));
                     map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 111), String.valueOf(timeout));
-                } else if (adConfig.getMaterial() != null) {
-                    map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 15), adConfig.getMaterial().getMaterialId());
+                } else if (adConfig.getImageInfo() != null) {
+                    map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 15), adConfig.getImageInfo().getMaterialId());
                 }
 
                 if (!SystemUtils.isVivoPhone() && adConfig.getAppInfo() != null && !TextUtils.isEmpty(adConfig.getAppInfo().getPackageName())) {
@@ -4880,10 +4880,10 @@ public class AdReportUtil2 {
         extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 33), adConfig.getAdId());
         extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 14), adConfig.getPositionId());
         extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 202), String.valueOf(adConfig.getAdType()));
-        if (adConfig.getVideo() != null) {
-            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 30), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getMaterial() != null) {
-            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 39), adConfig.getMaterial().getMaterialId());
+        if (adConfig.getVideoInfo() != null) {
+            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 30), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 39), adConfig.getImageInfo().getMaterialId());
         }
         extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 219), errorReason);
         extra.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 52), String.valueOf(code));
@@ -4905,12 +4905,12 @@ public class AdReportUtil2 {
         extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 198), adConfig.getAdId());
         extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 221), adConfig.getPositionId());
         extra.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 58), String.valueOf(adConfig.getAdType()));
-        if (adConfig.getVideo() != null) {
-            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 244), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getMaterial() != null) {
-            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 156), adConfig.getMaterial().getMaterialId());
+        if (adConfig.getVideoInfo() != null) {
+            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 244), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 156), adConfig.getImageInfo().getMaterialId());
         }
-        extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 75), String.valueOf(adConfig.getAdSource().getType()));
+        extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 75), String.valueOf(adConfig.getCacheInfo().getType()));
         extra.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 167), String.valueOf(showTimeout));
 
         JSONArray requestRecords = adModel.requestRecords;
@@ -4942,12 +4942,12 @@ public class AdReportUtil2 {
         paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 231), adConfig.getAdId());
         paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 239), adConfig.getPositionId());
         paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 67), String.valueOf(adConfig.getAdType()));
-        if (adConfig.getVideo() != null) {
-            paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 10), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getMaterial() != null) {
-            paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 212), adConfig.getMaterial().getMaterialId());
+        if (adConfig.getVideoInfo() != null) {
+            paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 10), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 212), adConfig.getImageInfo().getMaterialId());
         }
-        paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 53), String.valueOf(adConfig.getAdSource().getType()));
+        paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 53), String.valueOf(adConfig.getCacheInfo().getType()));
 
         AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.appendReportParams(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 243), paramsMap), strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 46));
         adReportInfo.setAppName(adConfig.getAppName());
@@ -4969,12 +4969,12 @@ public class AdReportUtil2 {
         paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 212), adConfig.getAdId());
         paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 237), adConfig.getPositionId());
         paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 223), String.valueOf(adConfig.getAdType()));
-        if (adConfig.getVideo() != null) {
-            paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 254), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getMaterial() != null) {
-            paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 136), adConfig.getMaterial().getMaterialId());
+        if (adConfig.getVideoInfo() != null) {
+            paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 254), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 136), adConfig.getImageInfo().getMaterialId());
         }
-        paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 243), String.valueOf(adConfig.getAdSource().getType()));
+        paramsMap.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 243), String.valueOf(adConfig.getCacheInfo().getType()));
         // -1 表示没有错误码
         if(code != -1) {
             paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 188), String.valueOf(code));
@@ -5043,13 +5043,13 @@ public class AdReportUtil2 {
         params.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 136), strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 127));
         params.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 240), taskName);
         params.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 2), url);
-        if (adConfig.getVideo() != null) {
-            params.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 118), adConfig.getVideo().getVideoId());
+        if (adConfig.getVideoInfo() != null) {
+            params.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 118), adConfig.getVideoInfo().getVideoId());
         }
         params.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 170), adConfig.getAdId());
         params.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 176), adConfig.getPositionId());
         params.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 196), String.valueOf(adConfig.getAdType()));
-        params.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 176), String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getType()));
+        params.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 176), String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getType()));
         AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.appendReportParams(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 22), params), strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 92));
         adReportInfo.setTitle(adConfig.getTitle());
         adReportInfo.setAppName(adConfig.getAppName());

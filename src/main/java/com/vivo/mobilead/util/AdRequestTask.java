@@ -414,7 +414,7 @@ public class AdRequestTask extends SafeRunnable {
             return;
         }
         for (AdConfig config : adConfigs) {
-            config.getRequestInfo().setRequestId(requestId);
+            config.setRequestId(requestId);
         }
     }
 
