@@ -170,6 +170,10 @@ public class AdDownloadTask {
         listeners.remove(listener);
     }
 
+    public AdConfig getAdInfo() {
+        return adInfo;
+    }
+
     public void setAdInfo(AdConfig adInfo) {
         if (adInfo == null || adInfo.getDownloadInfo() == null) {
             return;

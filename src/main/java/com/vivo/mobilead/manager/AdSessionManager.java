@@ -29,4 +29,9 @@ public class AdSessionManager {
     public void setForeground(boolean foreground) {
         this.foreground = foreground;
     }
+
+    /** A downloaded APK goes to the installer at once only while the app is in the foreground. */
+    public boolean isAutoInstall() {
+        return foreground;
+    }
 }
