@@ -1,6 +1,8 @@
 package com.vivo.ad.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -45,6 +47,11 @@ public class AdClickView extends BaseAdView implements View.OnClickListener, S8V
         if (adWidgetClickListener != null) {
             adWidgetClickListener.onAdWidgetClick(view, adModel);
         }
+    }
+
+    /** Shows the image over the whole view. */
+    public void setImageBitmap(Bitmap bitmap) {
+        setBackground(new BitmapDrawable(getResources(), bitmap));
     }
 
     public void setOnADWidgetClickListener(AdWidgetClickListener adWidgetClickListener) {
