@@ -116,6 +116,16 @@ public class AdConfig2 implements Serializable {
     private AdDataBundle extraConfig;
     private int closeButtonFlag;
     private int timeoutMs;
+    private ActionInfo inventoryInfo;
+    private ActionInfo delayConfig;
+    private PreloadConfig preloadConfig;
+    private int cloudSwSpace;
+    private int intervalTime;
+    private int imgTrack;
+    private int jumpPosition;
+    private float jumpRatio;
+    private long showDuration;
+    private int downloadInfo;
 
     public AdConfig2(JSONObject data, int adType, boolean isNewSplashClickArea) {
         // region 解析所有字段
@@ -772,5 +782,46 @@ public class AdConfig2 implements Serializable {
     // no parsed key carries the hybrid switch, so it stays off
     public boolean isHybridEnabled() {
         return false;
+    }
+
+    /** The inventory and delay configs: like the check config, a type with a url. */
+    public ActionInfo getInventoryInfo() {
+        return inventoryInfo;
+    }
+
+    public ActionInfo getDelayConfig() {
+        return delayConfig;
+    }
+
+    public PreloadConfig getPreloadConfig() {
+        return preloadConfig;
+    }
+
+    public int getCloudSwSpace() {
+        return cloudSwSpace;
+    }
+
+    public int getIntervalTime() {
+        return intervalTime;
+    }
+
+    public int getImgTrack() {
+        return imgTrack;
+    }
+
+    public int getJumpPosition() {
+        return jumpPosition;
+    }
+
+    public float getJumpRatio() {
+        return jumpRatio;
+    }
+
+    public long getShowDuration() {
+        return showDuration;
+    }
+
+    public int getDownloadInfo() {
+        return downloadInfo;
     }
 }

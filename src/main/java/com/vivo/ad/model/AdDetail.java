@@ -35,6 +35,25 @@ public class AdDetail implements Serializable {
     private ArrayList<String> titles;
     private List<Integer> typeList;
     private String videoUrl = "";
+    private String detailId;
+    private String mixId;
+    private String mixName;
+    private int mixType;
+    private int level;
+    private String text;
+    private int animationType;
+    private String adSourceTitle;
+    private String adSourceName;
+    private int adSourceStyle;
+    private boolean enabled;
+    private boolean active;
+    private boolean valid;
+    private boolean adSourceEnabled;
+    private boolean adSourceShown;
+    private boolean switchAvailable;
+    private boolean switchOn;
+    /** Whether the mix ad was preloaded; null when nothing said so. */
+    private Boolean preload;
 
     public AdDetail(JSONObject obj, AdConfig2 adConfig) {
         this.rawJson = obj.toString();
@@ -205,5 +224,86 @@ public class AdDetail implements Serializable {
 
     public boolean isPlaying() {
         return this.playing;
+    }
+
+    /** A mix ad counts as shown once markShown() ran or the server gave a show count. */
+    public boolean isShown() {
+        return this.showCount > 0;
+    }
+
+    public String getDetailId() {
+        return this.detailId;
+    }
+
+    public String getMixId() {
+        return this.mixId;
+    }
+
+    public String getMixName() {
+        return this.mixName;
+    }
+
+    public int getMixType() {
+        return this.mixType;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public int getAnimationType() {
+        return this.animationType;
+    }
+
+    public String getAdSourceTitle() {
+        return this.adSourceTitle;
+    }
+
+    public String getAdSourceName() {
+        return this.adSourceName;
+    }
+
+    public int getAdSourceStyle() {
+        return this.adSourceStyle;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public boolean isValid() {
+        return this.valid;
+    }
+
+    public boolean isAdSourceEnabled() {
+        return this.adSourceEnabled;
+    }
+
+    public boolean isAdSourceShown() {
+        return this.adSourceShown;
+    }
+
+    public boolean isSwitchAvailable() {
+        return this.switchAvailable;
+    }
+
+    public boolean isSwitchOn() {
+        return this.switchOn;
+    }
+
+    public boolean hasPreloadFlag() {
+        return this.preload != null;
+    }
+
+    public boolean isPreload() {
+        return Boolean.TRUE.equals(this.preload);
     }
 }

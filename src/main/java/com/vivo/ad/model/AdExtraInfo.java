@@ -18,6 +18,8 @@ public class AdExtraInfo implements Serializable {
     private String desc;
     private List<String> labels = new ArrayList<String>();
     private List<String> keywords = new ArrayList<String>();
+    private String materialId;
+    private String price;
 
     public AdExtraInfo(JSONObject jsonObject) {
         name = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 63), jsonObject);
@@ -85,5 +87,13 @@ public class AdExtraInfo implements Serializable {
 
     public List<String> getImageUrls() {
         return labels;
+    }
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public String getPrice() {
+        return price;
     }
 }

@@ -21,6 +21,9 @@ public class AdPolicy implements Serializable {
     private int[] weekDays;
     private String message;
     private int level;
+    private int buttonType;
+    private String buttonName;
+    private int action;
 
     public AdPolicy(JSONObject jsonObject) {
         frequency = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 251), jsonObject, 0);
@@ -88,5 +91,18 @@ public class AdPolicy implements Serializable {
                 StringDecoder.decode(new byte[]{}, 152) + message + '\'' +
                 StringDecoder.decode(new byte[]{}, 59) + level +
                 '}';
+    }
+
+    /** The interaction button the policy reports: its type, name and action. */
+    public int getButtonType() {
+        return buttonType;
+    }
+
+    public String getButtonName() {
+        return buttonName;
+    }
+
+    public int getAction() {
+        return action;
     }
 }

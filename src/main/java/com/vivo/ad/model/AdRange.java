@@ -16,6 +16,8 @@ public class AdRange implements Serializable {
     private int minValue;
     private int maxValue;
     private String label;
+    private int rangeType;
+    private String rangeId;
 
     public AdRange(JSONObject jsonObject) {
         minValue = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 153), jsonObject, 0);
@@ -56,5 +58,13 @@ public class AdRange implements Serializable {
                 ByteDecoder.decode(new byte[]{}, 194) + maxValue +
                 StringDecoder.decode(new byte[]{}, 64) + label + '\'' +
                 '}';
+    }
+
+    public int getRangeType() {
+        return rangeType;
+    }
+
+    public String getRangeId() {
+        return rangeId;
     }
 }

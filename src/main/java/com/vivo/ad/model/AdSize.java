@@ -117,4 +117,12 @@ public class AdSize implements Serializable {
     public boolean isFullyDefined() {
         return !(width < 0 || height < 0 || top < 0 || left < 0);
     }
+
+    /**
+     * A round area is a circle of half its width: the area is placed (left, top, width and
+     * height all given) and square.
+     */
+    public boolean isRoundArea() {
+        return isFullyDefined() && width == height;
+    }
 }

@@ -13,6 +13,7 @@ public class AdStatus implements Serializable {
     private Integer statusCode;
     private String statusMessage;
     public boolean enabled;
+    private String url = "";
 
     public AdStatus(JSONObject json) {
         this.statusCode = JsonParserUtil.getInt(StringDecoder.decode(new byte[0], 145), json, 0);
@@ -25,5 +26,10 @@ public class AdStatus implements Serializable {
 
     public Integer getStatusCode() {
         return this.statusCode;
+    }
+
+    /** The report url; its query tells whether the first valid ad's status is reported. */
+    public String getUrl() {
+        return this.url;
     }
 }

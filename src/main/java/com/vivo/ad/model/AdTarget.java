@@ -14,6 +14,7 @@ public class AdTarget implements Serializable {
     private String packageName;
     private int priority;
     private String url;
+    private String content;
 
     public AdTarget(JSONObject json) {
         this.packageName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 41), json);
@@ -49,5 +50,9 @@ public class AdTarget implements Serializable {
 
     public int getType() {
         return flag;
+    }
+
+    public String getContent() {
+        return this.content;
     }
 }

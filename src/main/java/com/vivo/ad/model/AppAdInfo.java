@@ -36,6 +36,7 @@ public class AppAdInfo extends PostInfo {
     private List<Permission> permissions;
 
     private int directDownload;
+    private String ownerName;
 
     public AppAdInfo(final JSONObject jsonObject, int posId) {
         super(jsonObject);
@@ -216,5 +217,14 @@ public class AppAdInfo extends PostInfo {
     /** When the APK was published: the post timestamp. */
     public long getPublishTime() {
         return getTimestamp();
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    /** The developer the app is published by. */
+    public String getOwnerName() {
+        return ownerName;
     }
 }

@@ -20,6 +20,14 @@ public class AppInfo implements Serializable {
     private String landingUrl;
     private String deepLink;
     private int flags;
+    private String bidToken;
+    private String bidResponse;
+    private String content;
+    private String fromType;
+    private String materialKey;
+    private String reqId;
+    private String url;
+    private String value;
 
     public AppInfo(JSONObject json) {
         this.appName = JsonParserUtil.getString(ByteDecoder.decode(new byte[0], 68), json);
@@ -92,5 +100,38 @@ public class AppInfo implements Serializable {
 
     public String getImageUrl() {
         return iconUrl;
+    }
+
+    /** The bid's token and response, handed to a third-party SDK that renders the bid. */
+    public String getBidToken() {
+        return bidToken;
+    }
+
+    public String getBidResponse() {
+        return bidResponse;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getFromType() {
+        return fromType;
+    }
+
+    public String getMaterialKey() {
+        return materialKey;
+    }
+
+    public String getReqId() {
+        return reqId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

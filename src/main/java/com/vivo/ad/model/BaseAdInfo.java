@@ -20,6 +20,14 @@ public class BaseAdInfo implements Serializable {
     private SlideConfig slideConfig;
     private int priority;
     private int showLimit;
+    private int actionType;
+    private int linkType;
+    private String adName = "";
+    private String labelText = "";
+    private String info = "";
+    private String json = "";
+    private String materialIds = "";
+    private String traceData = "";
 
     public BaseAdInfo() {
     }
@@ -264,5 +272,49 @@ public class BaseAdInfo implements Serializable {
         }
         this.priority = JsonParserUtil.getInt(ByteDecoder.decode(new byte[0], 177), json);
         this.showLimit = JsonParserUtil.getInt(ByteDecoder.decode(new byte[0], 56), json, 1);
+    }
+
+    public int getActionType() {
+        return this.actionType;
+    }
+
+    public int getLinkType() {
+        return this.linkType;
+    }
+
+    public String getAdName() {
+        return this.adName;
+    }
+
+    public boolean hasAdName() {
+        return !TextUtils.isEmpty(this.adName);
+    }
+
+    public String getLabelText() {
+        return this.labelText;
+    }
+
+    public boolean hasLabelText() {
+        return !TextUtils.isEmpty(this.labelText);
+    }
+
+    public String getInfo() {
+        return this.info;
+    }
+
+    public String getJson() {
+        return this.json;
+    }
+
+    public boolean hasJson() {
+        return !TextUtils.isEmpty(this.json);
+    }
+
+    public String getMaterialIds() {
+        return this.materialIds;
+    }
+
+    public String getTraceData() {
+        return this.traceData;
     }
 }

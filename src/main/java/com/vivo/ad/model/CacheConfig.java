@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * How an ad came out of the cache: its cache key, id, code, type, state, flag and source, and the
  * page type the ad is shown on. Only the page type is set by a caller; the rest keep their
- * defaults.
+ * defaults. The report code marks the cached ad's click and exposure as reported once sent, and
+ * a small card marks it closed.
  */
 public class CacheConfig implements Serializable {
     private String key = "";
@@ -17,6 +18,9 @@ public class CacheConfig implements Serializable {
     private int cacheFlag;
     private int sourceType;
     private int pageType;
+    private boolean clickReported;
+    private boolean exposeReported;
+    private boolean closed;
 
     public String getKey() {
         return key;
@@ -52,5 +56,29 @@ public class CacheConfig implements Serializable {
 
     public void setPageType(int pageType) {
         this.pageType = pageType;
+    }
+
+    public boolean isClickReported() {
+        return clickReported;
+    }
+
+    public void setClickReported(boolean clickReported) {
+        this.clickReported = clickReported;
+    }
+
+    public boolean isExposeReported() {
+        return exposeReported;
+    }
+
+    public void setExposeReported(boolean exposeReported) {
+        this.exposeReported = exposeReported;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
     }
 }

@@ -20,6 +20,9 @@ public class PostInfo implements Serializable {
     private String link;
     private int level;
     private String content;
+    private String appId;
+    private int duration;
+    private String videoUrl;
 
     public PostInfo(JSONObject object) {
         timestamp = JsonParserUtil.getLong(ByteDecoder.decode(new byte[]{}, 25), object);
@@ -66,5 +69,17 @@ public class PostInfo implements Serializable {
     /** A plain post names no package; AppAdInfo does. */
     public String getPackageName() {
         return null;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 }

@@ -336,7 +336,7 @@ public class AdViewController {
                                     float clickY = event.getY();
                                     boolean isClickContent = true;
                                     if (adInfo.isApp()) {
-                                        if (ctaArgs.isRound()) {
+                                        if (ctaArgs.isRoundArea()) {
                                             boolean isTouchInside = checkTouchInside(adInfo, ctaArgs, bodySize, clickX, clickY);
                                             if (!isTouchInside) {
                                                 isClickContent = false;

@@ -43,6 +43,19 @@ public class AdReportInfo {
     private String name;
     private int pageNum;
     private com.vivo.mobilead.model.report.ReportEvents adModel;
+    private String adId;
+    private String requestId;
+    private String positionId;
+    private String tag;
+    private String source;
+    private String sourceAppend;
+    private String mediaId;
+    private String reportUrl;
+    private String browserType;
+    private String dataArea;
+    private int order;
+    private int reportFlag;
+    private int showType;
 
     public AdReportInfo(String url, String rawData) {
         this.url = url;
@@ -227,5 +240,58 @@ public class AdReportInfo {
 
     public void setExpiresAt(long expiresAt) {
         this.expiresAt = expiresAt;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setSourceAppend(String sourceAppend) {
+        this.sourceAppend = sourceAppend;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setReportUrl(String reportUrl) {
+        this.reportUrl = reportUrl;
+    }
+
+    public void setBrowserType(String browserType) {
+        this.browserType = browserType;
+    }
+
+    public void setDataArea(String dataArea) {
+        this.dataArea = dataArea;
+    }
+
+    /** The place of the track item the report was made from. */
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setReportFlag(int reportFlag) {
+        this.reportFlag = reportFlag;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
     }
 }

@@ -44,11 +44,11 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
 
     @Override
     public void loadBidAd(AdConfig adConfig, long l) {
-        if (null != adConfig && null != adConfig.getAppInfo()) {
+        if (null != adConfig && null != adConfig.getBidInfo()) {
             try {
                 bidding = true;
                 this.adConfig = adConfig;
-                loadNativeExpressAd2(adConfig.getAppInfo().getBidToken());
+                loadNativeExpressAd2(adConfig.getBidInfo().getBidToken());
             } catch (Exception e) {
                 notifyResult(new AdResponse().setSource(AdConstants.TT_SOURCE)
                         .setMessage(OOooOO0.OOo0o0O(new byte[]{}, 45)).setCode(402114).setSuccess(false));

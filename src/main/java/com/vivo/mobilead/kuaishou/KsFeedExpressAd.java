@@ -103,11 +103,11 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
      */
     @Override
     public void loadBidAd(final AdConfig adBean, long biddingPrice) {
-        if (adBean != null && adBean.getAppInfo() != null) {
+        if (adBean != null && adBean.getBidInfo() != null) {
             try {
                 bidding = true;
                 this.adBean = adBean;
-                loadFeedAd(adBean.getAppInfo().getBidResponse());
+                loadFeedAd(adBean.getBidInfo().getBidResponse());
             } catch (Exception e) {
                 notifyLoadResult(new AdResponse()
                         .setMessage(TextDecoder.decode(new byte[]{}, 204))

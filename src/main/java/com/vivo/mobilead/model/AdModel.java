@@ -1,10 +1,17 @@
 package com.vivo.mobilead.model;
 
+import android.graphics.Rect;
 import android.view.View;
 
+import com.vivo.ad.model.AdRange2;
 import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.model.click.ClickScene;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * The click-event model a click view builds and hands to AdWidgetClickListener (coordinates, area,
@@ -28,7 +35,7 @@ public class AdModel {
     public long upTime;
     public int visibleWidth;
     public int visibleHeight;
-    public String clickId;
+    public int clickId;
     public ClickConfig extraInfo;
     public ClickConfig clickConfig;
     public ClickScene clickScene;
@@ -65,6 +72,84 @@ public class AdModel {
     public BackUrlInfo backUrlInfo;
     public View view;
     private BaseAdInfo adInfo;
+    /** Touch details ViewPropertyUtil copies from the view's ViewClickInfo and component infos. */
+    public String info;
+    public int touchEnded;
+    public int stackValid;
+    public long duration;
+    public long visibleDuration;
+    public Rect visibleRect;
+    public JSONArray adCompntInfos;
+    public JSONArray btnCompntInfos;
+    public JSONArray closeCompntInfos;
+    public String closeInfo;
+    public List<String> closeInfoList = new ArrayList<>();
+    public boolean needsRectCheck;
+    /** The anti-cheat range the click fell in, and its type (-1: the main range). */
+    public AdRange2 matchedRange;
+    public int matchedType;
+    /** Lowest control priority that still lets the click jump; -1: no limit. */
+    public int minPriority = -1;
+    /** Report fields the report utilities send with the event. */
+    public int npRes;
+    public int sdkFrequency;
+    public int minSupportedSdkVersion;
+    public int maxSupportedSdkVersion;
+    public int bannerCloseMode;
+    public long controlSkipTime;
+    public String needCallAdPlatform;
+    public boolean isStakeAd;
+    public String url;
+    public int lockState;
+    public String sourceLabelUrl;
+    public int materialStyle;
+    public long requestTime;
+    public long loadTime;
+    public long renderTime;
+    public long showTime;
+    public int requestType;
+    public boolean encrypted;
+    public int adSource;
+    public int responseCode;
+    public String reportExtra;
+    public int rewardState;
+    public int loadStatus;
+    public JSONArray requestTypes;
+    public JSONArray materialUrls;
+    public JSONArray widgetUrls;
+    public int retryCount;
+    public int retryInterval;
+    public int requestCount;
+    public int cacheCount;
+    public int showCount;
+    public String sdkVersion;
+    public boolean isMobileNetwork;
+    public int networkType;
+    public int riskLevel;
+    public int retryReason;
+    public int cacheStatus;
+    public String wakeType;
+    public int requestResult;
+    public JSONArray requestResults;
+    public int renderResult;
+    public JSONArray renderResults;
+    public boolean isPromoted;
+    public int loadType;
+    public int muteState;
+    public String templateId;
+    public boolean isVast;
+    public JSONArray requestRecords;
+    public JSONArray parseRecords;
+    public JSONArray filterRecords;
+    private int actionType;
+    private String adLabel;
+    private int buyoff;
+    private int openType;
+    private boolean autoClick;
+    private boolean autoPlay;
+    private boolean gyroscopeEnabled;
+    private boolean preloaded;
+    private boolean videoCached;
 
     public AdModel() {
     }
@@ -301,6 +386,42 @@ public class AdModel {
     public AdModel setClickSource(int clickSource) {
         this.clickSource = clickSource;
         return this;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    public String getAdLabel() {
+        return adLabel;
+    }
+
+    public int getBuyoff() {
+        return buyoff;
+    }
+
+    public int getOpenType() {
+        return openType;
+    }
+
+    public boolean isAutoClick() {
+        return autoClick;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    public boolean isGyroscopeEnabled() {
+        return gyroscopeEnabled;
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public boolean isVideoCached() {
+        return videoCached;
     }
 
     /** A click that came from a slide rather than a tap. */

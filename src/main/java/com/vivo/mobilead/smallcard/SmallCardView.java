@@ -187,7 +187,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
                     if (adPlan != null) {
                         AdTiming switchModel = adPlan.getTiming();
                         if (switchModel != null) {
-                            if (elapsedSeconds >= switchModel.getShowSeconds()) {
+                            if (elapsedSeconds >= switchModel.getDuration()) {
                                 closeCard();
                             } else {
                                 elapsedSeconds = elapsedSeconds + 1;
@@ -821,16 +821,16 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         if (adk != null && !TextUtils.isEmpty(adk.getVideoUrl())) {
             return 1;
         }
-        if (model.getExtraInfo() != null && model.getExtraInfo().getImageUrls() != null && !model.getExtraInfo().getImageUrls().isEmpty()) {
-            List<String> list = model.getExtraInfo().getImageUrls();
+        if (model.getImageInfo() != null && model.getImageInfo().getImageUrls() != null && !model.getImageInfo().getImageUrls().isEmpty()) {
+            List<String> list = model.getImageInfo().getImageUrls();
             if (list.size() > 2) {
                 return 2;
             }
-            if (TextUtils.isEmpty(model.getExtraInfo().getSize())) {
+            if (TextUtils.isEmpty(model.getImageInfo().getSize())) {
                 return materialType;
             }
 
-            String size = model.getExtraInfo().getSize();
+            String size = model.getImageInfo().getSize();
             if (size.contains(OOooOO0.OOo0o0O(new byte[]{}, 205))) {
                 String sizes = size.split(OOo0o0O.OOo0o0O(new byte[]{}, 206))[0];
                 if (NumberParser.parseInt(sizes) > 240) {
@@ -840,8 +840,8 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
             }
 
             return materialType;
-        } else if (model.getExtraInfo() != null && model.getExtraInfo().getMediaUrls() != null && !model.getExtraInfo().getMediaUrls().isEmpty() && !TextUtils.isEmpty(model.getExtraInfo().getSize())) {
-            String size = model.getExtraInfo().getSize();
+        } else if (model.getImageInfo() != null && model.getImageInfo().getUrls() != null && !model.getImageInfo().getUrls().isEmpty() && !TextUtils.isEmpty(model.getImageInfo().getSize())) {
+            String size = model.getImageInfo().getSize();
             if (size.contains(OOo0o0O.OOo0o0O(new byte[]{}, 181))) {
                 // this case keeps the default layout
                 return materialType;
@@ -860,7 +860,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
             return false;
         }
 
-        AdExtraInfo img = model.getExtraInfo();
+        AdExtraInfo img = model.getImageInfo();
         if (img == null) {
             return true;
         }
@@ -883,9 +883,9 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
     private String getImageUrl(AdConfig adData) {
         String imgUrl = AdUtils.getIconUrl(adData);
-        AdExtraInfo img = adData.getExtraInfo();
-        if (TextUtils.isEmpty(imgUrl) && img != null && img.getMediaUrls() != null && img.getMediaUrls().size() > 0) {
-            imgUrl = img.getMediaUrls().get(0);
+        AdExtraInfo img = adData.getImageInfo();
+        if (TextUtils.isEmpty(imgUrl) && img != null && img.getUrls() != null && img.getUrls().size() > 0) {
+            imgUrl = img.getUrls().get(0);
         }
         return imgUrl;
     }
@@ -924,7 +924,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
     private RelativeLayout createTagContainer() {
         tagContainer = new RelativeLayout(context);
-        List<String> imgUrl = adData.getExtraInfo().getImageUrls();
+        List<String> imgUrl = adData.getImageInfo().getImageUrls();
 
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);

@@ -231,7 +231,7 @@ public class AdReportUtil {
                         StringDecoder.decode(new byte[]{}, 180));
                 adReportInfo.setOrder(rankedItem.getOrder());
                 adReportInfo.setReportFlag(1);
-                adReportInfo.setReportEvent(reportEvent);
+                adReportInfo.setAdModel(reportEvent);
                 adReportInfo.setDataArea(dataArea);
                 adReportInfo.setShowType(adConfig.getShowType());
                 AdRecordCache.getInstance().insertRecord(adReportInfo);
@@ -303,7 +303,7 @@ public class AdReportUtil {
                 if (detailIndex != -1) {
                     map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 198), String.valueOf(detailIndex));
                 }
-                map2.put(TextDecoder.decode(new byte[]{}, 180), adDetail.getName());
+                map2.put(TextDecoder.decode(new byte[]{}, 180), adDetail.getAppName());
                 map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 20), adDetail.getTitle());
                 map2.put(TextDecoder.decode(new byte[]{}, 105), String.valueOf(adDetail.getLevel()));
             }
@@ -314,7 +314,7 @@ public class AdReportUtil {
 
         map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 127), eventValue);
 
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getAppPackage())) {
+        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getPackageName())) {
             map2.put(TextDecoder.decode(new byte[]{}, 243), String.valueOf(adConfig.getInstallMode()));
         }
 
@@ -331,7 +331,7 @@ public class AdReportUtil {
         }
         PostInfo postInfo = adConfig.getPostInfo();
         if (postInfo != null && adConfig.isAppAd()) {
-            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 240), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAppPackage()) ? guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 42) : guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 90));
+            map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 240), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName()) ? guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 42) : guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 90));
         }
         if (!TextUtils.isEmpty(extraInfo)) {
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 235), extraInfo);
@@ -339,7 +339,7 @@ public class AdReportUtil {
         if (adModel != null) {
             BaseAdInfo baseAdInfo = adModel.getBaseAdInfo();
             if (baseAdInfo != null && baseAdInfo.isValid()) {
-                map2.put(TextDecoder.decode(new byte[]{}, 2), Base64.encodeToString(baseAdInfo.getContent().getBytes(), 2));
+                map2.put(TextDecoder.decode(new byte[]{}, 2), Base64.encodeToString(baseAdInfo.getTitle().getBytes(), 2));
             }
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 234), adModel.isAutoClick() ? guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 67) : guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 180));
             boolean isTypeFive = baseAdInfo != null && baseAdInfo.getType() == 5;
@@ -409,10 +409,10 @@ public class AdReportUtil {
         PostInfo postInfo = adConfig.getPostInfo();
         if (postInfo != null) {
             map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 196), String.valueOf(postInfo.getAppId()));
-            map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 175), postInfo.getAppPackage());
+            map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 175), postInfo.getPackageName());
         }
         map.put(TextDecoder.decode(new byte[]{}, 88), extra);
-        AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.buildUrl(TextDecoder.decode(new byte[]{}, 182), map), TextDecoder.decode(new byte[]{}, 206));
+        AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.appendReportParams(TextDecoder.decode(new byte[]{}, 182), map), TextDecoder.decode(new byte[]{}, 206));
         adReportInfo.setPositionId(adConfig.getPositionId());
         adReportInfo.setRequestId(adConfig.getRequestId());
         adReportInfo.setAdId(adConfig.getAdId());
@@ -438,13 +438,13 @@ public class AdReportUtil {
             if (adConfig.isTemplateAd()) {
                 BaseAdInfo baseAdInfo = adConfig.getBaseAdInfo();
                 if (baseAdInfo != null && baseAdInfo.isValid()) {
-                    hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 121), Base64.encodeToString(baseAdInfo.getContent().getBytes(), 2));
+                    hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 121), Base64.encodeToString(baseAdInfo.getTitle().getBytes(), 2));
                 }
                 hashMap.put(TextDecoder.decode(new byte[]{}, 20), String.valueOf(z));
                 hashMap.put(TextDecoder.decode(new byte[]{}, 55), String.valueOf(x));
                 hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 73), String.valueOf(y));
             }
-            AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.buildUrl(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 71), hashMap), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 89));
+            AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.appendReportParams(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 71), hashMap), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 89));
             adReportInfo.setRequestId(adConfig.getRequestId());
             adReportInfo.setTag(tag);
             adReportInfo.setPositionId(adConfig.getPositionId());

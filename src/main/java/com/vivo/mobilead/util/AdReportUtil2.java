@@ -196,8 +196,8 @@ public class AdReportUtil2 {
             reportStr = config.getMaterial().getToken();
             codeStr = OOooOO0.OOo0o0O(new byte[]{}, 84);
             params.put(codeStr, reportStr);
-        } else if (config.getAppInfo() != null) {
-            reportStr = config.getAppInfo().getToken();
+        } else if (config.getBidInfo() != null) {
+            reportStr = config.getBidInfo().getBidToken();
             codeStr = OOo0o0O.OOo0o0O(new byte[]{}, 84);
             params.put(codeStr, reportStr);
         }
@@ -255,8 +255,8 @@ public class AdReportUtil2 {
             reportString = config.getMaterial().getToken();
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 248);
             params.put(codeString, reportString);
-        } else if (config.getAppInfo() != null) {
-            reportString = config.getAppInfo().getToken();
+        } else if (config.getBidInfo() != null) {
+            reportString = config.getBidInfo().getBidToken();
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 199);
             params.put(codeString, reportString);
         }
@@ -303,8 +303,8 @@ public class AdReportUtil2 {
                     reportString = config.getMaterial().getToken();
                     tokenString = OOooOO0.OOo0o0O(new byte[]{}, 145);
                     params.put(tokenString, reportString);
-                } else if (config.getAppInfo() != null) {
-                    reportString = config.getAppInfo().getToken();
+                } else if (config.getBidInfo() != null) {
+                    reportString = config.getBidInfo().getBidToken();
                     tokenString = OOooOO0.OOo0o0O(new byte[]{}, 116);
                     params.put(tokenString, reportString);
                 }
@@ -361,8 +361,8 @@ public class AdReportUtil2 {
             reportString = config.getMaterial().getToken();
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 30);
             params.put(codeString, reportString);
-        } else if (config.getAppInfo() != null) {
-            reportString = config.getAppInfo().getToken();
+        } else if (config.getBidInfo() != null) {
+            reportString = config.getBidInfo().getBidToken();
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 135);
             params.put(codeString, reportString);
         }
@@ -432,7 +432,7 @@ public class AdReportUtil2 {
         map.put(SecondaryDecoder.decode(new byte[]{}, 201), cacheType);
         String sceneText = String.valueOf(scene);
         map.put(SecondaryDecoder.decode(new byte[]{}, 207), sceneText);
-        AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.buildUrl(SecondaryDecoder.decode(new byte[]{}, 210), map),
+        AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.appendReportParams(SecondaryDecoder.decode(new byte[]{}, 210), map),
                 SecondaryDecoder.decode(new byte[]{}, 99));
         reportInfo.setRequestId(adConfig.getRequestId());
         reportInfo.setPositionId(adConfig.getPositionId());
@@ -461,7 +461,7 @@ public class AdReportUtil2 {
         String name = bidInfo != null ? bidInfo.getAppName() : imageInfo != null ? imageInfo.getName() : "";
         map.put(PrimaryDecoder.decode(new byte[]{}, 21),
                 name);
-        AppInfo appInfo = adConfig.getDownloadInfo();
+        com.vivo.ad.model.AppAdInfo appInfo = adConfig.getDownloadInfo();
         if (appInfo != null) {
             if (!TextUtils.isEmpty(appInfo.getPackageName())) {
                 String packageName = appInfo.getPackageName();
@@ -580,7 +580,7 @@ public class AdReportUtil2 {
         map.put(SecondaryDecoder.decode(new byte[]{}, 163), renderType);
         map.put(PrimaryDecoder.decode(new byte[]{},
                 182), extra);
-        AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.buildUrl(SecondaryDecoder.decode(new byte[]{}, 239), map), SecondaryDecoder.decode(new byte[]{}, 40));
+        AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.appendReportParams(SecondaryDecoder.decode(new byte[]{}, 239), map), SecondaryDecoder.decode(new byte[]{}, 40));
         reportInfo.setPositionId(adConfig.getPositionId());
         reportInfo.setSource(source);
         reportInfo.setRequestId(adConfig.getRequestId());
@@ -680,7 +680,7 @@ public class AdReportUtil2 {
         }
         PostInfo postInfo = adConfig.getPostInfo();
         if (postInfo != null && adConfig.needCheckInstall()) {
-            String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAppPackage())
+            String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName())
                     ? ByteDecoder.decode(new byte[]{}, 92)
                     : StringDecoder.decode(new byte[]{}, 52);
             params.put(ByteDecoder.decode(new byte[]{}, 101), wxState);
@@ -689,7 +689,7 @@ public class AdReportUtil2 {
             params.put(StringDecoder.decode(new byte[]{}, 147), errorCode);
         }
 
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getAppPackage())) {
+        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getPackageName())) {
             String loadStrategy = String.valueOf(adConfig.getLoadStrategy());
             params.put(ByteDecoder.decode(new byte[]{}, 177), loadStrategy);
         }
@@ -798,7 +798,7 @@ public class AdReportUtil2 {
         }
         PostInfo postInfo = adConfig.getPostInfo();
         if (postInfo != null && adConfig.needCheckInstall()) {
-            String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAppPackage())
+            String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName())
                     ? ByteDecoder.decode(new byte[]{}, 42)
                     : StringDecoder.decode(new byte[]{}, 78);
             params.put(ByteDecoder.decode(new byte[]{}, 243), wxState);
@@ -832,7 +832,7 @@ public class AdReportUtil2 {
 
         }
         params.put(StringDecoder.decode(new byte[]{}, 9), reason);
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getAppPackage())) {
+        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getPackageName())) {
             String loadStrategy = String.valueOf(adConfig.getLoadStrategy());
             params.put(ByteDecoder.decode(new byte[]{}, 97), loadStrategy);
         }
@@ -870,7 +870,7 @@ public class AdReportUtil2 {
         }
 
         if (adModel != null) {
-            BaseAdInfo admInfo = adModel.getAdmInfo();
+            BaseAdInfo admInfo = adModel.getAdInfo();
             if (admInfo != null && admInfo.hasLabelText()) {
                 String adLabelText = Base64.encodeToString(admInfo.getLabelText().getBytes(), 2);
                 params.put(StringDecoder.decode(new byte[]{}, 246), adLabelText);
@@ -1219,7 +1219,7 @@ public class AdReportUtil2 {
         AdDetail adDetail = adConfig.getAdDetail();
         BaseAdInfo bannerAdInfo;
         if (adDetail != null) {
-            bannerAdInfo = adDetail.getBannerAdInfo();
+            bannerAdInfo = adDetail.getBannerAd();
         } else {
             bannerAdInfo = baseAdInfo;
         }
@@ -1242,7 +1242,7 @@ public class AdReportUtil2 {
         AdConfig2 adConfig2 = adConfig.getConfig();
         int placeHolder;
         if (adConfig2 != null && adConfig2.getInventoryInfo() != null) {
-            int inventoryType = adConfig2.getInventoryInfo().getType();
+            int inventoryType = adConfig2.getInventoryInfo().getActionType();
             if (inventoryType == 1 || inventoryType == 2) {
                 placeHolder = inventoryType + 1;
             } else {
@@ -1291,7 +1291,7 @@ public class AdReportUtil2 {
             String imgTrack = String.valueOf(adConfig2.getImgTrack());
             report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 29), imgTrack);
 
-            String rewardStr = String.valueOf(adConfig2.getRewardValue());
+            String rewardStr = String.valueOf(adConfig2.getRewardAmount());
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 10), rewardStr);
 
         }
@@ -1316,11 +1316,11 @@ public class AdReportUtil2 {
         }
 
         if (!TextUtils.isEmpty(csjRefer) && adDetail != null) {
-            BaseAdInfo feedBack = adDetail.getFeedbackAdInfo();
+            BaseAdInfo feedBack = adDetail.getFeedAd();
             if (feedBack != null && feedBack.isValid()) {
                 refer = obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 105);
             }
-            BaseAdInfo info = adDetail.getBannerAdInfo();
+            BaseAdInfo info = adDetail.getBannerAd();
             if (info != null && info.isValid()) {
                 if (TextUtils.isEmpty(refer)) {
                     refer = obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 91);
@@ -1967,13 +1967,13 @@ public class AdReportUtil2 {
 
             params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 114), String.valueOf(adModel.responseCode));
 
-            params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 142), adModel.extInfo);
+            params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 142), adModel.ext);
 
             reportExtra = adModel.reportExtra;
             if (adConfig.getAdType() == 9) {
                 params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 5), String.valueOf(adModel.rewardState));
             }
-            params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 183), String.valueOf(adModel.getLoadState()));
+            params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 183), String.valueOf(adModel.loadStatus));
         } else {
             reportExtra = "";
         }
@@ -2093,8 +2093,8 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 175), mAdConfig.getAdId());
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 110), mAdConfig.getAppId());
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 134), String.valueOf(mAdConfig.getAdStyle()));
-        if (mAdConfig.getAppInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 201), mAdConfig.getAppInfo().getPackageName());
+        if (mAdConfig.getBidInfo() != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 201), mAdConfig.getBidInfo().getPackageName());
         } else if (mAdConfig.getQuickAppInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 163), mAdConfig.getQuickAppInfo().getPackageName());
         }
@@ -2162,7 +2162,7 @@ public class AdReportUtil2 {
 
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 226), String.valueOf(mAdModel.cacheStatus));
 
-        AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.buildUrl(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 154), reportParams), stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 186));
+        AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.appendReportParams(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 154), reportParams), stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 186));
         reportInfo.setRequestId(mAdConfig.getRequestId());
         sendReport(reportInfo);
     }
@@ -2184,8 +2184,8 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 255), stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 0));
         reportParams.putAll(CommonParamUtil.getCommonParams());
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 84), mAdConfig.getAppId());
-        if (mAdConfig.getAppInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 240), mAdConfig.getAppInfo().getPackageName());
+        if (mAdConfig.getBidInfo() != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 240), mAdConfig.getBidInfo().getPackageName());
         } else if (mAdConfig.getQuickAppInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 69), mAdConfig.getQuickAppInfo().getPackageName());
         }
@@ -2266,8 +2266,8 @@ public class AdReportUtil2 {
             reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 52), String.valueOf(getReportStyle(mAdConfig)));
         }
 
-        if (mAdModel.getExtraInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 218), mAdModel.getExtraInfo());
+        if (mAdModel.ext != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 218), mAdModel.ext);
         }
 
         if (AdTypeUtil.isExposureReported(mAdConfig)) {
@@ -2314,7 +2314,7 @@ public class AdReportUtil2 {
         SmallCardAd.putAdTypeParams(mAdConfig, reportParams);
         AdShowUtils.fillReport(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 165), reportParams, mAdConfig);
         ErrorInfoUtils.putErrorCode(mAdConfig, mAdModel, reportParams);
-        sendReport(mAdConfig.getRequestId(), mAdConfig.getSourceId(), mAdModel.requestTag, null, reportParams);
+        sendReport(mAdConfig.getRequestId(), mAdConfig.getSourceId(), mAdModel.reportTag, null, reportParams);
     }
 
     /**
@@ -2882,9 +2882,9 @@ public class AdReportUtil2 {
         NamedValue deepLink = adConfig.getDeepLink();
         boolean isDeeplink = deepLink != null && 1 == deepLink.getValue();
         AdExtraInfo adExtraInfo = adConfig.getAdExtraInfo();
-        AppInfo appInfo = adConfig.getAppInfo();
+        AppInfo appInfo = adConfig.getBidInfo();
         String appName = adExtraInfo != null ? adExtraInfo.getName() : "";
-        appName = appInfo != null ? appInfo.getName() : appName;
+        appName = appInfo != null ? appInfo.getAppName() : appName;
         Map<String, String> params = new HashMap<>();
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 162), protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 51));
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 57), adConfig.getPositionId());
@@ -2925,7 +2925,7 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 187), adConfig.getKey());
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 98), String.valueOf(duration));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 33), adConfig.getAdId());
-        params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 191), adConfig.getAppInfo() != null ? adConfig.getAppInfo().getName() : "");
+        params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 191), adConfig.getBidInfo() != null ? adConfig.getBidInfo().getAppName() : "");
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 45), String.valueOf(adConfig.getAdType()));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 217), pt);
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 50), String.valueOf(adConfig.getCodeInfo() == null ? -1 : adConfig.getCodeInfo().getCode()));
@@ -2958,7 +2958,7 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 144), posId);
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 134), adConfig.getKey());
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 95), adConfig.getAdId());
-        params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 102), adConfig.getAppInfo() != null ? adConfig.getAppInfo().getName() : "");
+        params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 102), adConfig.getBidInfo() != null ? adConfig.getBidInfo().getAppName() : "");
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 111), String.valueOf(adConfig.getAdType()));
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 199), pt);
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 90), String.valueOf(adConfig.getCodeInfo() == null ? -1 : adConfig.getCodeInfo().getCode()));
@@ -2980,8 +2980,8 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 151), adConfig.getAdId());
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 239), adConfig.getKey());
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 142), String.valueOf(adConfig.getAdType()));
-        if (null != adConfig.getAppInfo()) {
-            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 185), adConfig.getAppInfo().getName());
+        if (null != adConfig.getBidInfo()) {
+            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 185), adConfig.getBidInfo().getAppName());
         } else if (null != adConfig.getAdExtraInfo()) {
             params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 199), adConfig.getAdExtraInfo().getName());
         }
@@ -3005,8 +3005,8 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 250), String.valueOf(downTs));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 109), String.valueOf(upTs));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 140), String.valueOf(duration));
-        if (adConfig.getAppInfo() != null) {
-            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 84), adConfig.getAppInfo().getName());
+        if (adConfig.getBidInfo() != null) {
+            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 84), adConfig.getBidInfo().getAppName());
         }
         sendReport(appName, eventType, null, null, params);
     }
@@ -3033,8 +3033,8 @@ public class AdReportUtil2 {
         map.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 122), key);
         String adType = String.valueOf(adConfig.getAdType());
         map.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 219), adType);
-        if (null != adConfig.getAppInfo()) {
-            String appName = adConfig.getAppInfo().getName();
+        if (null != adConfig.getBidInfo()) {
+            String appName = adConfig.getBidInfo().getAppName();
             String appNameKey = protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 22);
             map.put(appNameKey, appName);
         } else if (null != adConfig.getAdExtraInfo()) {
@@ -3271,7 +3271,7 @@ public class AdReportUtil2 {
                 boolean usedCache = AdInfoUtil.isAdCached(config);
                 map.put(TextDecoder.decode(new byte[]{}, 20), usedCache ? TextDecoder.decode(new byte[]{}, 182) : AltTextDecoder.decode(new byte[]{}, 19));
             }
-            if (config.getControlInfo() != null && config.getControlInfo().isCacheEnabled()) {
+            if (config.getControlInfo() != null && config.getControlInfo().isCacheable()) {
                 map.put(AltTextDecoder.decode(new byte[]{}, 32), TextDecoder.decode(new byte[]{}, 103));
             } else {
                 map.put(TextDecoder.decode(new byte[]{}, 155), AltTextDecoder.decode(new byte[]{}, 255));
@@ -3314,7 +3314,7 @@ public class AdReportUtil2 {
         int delayTime = 1;
 
         if (config.getControlInfo() != null && config.getControlInfo().getDelayConfig() != null) {
-            int delayType = config.getControlInfo().getDelayConfig().getDelayType();
+            int delayType = config.getControlInfo().getDelayConfig().getActionType();
             if (delayType == 1 || delayType == 2) {
                 delayTime = delayType + 1;
             }
@@ -3327,7 +3327,7 @@ public class AdReportUtil2 {
         if (adDetail != null && adDetail.isEnabled() && adDetail.isValid()) {
             String textString = adDetail.getText();
             map.put(TextDecoder.decode(new byte[]{}, 217), textString);
-            String image = adDetail.getImage();
+            String image = adDetail.getImageUrl();
             map.put(AltTextDecoder.decode(new byte[]{}, 161), image);
             String animalCanResize = String.valueOf(adDetail.getAnimationType());
             map.put(TextDecoder.decode(new byte[]{}, 54), animalCanResize);
@@ -3609,11 +3609,11 @@ public class AdReportUtil2 {
         params.put(key, String.valueOf(config.getTimeout()));
 
         if (config.getBidInfo() != null) {
-            String type = config.getBidInfo().getType();
+            String type = String.valueOf(config.getBidInfo().getType());
             key = obfuscation.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 105);
             params.put(key, type);
         } else if (config.getImageInfo() != null) {
-            String materialType = config.getImageInfo().getMaterialType();
+            String materialType = config.getImageInfo().getType();
 
             key = obfuscation.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 103);
             params.put(key, materialType);
@@ -4258,9 +4258,9 @@ public class AdReportUtil2 {
                 if (!TextUtils.isEmpty(adConfig.getAdId())) {
                     JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 15), adConfig.getAdId());
                 }
-                AdExtraInfo extraInfo = adConfig.getExtraInfo();
-                if (extraInfo != null && !TextUtils.isEmpty(extraInfo.getId())) {
-                    JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 47), extraInfo.getId());
+                AdExtraInfo extraInfo = adConfig.getImageInfo();
+                if (extraInfo != null && !TextUtils.isEmpty(extraInfo.getMaterialId())) {
+                    JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 47), extraInfo.getMaterialId());
                 }
                 if (!TextUtils.isEmpty(adConfig.getRequestId())) {
                     JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 243), adConfig.getRequestId());
@@ -4333,14 +4333,14 @@ public class AdReportUtil2 {
                             encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 108));
                 }
             }
-            AdExtraInfo extraInfo = config.getExtraInfo();
-            AppInfo appInfo = config.getAppInfo();
+            AdExtraInfo extraInfo = config.getImageInfo();
+            AppInfo appInfo = config.getBidInfo();
             String appName = "";
             if (extraInfo != null) {
                 appName = extraInfo.getName();
             }
             if (appInfo != null) {
-                appName = appInfo.getName();
+                appName = appInfo.getAppName();
             }
             if (!TextUtils.isEmpty(appName)) {
                 JsonUtils.putString(object, encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 176), appName);
@@ -4383,10 +4383,10 @@ public class AdReportUtil2 {
         AdConfig adConfig = content.get(0);
         AdShowUtils.appendShowParams(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 76), params, adConfig);
         ReportParams reportParams = new ReportParams();
-        reportParams.setScene(encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 147));
-        reportParams.setCode(String.valueOf(-99));
-        reportParams.setCount(String.valueOf(contentAdCnt));
-        reportParams.setMessage("");
+        reportParams.setSourceId(encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 147));
+        reportParams.setExtraInfo(String.valueOf(-99));
+        reportParams.setSourceType(String.valueOf(contentAdCnt));
+        reportParams.setExtraData("");
         sendReport(req, adPlacementId, posId, reportParams.toJson(), params);
     }
 
@@ -4432,7 +4432,7 @@ public class AdReportUtil2 {
             String bidFlag = String.valueOf(ad.getBidInfo() != null ? 2 : 1);
             JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 233), bidFlag);
             // titles are Base64 encoded with flag 2 (NO_WRAP)
-            AdMaterial bannerAd = ad.getBannerAd();
+            BaseAdInfo bannerAd = ad.getBannerAd();
             if (bannerAd != null) {
                 String title = bannerAd.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -4440,7 +4440,7 @@ public class AdReportUtil2 {
                     JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 216), encodedTitle);
                 }
             }
-            AdMaterial rewardAd = ad.getRewardAd();
+            BaseAdInfo rewardAd = ad.getRewardAd();
             if (rewardAd != null) {
                 String title = rewardAd.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -4448,7 +4448,7 @@ public class AdReportUtil2 {
                     JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 200), encodedTitle);
                 }
             }
-            AdMaterial splashAd = ad.getSplashAd();
+            BaseAdInfo splashAd = ad.getSplashAd();
             if (splashAd != null) {
                 String title = splashAd.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -4677,7 +4677,7 @@ public class AdReportUtil2 {
         }
         int preCheck = 1;
         if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getCheckConfig() != null) {
-            int checkType = adConfig.getControlInfo().getCheckConfig().getCheckType();
+            int checkType = adConfig.getControlInfo().getCheckConfig().getActionType();
             if (checkType == 1 || checkType == 2) {
                 preCheck = checkType + 1;
             } else {
@@ -4850,8 +4850,8 @@ public class AdReportUtil2 {
                     map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 15), adConfig.getMaterial().getMaterialId());
                 }
 
-                if (!SystemUtils.isVivoPhone() && adConfig.getAppInfo() != null && !TextUtils.isEmpty(adConfig.getAppInfo().getPackageName())) {
-                    map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 107), String.valueOf(PackageUtils.isPackageInstalled(GalbeTecHelper.from().getContext(), adConfig.getAppInfo().getPackageName())));
+                if (!SystemUtils.isVivoPhone() && adConfig.getBidInfo() != null && !TextUtils.isEmpty(adConfig.getBidInfo().getPackageName())) {
+                    map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 107), String.valueOf(PackageUtils.isPackageInstalled(GalbeTecHelper.from().getContext(), adConfig.getBidInfo().getPackageName())));
                 }
                 map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 42), String.valueOf(source));
                 map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 124), String.valueOf(adConfig.getAdType()));
@@ -5115,7 +5115,7 @@ public class AdReportUtil2 {
         map.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 79), String.valueOf(minDM));
         map.put(adConfig.isExposed() ? obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 97) : obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 208), String.valueOf(AdConstants.VERSION));
         if (adInfo != null) {
-            BaseAdInfo baseAdInfo = adInfo.getBaseInfo();
+            BaseAdInfo baseAdInfo = adInfo.getBaseAdInfo();
             if (baseAdInfo != null && baseAdInfo.isValid()) {
                 map.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 57), Base64.encodeToString(baseAdInfo.getTitle().getBytes(), Base64.NO_WRAP));
             }
@@ -5129,8 +5129,8 @@ public class AdReportUtil2 {
         }
         // Types 1 and 2 shift the reported value to 2 and 3; anything else stays 1
         int clickType = 1;
-        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getType() != null) {
-            int type = adConfig.getControlInfo().getType().getType();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getInteractionConfig() != null) {
+            int type = adConfig.getControlInfo().getInteractionConfig().getType();
             if (type == 1 || type == 2) {
                 clickType += type;
             }
@@ -5203,11 +5203,11 @@ public class AdReportUtil2 {
             if (visibleWhen == 2) {
                 params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 217), String.valueOf(isIconAlphaAnim));
             }
-            params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 205), adModel != null && adModel.getBaseInfo() != null ? String.valueOf(2) : String.valueOf(1));
+            params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 205), adModel != null && adModel.getBaseAdInfo() != null ? String.valueOf(2) : String.valueOf(1));
         }
 
         if (adModel != null) {
-            BaseAdInfo adInfo = adModel.getBaseInfo();
+            BaseAdInfo adInfo = adModel.getBaseAdInfo();
             if (adInfo != null && adInfo.isValid()) {
                 params.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 33), Base64.encodeToString(adInfo.getTitle().getBytes(), Base64.NO_WRAP));
             }

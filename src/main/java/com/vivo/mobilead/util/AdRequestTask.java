@@ -236,14 +236,14 @@ public class AdRequestTask extends SafeRunnable {
                             boolean isFullScreen = adConfig.isFullScreen();
                             if (isFullScreen) {
                                 //全屏广告应用信息为空，过滤
-                                if (adConfig.getAppInfo() == null || TextUtils.isEmpty(adConfig.getAppInfo().getValue())) {
+                                if (adConfig.getBidInfo() == null || TextUtils.isEmpty(adConfig.getBidInfo().getValue())) {
                                     VADLog.e(ByteDecoder.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 29));
                                     AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 6);
                                     reportAd(adConfig, ByteDecoder.decode(new byte[]{}, 216));
                                     continue;
                                 }
                                 //扩展参数是否包含对应类型的键，不包含则过滤
-                                boolean isContainsKeyWord = AdRequestTask.this.hasKeyForType(adConfig.getAppInfo().getAdType());
+                                boolean isContainsKeyWord = AdRequestTask.this.hasKeyForType(adConfig.getBidInfo().getType());
                                 if (isContainsKeyWord) {
                                     adConfig.setExposed((AdRequestTask.this.extraParams != null ?
                                             true : false));

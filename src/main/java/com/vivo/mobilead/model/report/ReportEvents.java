@@ -14,5 +14,10 @@ public enum ReportEvents {
     EXTRA_REPORT,
     TYPE_FIRST,
     TYPE_SECOND,
-    showEvent
+    showEvent;
+
+    /** The code a track item names this event by: its place in this list. */
+    public int getValue() {
+        return ordinal();
+    }
 }

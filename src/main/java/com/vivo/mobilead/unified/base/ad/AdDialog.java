@@ -182,7 +182,7 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
             desc = adConfig.getBidInfo().getLandingUrl();
         } else if (adConfig.getImageInfo() != null) {
             title = adConfig.getImageInfo().getTitle();
-            desc = adConfig.getImageInfo().getSubtitle();
+            desc = adConfig.getImageInfo().getDesc();
         }
 
         // 标题为空时使用应用的名字

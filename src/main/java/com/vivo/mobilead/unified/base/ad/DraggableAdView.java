@@ -138,8 +138,8 @@ public final class DraggableAdView extends FrameLayout {
     }
 
     public void bindClickListener(final AdWidgetClickListener listener, final AdConfig config) {
-        if (getContext() != null && config != null && config.getAppInfo() != null && !TextUtils.isEmpty(config.getAppInfo().getDescription())) {
-            if (config.getAppInfo().getDescription().length() > 18) {
+        if (getContext() != null && config != null && config.getDownloadInfo() != null && !TextUtils.isEmpty(config.getDownloadInfo().getDescription())) {
+            if (config.getDownloadInfo().getDescription().length() > 18) {
                 this.iconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
                     @Override
                     public void onClick(View view, AdModel adModel) {

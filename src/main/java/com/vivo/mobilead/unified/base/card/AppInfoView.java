@@ -242,7 +242,7 @@ public class AppInfoView extends AdPlainView2 implements S1View {
         String buttonText = rewardInfo.getButtonText();
         if (adInfo.getDownloadInfo() != null
             && CommonHelper.isAppInstalled(getContext(),
-                adInfo.getDownloadInfo().getAppPackage())) {
+                adInfo.getDownloadInfo().getPackageName())) {
           buttonText = StringDecoder.decode(new byte[]{}, 228);
           adInfo.setActionType(2);
           rewardInfo.setButtonText(StringDecoder.decode(new byte[]{}, 68));

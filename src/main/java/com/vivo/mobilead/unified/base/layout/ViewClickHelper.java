@@ -199,23 +199,23 @@ public class ViewClickHelper {
 
             float modules = DensityUtils.getModules(context);
             if (mainMaterialSize != null) {
-                mainMaterialSize.applyScale(modules);
+                mainMaterialSize.setScale(modules);
             }
 
             if (appIconSize != null) {
                 PositionInfo positionInfo = viewHolder.getPositionInfo();
                 if (positionInfo != null) {
-                    appIconSize.updatePosition(positionInfo.getBottom());
-                    appIconSize.updatePosition(positionInfo.getLeft());
+                    appIconSize.setTop(positionInfo.getBottom());
+                    appIconSize.setLeft(positionInfo.getLeft());
                 }
 
-                appIconSize.applyScale(modules);
+                appIconSize.setScale(modules);
             }
             if (titleSize != null) {
-                titleSize.applyScale(modules);
+                titleSize.setScale(modules);
             }
             if (slideConfig != null) {
-                slideConfig.applyScale(modules);
+                slideConfig.setScale(modules);
             }
 
             View nativeView = this.viewHolder.getNativeView();
