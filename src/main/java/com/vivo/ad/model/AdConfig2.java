@@ -118,6 +118,10 @@ public class AdConfig2 implements Serializable {
     private int timeoutMs;
     private ActionInfo inventoryInfo;
     private ActionInfo delayConfig;
+    private ActionInfo displayInfo;
+    private ActionInfo mediaInfo;
+    private ActionInfo networkInfo;
+    private ActionInfo parseConfig;
     private PreloadConfig preloadConfig;
     private int cloudSwSpace;
     private int intervalTime;
@@ -784,13 +788,32 @@ public class AdConfig2 implements Serializable {
         return false;
     }
 
-    /** The inventory and delay configs: like the check config, a type with a url. */
+    /**
+     * The inventory, delay, display, media, network and parse configs: like the check config, a
+     * type with a url.
+     */
     public ActionInfo getInventoryInfo() {
         return inventoryInfo;
     }
 
     public ActionInfo getDelayConfig() {
         return delayConfig;
+    }
+
+    public ActionInfo getDisplayInfo() {
+        return displayInfo;
+    }
+
+    public ActionInfo getMediaInfo() {
+        return mediaInfo;
+    }
+
+    public ActionInfo getNetworkInfo() {
+        return networkInfo;
+    }
+
+    public ActionInfo getParseConfig() {
+        return parseConfig;
     }
 
     public PreloadConfig getPreloadConfig() {

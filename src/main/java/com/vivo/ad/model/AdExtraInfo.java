@@ -20,6 +20,7 @@ public class AdExtraInfo implements Serializable {
     private List<String> keywords = new ArrayList<String>();
     private String materialId;
     private String price;
+    private String token;
 
     public AdExtraInfo(JSONObject jsonObject) {
         name = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 63), jsonObject);
@@ -95,5 +96,9 @@ public class AdExtraInfo implements Serializable {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -219,10 +219,6 @@ public class AppAdInfo extends PostInfo {
         return getTimestamp();
     }
 
-    public int getVersionCode() {
-        return versionCode;
-    }
-
     /** The developer the app is published by. */
     public String getOwnerName() {
         return ownerName;

@@ -54,6 +54,10 @@ public class CacheConfig implements Serializable {
         return sourceType;
     }
 
+    public int getPageType() {
+        return pageType;
+    }
+
     public void setPageType(int pageType) {
         this.pageType = pageType;
     }

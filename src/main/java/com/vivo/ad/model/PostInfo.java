@@ -23,6 +23,8 @@ public class PostInfo implements Serializable {
     private String appId;
     private int duration;
     private String videoUrl;
+    private String channel;
+    private String bottomBtnStyle;
 
     public PostInfo(JSONObject object) {
         timestamp = JsonParserUtil.getLong(ByteDecoder.decode(new byte[]{}, 25), object);
@@ -81,5 +83,13 @@ public class PostInfo implements Serializable {
 
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getBottomBtnStyle() {
+        return bottomBtnStyle;
     }
 }

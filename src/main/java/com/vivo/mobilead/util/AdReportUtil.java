@@ -314,7 +314,7 @@ public class AdReportUtil {
 
         map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 127), eventValue);
 
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getPackageName())) {
+        if (adConfig.getDownloadInfo() != null && !TextUtils.isEmpty(adConfig.getDownloadInfo().getPackageName())) {
             map2.put(TextDecoder.decode(new byte[]{}, 243), String.valueOf(adConfig.getInstallMode()));
         }
 
@@ -349,8 +349,8 @@ public class AdReportUtil {
 
         // 1 by default, 2 or 3 for display modes 1 and 2
         int displayType = 1;
-        if (adConfig.getStyleConfig() != null && adConfig.getStyleConfig().getDisplayInfo() != null) {
-            int displayMode = adConfig.getStyleConfig().getDisplayInfo().getMode();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getDisplayInfo() != null) {
+            int displayMode = adConfig.getControlInfo().getDisplayInfo().getActionType();
             if (displayMode == 1 || displayMode == 2) {
                 displayType = displayMode + 1;
             }
@@ -401,10 +401,10 @@ public class AdReportUtil {
         map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 87), adConfig.getMaterialIds());
         map.put(TextDecoder.decode(new byte[]{}, 101), adConfig.getToken());
         map.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 93), String.valueOf(adConfig.getAdType()));
-        if (adConfig.getVideo() != null) {
-            map.put(TextDecoder.decode(new byte[]{}, 106), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getImage() != null) {
-            map.put(TextDecoder.decode(new byte[]{}, 138), adConfig.getImage().getImageId());
+        if (adConfig.getVideoInfo() != null) {
+            map.put(TextDecoder.decode(new byte[]{}, 106), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            map.put(TextDecoder.decode(new byte[]{}, 138), adConfig.getImageInfo().getMaterialId());
         }
         PostInfo postInfo = adConfig.getPostInfo();
         if (postInfo != null) {
@@ -427,10 +427,10 @@ public class AdReportUtil {
             hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 188), adConfig.getMaterialIds());
             hashMap.put(TextDecoder.decode(new byte[]{}, 209), adConfig.getToken());
             hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 170), adConfig.getAdType() + "");
-            if (adConfig.getVideo() != null) {
-                hashMap.put(TextDecoder.decode(new byte[]{}, 164), adConfig.getVideo().getVideoId());
-            } else if (adConfig.getImage() != null) {
-                hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 124), adConfig.getImage().getImageId());
+            if (adConfig.getVideoInfo() != null) {
+                hashMap.put(TextDecoder.decode(new byte[]{}, 164), adConfig.getVideoInfo().getVideoId());
+            } else if (adConfig.getImageInfo() != null) {
+                hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 124), adConfig.getImageInfo().getMaterialId());
             }
             hashMap.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 159), adConfig.getAdSource().getSourceType() + "");
             hashMap.put(TextDecoder.decode(new byte[]{}, 193), AdConstants.REPORT_TYPE + "");

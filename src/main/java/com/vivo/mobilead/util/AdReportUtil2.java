@@ -204,7 +204,7 @@ public class AdReportUtil2 {
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 227), uuidSelf);
         String idsUpLoadView = String.valueOf(config.getAdStyle());
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 50), idsUpLoadView);
-        if (config.getBidMode() >= 2 && config.getBidMode() <= 5 && config.getAdSettings() != null && config.getAdSettings().getBidFlag() == 1) {
+        if (config.getEcpm() >= 2 && config.getEcpm() <= 5 && config.getControlInfo() != null && config.getControlInfo().isBidEnabled()) {
             if (status == 0) {
                 String weight = String.valueOf(config.getBidMode());
                 codeStr = OOooOO0.OOo0o0O(new byte[]{}, 77);
@@ -461,7 +461,7 @@ public class AdReportUtil2 {
         String name = bidInfo != null ? bidInfo.getAppName() : imageInfo != null ? imageInfo.getName() : "";
         map.put(PrimaryDecoder.decode(new byte[]{}, 21),
                 name);
-        com.vivo.ad.model.AppAdInfo appInfo = adConfig.getDownloadInfo();
+        AppInfo appInfo = adConfig.getBidInfo();
         if (appInfo != null) {
             if (!TextUtils.isEmpty(appInfo.getPackageName())) {
                 String packageName = appInfo.getPackageName();
@@ -678,8 +678,8 @@ public class AdReportUtil2 {
             String skipMode = String.valueOf(adConfig.getSkipMode());
             params.put(StringDecoder.decode(new byte[]{}, 160), skipMode);
         }
-        PostInfo postInfo = adConfig.getPostInfo();
-        if (postInfo != null && adConfig.needCheckInstall()) {
+        PostInfo postInfo = adConfig.getDownloadInfo();
+        if (postInfo != null && adConfig.isAppAd()) {
             String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName())
                     ? ByteDecoder.decode(new byte[]{}, 92)
                     : StringDecoder.decode(new byte[]{}, 52);
@@ -689,7 +689,7 @@ public class AdReportUtil2 {
             params.put(StringDecoder.decode(new byte[]{}, 147), errorCode);
         }
 
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getPackageName())) {
+        if (adConfig.getDownloadInfo() != null && !TextUtils.isEmpty(adConfig.getDownloadInfo().getPackageName())) {
             String loadStrategy = String.valueOf(adConfig.getLoadStrategy());
             params.put(ByteDecoder.decode(new byte[]{}, 177), loadStrategy);
         }
@@ -796,8 +796,8 @@ public class AdReportUtil2 {
             String buyoff = String.valueOf(adModel.getBuyoff());
             params.put(ByteDecoder.decode(new byte[]{}, 221), buyoff);
         }
-        PostInfo postInfo = adConfig.getPostInfo();
-        if (postInfo != null && adConfig.needCheckInstall()) {
+        PostInfo postInfo = adConfig.getDownloadInfo();
+        if (postInfo != null && adConfig.isAppAd()) {
             String wxState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName())
                     ? ByteDecoder.decode(new byte[]{}, 42)
                     : StringDecoder.decode(new byte[]{}, 78);
@@ -832,7 +832,7 @@ public class AdReportUtil2 {
 
         }
         params.put(StringDecoder.decode(new byte[]{}, 9), reason);
-        if (adConfig.getPostInfo() != null && !TextUtils.isEmpty(adConfig.getPostInfo().getPackageName())) {
+        if (adConfig.getDownloadInfo() != null && !TextUtils.isEmpty(adConfig.getDownloadInfo().getPackageName())) {
             String loadStrategy = String.valueOf(adConfig.getLoadStrategy());
             params.put(ByteDecoder.decode(new byte[]{}, 97), loadStrategy);
         }
@@ -885,8 +885,8 @@ public class AdReportUtil2 {
         }
         // media types 1 and 2 are reported as 2 and 3, everything else as 1
         int atoi = 1;
-        if (adConfig.getCreative() != null && adConfig.getCreative().getMediaInfo() != null) {
-            int mediaType = adConfig.getCreative().getMediaInfo().getMediaType();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getMediaInfo() != null) {
+            int mediaType = adConfig.getControlInfo().getMediaInfo().getActionType();
             if (mediaType == 1 || mediaType == 2) {
                 atoi = 1 + mediaType;
             }
@@ -1462,8 +1462,8 @@ public class AdReportUtil2 {
 
         // Types 1 and 2 are reported shifted by one, anything else as 1
         int placeHolder;
-        if (adConfig.getConfig() != null && adConfig.getConfig().getInventoryInfo() != null) {
-            int inventoryType = adConfig.getConfig().getInventoryInfo().getType();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getInventoryInfo() != null) {
+            int inventoryType = adConfig.getControlInfo().getInventoryInfo().getActionType();
             if (inventoryType == 1 || inventoryType == 2) {
                 placeHolder = inventoryType + 1;
             } else {
@@ -1631,8 +1631,8 @@ public class AdReportUtil2 {
         }
 
         int adnetid = 1;
-        if (adConfig.getExtendedConfig() != null && adConfig.getExtendedConfig().getNetworkInfo() != null) {
-            adnetid = adConfig.getExtendedConfig().getNetworkInfo().getNetworkLevel();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getNetworkInfo() != null) {
+            adnetid = adConfig.getControlInfo().getNetworkInfo().getActionType();
             // levels 1 and 2 are shifted up by one, anything else reports as 1
             if (adnetid == 1 || adnetid == 2) {
                 adnetid = adnetid + 1;
@@ -1902,10 +1902,10 @@ public class AdReportUtil2 {
         int adCacheFlag = adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getCacheFlag();
         params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 3), String.valueOf(adCacheFlag));
 
-        if (adConfig.getVideo() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 144), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getImage() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 57), adConfig.getImage().getImageId());
+        if (adConfig.getVideoInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 144), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 57), adConfig.getImageInfo().getMaterialId());
         }
         params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 83), String.valueOf(adConfig.getRequestSource()));
 
@@ -1938,10 +1938,10 @@ public class AdReportUtil2 {
 
         params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 177), adConfig.getAdId());
 
-        if (adConfig.getVideo() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 11), adConfig.getVideo().getVideoId());
-        } else if (adConfig.getImage() != null) {
-            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 182), adConfig.getImage().getImageId());
+        if (adConfig.getVideoInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 11), adConfig.getVideoInfo().getVideoId());
+        } else if (adConfig.getImageInfo() != null) {
+            params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 182), adConfig.getImageInfo().getMaterialId());
         }
         params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 127), adConfig.getPositionId());
 
@@ -2002,7 +2002,7 @@ public class AdReportUtil2 {
             params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 146), adConfig.getPostInfo().getAppName());
         }
 
-        if (adConfig.getAdSetting() != null && adConfig.getAdSetting().getInteraction() != null) {
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getInteractionConfig() != null) {
             params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 249), guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 9));
             if (adModel != null) {
                 String gyroscope = adModel.isGyroscopeEnabled() ? guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 225) : guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 104);
@@ -2014,7 +2014,7 @@ public class AdReportUtil2 {
         }
 
         if (adCacheFlag == 41) {
-            if (adConfig.getAdSetting() != null && adConfig.getAdSetting().isUseCache()) {
+            if (adConfig.getControlInfo() != null && adConfig.getControlInfo().isCacheable()) {
                 params.put(guard.strings.codec.strings.strings.StringDecoder.decode(new byte[]{}, 164), guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 87));
             } else {
                 params.put(guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 220), guard.strings.codec.strings.strings.ByteDecoder.decode(new byte[]{}, 98));
@@ -2049,8 +2049,8 @@ public class AdReportUtil2 {
 
         // 解析模式为 1 或 2 时分别记为 2 或 3，其余为 1
         int loadtype = 1;
-        if (adConfig.getAdSetting() != null && adConfig.getAdSetting().getParseConfig() != null) {
-            int parseMode = adConfig.getAdSetting().getParseConfig().getParseMode();
+        if (adConfig.getControlInfo() != null && adConfig.getControlInfo().getParseConfig() != null) {
+            int parseMode = adConfig.getControlInfo().getParseConfig().getActionType();
             if (parseMode == 1 || parseMode == 2) {
                 loadtype += parseMode;
             }
@@ -2092,11 +2092,11 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 0), mAdConfig.getPositionId());
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 175), mAdConfig.getAdId());
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 110), mAdConfig.getAppId());
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 134), String.valueOf(mAdConfig.getAdStyle()));
+        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 134), String.valueOf(mAdConfig.getStyle()));
         if (mAdConfig.getBidInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 201), mAdConfig.getBidInfo().getPackageName());
-        } else if (mAdConfig.getQuickAppInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 163), mAdConfig.getQuickAppInfo().getPackageName());
+        } else if (mAdConfig.getShareInfo() != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 163), mAdConfig.getShareInfo().getPackageName());
         }
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 178), String.valueOf(mAdConfig.getPlayInfo().getType()));
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 13), String.valueOf(reportType));
@@ -2186,8 +2186,8 @@ public class AdReportUtil2 {
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 84), mAdConfig.getAppId());
         if (mAdConfig.getBidInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 240), mAdConfig.getBidInfo().getPackageName());
-        } else if (mAdConfig.getQuickAppInfo() != null) {
-            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 69), mAdConfig.getQuickAppInfo().getPackageName());
+        } else if (mAdConfig.getShareInfo() != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 69), mAdConfig.getShareInfo().getPackageName());
         }
         reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 125), String.valueOf(mAdConfig.getInteractionType()));
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 50), mAdModel.wakeType);
@@ -2345,7 +2345,7 @@ public class AdReportUtil2 {
                     value = adConfig.getMaterial().getMaterialId();
                     params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 185), value);
                 }
-                value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+                value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getId());
                 params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 225), value);
                 value = String.valueOf(adConfig.getSceneType());
                 params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 1), value);
@@ -2386,7 +2386,7 @@ public class AdReportUtil2 {
             value = adConfig.getMaterial().getMaterialId();
             params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 118), value);
         }
-        value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+        value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getId());
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 30), value);
 
         if (height != -1) {
@@ -2446,7 +2446,7 @@ public class AdReportUtil2 {
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 14), value);
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 119), clientReportUrl);
 
-        value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+        value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getId());
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 185), value);
         if (adConfig.getVideo() != null) {
             value = adConfig.getVideo().getVideoId();
@@ -2562,7 +2562,7 @@ public class AdReportUtil2 {
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 45), value);
         value = adConfig.getToken();
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 112), value);
-        value = String.valueOf(adConfig.getAdSource() == null ? -1 : adConfig.getAdSource().getSourceId());
+        value = String.valueOf(adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getId());
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 123), value);
         value = String.valueOf(duration);
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 28), value);
@@ -2881,7 +2881,7 @@ public class AdReportUtil2 {
 
         NamedValue deepLink = adConfig.getDeepLink();
         boolean isDeeplink = deepLink != null && 1 == deepLink.getValue();
-        AdExtraInfo adExtraInfo = adConfig.getAdExtraInfo();
+        AdExtraInfo adExtraInfo = adConfig.getImageInfo();
         AppInfo appInfo = adConfig.getBidInfo();
         String appName = adExtraInfo != null ? adExtraInfo.getName() : "";
         appName = appInfo != null ? appInfo.getAppName() : appName;
@@ -2982,8 +2982,8 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 142), String.valueOf(adConfig.getAdType()));
         if (null != adConfig.getBidInfo()) {
             params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 185), adConfig.getBidInfo().getAppName());
-        } else if (null != adConfig.getAdExtraInfo()) {
-            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 199), adConfig.getAdExtraInfo().getName());
+        } else if (null != adConfig.getImageInfo()) {
+            params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 199), adConfig.getImageInfo().getName());
         }
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 82), String.valueOf(adConfig.getCodeInfo().getCode()));
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 86), String.valueOf(AdConstants.code));
