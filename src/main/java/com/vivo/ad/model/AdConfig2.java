@@ -116,6 +116,20 @@ public class AdConfig2 implements Serializable {
     private AdDataBundle extraConfig;
     private int closeButtonFlag;
     private int timeoutMs;
+    private ActionInfo inventoryInfo;
+    private ActionInfo delayConfig;
+    private ActionInfo displayInfo;
+    private ActionInfo mediaInfo;
+    private ActionInfo networkInfo;
+    private ActionInfo parseConfig;
+    private PreloadConfig preloadConfig;
+    private int cloudSwSpace;
+    private int intervalTime;
+    private int imgTrack;
+    private int jumpPosition;
+    private float jumpRatio;
+    private long showDuration;
+    private int downloadInfo;
 
     public AdConfig2(JSONObject data, int adType, boolean isNewSplashClickArea) {
         // region 解析所有字段
@@ -772,5 +786,65 @@ public class AdConfig2 implements Serializable {
     // no parsed key carries the hybrid switch, so it stays off
     public boolean isHybridEnabled() {
         return false;
+    }
+
+    /**
+     * The inventory, delay, display, media, network and parse configs: like the check config, a
+     * type with a url.
+     */
+    public ActionInfo getInventoryInfo() {
+        return inventoryInfo;
+    }
+
+    public ActionInfo getDelayConfig() {
+        return delayConfig;
+    }
+
+    public ActionInfo getDisplayInfo() {
+        return displayInfo;
+    }
+
+    public ActionInfo getMediaInfo() {
+        return mediaInfo;
+    }
+
+    public ActionInfo getNetworkInfo() {
+        return networkInfo;
+    }
+
+    public ActionInfo getParseConfig() {
+        return parseConfig;
+    }
+
+    public PreloadConfig getPreloadConfig() {
+        return preloadConfig;
+    }
+
+    public int getCloudSwSpace() {
+        return cloudSwSpace;
+    }
+
+    public int getIntervalTime() {
+        return intervalTime;
+    }
+
+    public int getImgTrack() {
+        return imgTrack;
+    }
+
+    public int getJumpPosition() {
+        return jumpPosition;
+    }
+
+    public float getJumpRatio() {
+        return jumpRatio;
+    }
+
+    public long getShowDuration() {
+        return showDuration;
+    }
+
+    public int getDownloadInfo() {
+        return downloadInfo;
     }
 }

@@ -20,6 +20,11 @@ public class PostInfo implements Serializable {
     private String link;
     private int level;
     private String content;
+    private String appId;
+    private int duration;
+    private String videoUrl;
+    private String channel;
+    private String bottomBtnStyle;
 
     public PostInfo(JSONObject object) {
         timestamp = JsonParserUtil.getLong(ByteDecoder.decode(new byte[]{}, 25), object);
@@ -66,5 +71,25 @@ public class PostInfo implements Serializable {
     /** A plain post names no package; AppAdInfo does. */
     public String getPackageName() {
         return null;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getBottomBtnStyle() {
+        return bottomBtnStyle;
     }
 }

@@ -187,7 +187,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
                     if (adPlan != null) {
                         AdTiming switchModel = adPlan.getTiming();
                         if (switchModel != null) {
-                            if (elapsedSeconds >= switchModel.getShowSeconds()) {
+                            if (elapsedSeconds >= switchModel.getDuration()) {
                                 closeCard();
                             } else {
                                 elapsedSeconds = elapsedSeconds + 1;
@@ -840,7 +840,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
             }
 
             return materialType;
-        } else if (model.getImageInfo() != null && model.getImageInfo().getMediaUrls() != null && !model.getImageInfo().getMediaUrls().isEmpty() && !TextUtils.isEmpty(model.getImageInfo().getSize())) {
+        } else if (model.getImageInfo() != null && model.getImageInfo().getUrls() != null && !model.getImageInfo().getUrls().isEmpty() && !TextUtils.isEmpty(model.getImageInfo().getSize())) {
             String size = model.getImageInfo().getSize();
             if (size.contains(OOo0o0O.OOo0o0O(new byte[]{}, 181))) {
                 // this case keeps the default layout
@@ -884,8 +884,8 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
     private String getImageUrl(AdConfig adData) {
         String imgUrl = AdUtils.getIconUrl(adData);
         AdExtraInfo img = adData.getImageInfo();
-        if (TextUtils.isEmpty(imgUrl) && img != null && img.getMediaUrls() != null && img.getMediaUrls().size() > 0) {
-            imgUrl = img.getMediaUrls().get(0);
+        if (TextUtils.isEmpty(imgUrl) && img != null && img.getUrls() != null && img.getUrls().size() > 0) {
+            imgUrl = img.getUrls().get(0);
         }
         return imgUrl;
     }
