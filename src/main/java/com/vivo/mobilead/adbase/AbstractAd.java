@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdStatus;
 import com.vivo.ad.model.BaseAdInfo;
-import com.vivo.ad.data.GDTVideoInfo;
-import com.vivo.ad.data.LandingInfo;
+import com.vivo.ad.model.AdDetail;
+import com.vivo.ad.model.LandingInfo;
 import com.vivo.ad.data.MaterialInfo;
 import com.vivo.ad.model.AdError;
 import com.vivo.advv.vaf.framework.VafContext;
@@ -28,8 +28,7 @@ import com.vivo.mobilead.cache.AdCacheWriter;
 import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.config.AdConstants;
 import com.vivo.mobilead.dialog.AdResponseListener;
-import com.vivo.mobilead.manager.RewardPreloadManager;
-import com.vivo.mobilead.manager.SettingsManager;
+import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.manager.WxAppManager;
 import com.vivo.mobilead.model.AdViewHolder;
 import com.vivo.mobilead.model.report.ReportEvents;
@@ -60,20 +59,21 @@ import com.vivo.mobilead.util.AdConfigHelper;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdResponse;
-import com.vivo.mobilead.util.AdTracker;
+import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdUtils2;
+import com.vivo.mobilead.util.HostInfo;
 import com.vivo.mobilead.util.AntiFraudManager;
 import com.vivo.mobilead.util.AssetDrawableLoader;
 import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.DigestIdUtil;
-import com.vivo.mobilead.util.MainHandler;
+import com.vivo.mobilead.util.MainThreadHandler;
 import com.vivo.mobilead.util.ThreadManager;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.message.IdUtil;
-import com.vivo.mobilead.util.image.loader.ImageDownloader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.loader.ImageLoader2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.TaskExecutor;
 
@@ -139,7 +139,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             final AtomicBoolean imageMissing = new AtomicBoolean(false);
             vafContext.setImageLoaderAdapter(new ImageLoader.DefaultImageLoaderAdapter() {
                 public void loadFromNetwork(String url, final ImageLoader.Listener listener) {
-                    ImageDownloader.getInstance().download(url, new ImageLoadCallback() {
+                    ImageLoader2.getInstance().loadImageWithCallback(url, new ImageLoadCallback() {
                         @Override
                         public void onFailed(GalbeTecError error) {
                             super.onFailed(error);
@@ -171,7 +171,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     if (TextUtils.isEmpty(url)) {
                         return false;
                     }
-                    if (!url.startsWith(ByteDecoder.decode(new byte[]{}, 162)) && CacheManager.getInstance().getImage(url) == null) {
+                    if (!url.startsWith(ByteDecoder.decode(new byte[]{}, 162)) && !CacheManager.getInstance().hasImage(url)) {
                         imageMissing.set(true);
                         return false;
                     }
@@ -189,7 +189,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                             final Drawable drawable = AssetDrawableLoader.loadDrawable(AbstractAd.this.context, url.substring(8));
                             if (drawable != null) {
                                 if (listener != null) {
-                                    MainHandler.getInstance().post(new Runnable() {
+                                    MainThreadHandler.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
                                             listener.onImageLoadSuccess(drawable);
@@ -197,7 +197,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                                     });
                                 }
                             } else if (listener != null) {
-                                MainHandler.getInstance().post(new Runnable() {
+                                MainThreadHandler.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         listener.onImageLoadFailed();
@@ -207,7 +207,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                         } catch (Exception e) {
                             VADLog.w(AbstractAd.getTag(), "" + e.getMessage());
                             if (listener != null) {
-                                MainHandler.getInstance().post(new Runnable() {
+                                MainThreadHandler.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         listener.onImageLoadFailed();
@@ -221,10 +221,10 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                         boolean loaded = false;
                         if (!TextUtils.isEmpty(url) && url.endsWith(StringDecoder.decode(new byte[]{}, 214))) {
                             final byte[] bytes = CacheManager.getInstance().getBytes(url);
-                            final File file = CacheManager.getInstance().getFile(url);
+                            final File file = CacheManager.getInstance().getCacheFile(url);
                             if (bytes != null || file != null) {
                                 if (listener != null) {
-                                    MainHandler.getInstance().post(new SafeRunnable() {
+                                    MainThreadHandler.getInstance().post(new SafeRunnable() {
                                         @Override
                                         public void safelyRun() {
                                             listener.onImageLoadSuccess(bytes, file);
@@ -234,13 +234,13 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                                 loaded = true;
                             }
                         } else {
-                            int sampleSize = width > 0 && height > 0 ? CacheManager.getInstance().calculateSampleSize(url, width, height) : 1;
-                            final Bitmap bitmap = CacheManager.getInstance().getBitmap(url, sampleSize);
+                            int sampleSize = width > 0 && height > 0 ? CacheManager.getInstance().getSampleSize(url, width, height) : 1;
+                            final Bitmap bitmap = CacheManager.getInstance().getBitmapSampled(url, sampleSize);
                             if (bitmap != null) {
                                 base.setAutoDimX(bitmap.getWidth());
                                 base.setAutoDimY(bitmap.getHeight());
                                 if (listener != null) {
-                                    MainHandler.getInstance().post(new Runnable() {
+                                    MainThreadHandler.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
                                             listener.onImageLoadSuccess(bitmap);
@@ -254,7 +254,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                             if (required) {
                                 imageMissing.set(true);
                                 if (listener != null) {
-                                    MainHandler.getInstance().post(new Runnable() {
+                                    MainThreadHandler.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
                                             listener.onImageLoadFailed();
@@ -269,7 +269,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                         if (required) {
                             imageMissing.set(true);
                             if (listener != null) {
-                                MainHandler.getInstance().post(new Runnable() {
+                                MainThreadHandler.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         listener.onImageLoadFailed();
@@ -350,7 +350,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                 AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 1, ByteDecoder.decode(new byte[]{}, 108));
                 return null;
             }
-            GDTVideoInfo mixInfo = adConfig.getMixInfo();
+            AdDetail mixInfo = adConfig.getMixInfo();
             if (mixInfo != null && mixInfo.getActionUrl() != null) {
                 String data = mixInfo.getTemplateData();
                 if (TextUtils.isEmpty(data)) {
@@ -515,7 +515,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
         AdConfig adConfig = this.adConfig;
         condition.setAd(adConfig);
         if (adConfig != null) {
-            GDTVideoInfo mixInfo = adConfig.getMixInfo();
+            AdDetail mixInfo = adConfig.getMixInfo();
             if (mixInfo != null) {
                 condition.setConditions(mixInfo.getConditions());
             }
@@ -529,7 +529,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
 
     // Waits for the template download within the remaining time, then builds the dynamic view
     public AdViewHolder loadDynamicView(boolean async, Future future, long timeout, long startTime) {
-        GDTVideoInfo mixInfo = adConfig.getMixInfo();
+        AdDetail mixInfo = adConfig.getMixInfo();
         AdViewHolder holder = null;
         if (mixInfo != null && future != null) {
             if (getAdChannel() == 1) {
@@ -563,7 +563,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             }
             String templateUrl = mixInfo.getTemplateUrl();
             String viewName = mixInfo.getViewName();
-            String templatePath = CacheManager.getInstance().getTemplatePath(context, templateUrl);
+            String templatePath = CacheManager.getInstance().getAdPath(context, templateUrl);
             if (!TextUtils.isEmpty(templatePath) && !TextUtils.isEmpty(viewName)) {
                 AdReportUtil.reportTemplateLoad(reportTag(), adConfig, 1, -1, "");
                 holder = createDynamicView(async, templatePath, viewName);
@@ -635,7 +635,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                 .setShowSource(showSource)
                 .setSourceAppend(adParams.getSourceAppend())
                 .setPageType(pageType)
-                .setHost(AdUtils2.getPreferredHost())
+                .setHost(HostInfo.getHostKey())
                 .setBidding(bidding)
                 .setFloorPrice(adParams.getFloorPrice())
                 .setWxAppId(adParams.getWxAppId()).setNetworkType(getNetworkType())
@@ -725,7 +725,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
     }
 
     public boolean checkBid(AdConfig adItem, int value) {
-        return biddingAdapter.checkBid(adItem, value);
+        return biddingAdapter.isPriceValid(adItem, value);
     }
 
     public boolean handleAdResponse(@NonNull AdConfig adItem, long expire) {
@@ -758,7 +758,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     String.valueOf(this.bidMode),
                     String.valueOf(this.getAdType()));
         }
-        AdTracker.track(adItem);
+        AdLogger.logAdSummary(adItem);
         return isAd;
     }
 
@@ -800,7 +800,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                 }
                 runPreload(AbstractAd.this, adConfig.getBannerAd());
                 runPreload(AbstractAd.this, adConfig.getFeedAd());
-                GDTVideoInfo mixInfo = adConfig.getMixInfo();
+                AdDetail mixInfo = adConfig.getMixInfo();
                 if (mixInfo != null) {
                     runPreload(AbstractAd.this, mixInfo.getFeedAd());
                     runPreload(AbstractAd.this, mixInfo.getBannerAd());
@@ -888,7 +888,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     }
                 }
 
-                if (RewardPreloadManager.getInstance().shouldPreload(adConfig)) {
+                if (adConfig.isPreloadEnabled()) {
                     runPreload(AbstractAd.this, adConfig.getRewardAd());
                 }
             }
@@ -943,7 +943,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             return adChannel;
         }
         this.adChannel = this.getAdType() == 2
-                ? SettingsManager.getPreferences().getInt(StringDecoder.decode(new byte[]{}, 99), 1)
+                ? ConfigManager.getPrefs().getInt(StringDecoder.decode(new byte[]{}, 99), 1)
                 : AdUtils2.getScreenOrientation();
         return this.adChannel;
     }

@@ -53,7 +53,7 @@ public class MultiAdLoader extends BaseAdLoader implements AdCallback {
             return;
         }
         cacheable = result.cacheable;
-        AdReportUtil2.reportAdBatch(AdUtils2.getTypeLabel(requestId), result.token, String.valueOf(result.code), result.message, result.adSource, result.cacheable, result.renderType, result.extra, result.materialIds, false);
+        AdReportUtil2.reportAdBatch(AdUtils2.getAdTypeName(requestId), result.token, String.valueOf(result.code), result.message, result.adSource, result.cacheable, result.renderType, result.extra, result.materialIds, false);
     }
 
     @Override
@@ -82,6 +82,7 @@ public class MultiAdLoader extends BaseAdLoader implements AdCallback {
                     adItem.setSelected(false);
                     adItem.load();
                     validAdCount++;
+                    adIds.append(adItemMapEntry.getKey()).append(',');
                 }
             }
             requester.setCallback(this);
@@ -91,7 +92,7 @@ public class MultiAdLoader extends BaseAdLoader implements AdCallback {
                 onError(40212, ByteDecoder.decode(new byte[]{}, 217));
             } else {
                 ThreadManager.postDelayed(requester, AdConfigHelper.getTimeout(response.getTimeoutKey()));
-                AdReportUtil2.reportRequest(AdUtils2.getTypeLabel(response.requestId), adIds.substring(0, adIds.length() - 1), adSlot, adParams.getPositionId(), extraInfo);
+                AdReportUtil2.reportRequest(AdUtils2.getAdTypeName(response.requestId), adIds.substring(0, adIds.length() - 1), adSlot, adParams.getPositionId(), extraInfo);
             }
         } catch (Throwable e) {
             VOpenLog.e(TAG, "" + e.getMessage());

@@ -33,4 +33,9 @@ public class AdCheckUtils {
     public static boolean isDownloadAd(AdConfig adConfig) {
         return shouldShowAppInfo(adConfig);
     }
+
+    /** The ad's config allows more than one image, so its second native material is kept. */
+    public static boolean allowSecondMaterial(AdConfig adConfig) {
+        return adConfig != null && adConfig.getControlInfo() != null && adConfig.getControlInfo().getImageCount() > 1;
+    }
 }

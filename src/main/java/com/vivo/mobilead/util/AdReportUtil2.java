@@ -1147,7 +1147,7 @@ public class AdReportUtil2 {
 
         report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 35), obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 183));
 
-        Map<String, String> fixedValues = AdUtils2.getCommonParams();
+        Map<String, String> fixedValues = AdUtils2.getPluginInfoMap();
         report.putAll(fixedValues);
 
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 99), apiVer);
@@ -1331,7 +1331,7 @@ public class AdReportUtil2 {
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 206), refer);
         }
 
-        String keyType = String.valueOf(AdUtils2.toTypeFlag(adType));
+        String keyType = String.valueOf(AdUtils2.mapType(adType));
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 212), keyType);
 
         String appStatusStr = adConfig.hasAppStatus() ? obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 75) : obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 103);
@@ -1357,7 +1357,7 @@ public class AdReportUtil2 {
 
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 0), obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 178));
 
-        Map<String, String> fixedValues = AdUtils2.getCommonParams();
+        Map<String, String> fixedValues = AdUtils2.getPluginInfoMap();
         report.putAll(fixedValues);
 
         report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 6), apiVer);
@@ -1519,7 +1519,7 @@ public class AdReportUtil2 {
             report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 109), restTime);
         }
 
-        String keyType = String.valueOf(AdUtils2.toTypeFlag(adType));
+        String keyType = String.valueOf(AdUtils2.mapType(adType));
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 141), keyType);
 
         AdShowUtils.addEventParams(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 146), report, adConfig);
@@ -2469,7 +2469,7 @@ public class AdReportUtil2 {
                                         long closeType, int orientation) {
         Map<String, String> params = new HashMap<String, String>();
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 56), encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 140));
-        params.putAll(AdUtils2.getCommonParams());
+        params.putAll(AdUtils2.getPluginInfoMap());
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 83), inBrowserType);
 
         String value = String.valueOf(screenRatioWidth);
@@ -4355,7 +4355,7 @@ public class AdReportUtil2 {
         }
         params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 41),
                 encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 45));
-        params.putAll(AdUtils2.getCommonParams());
+        params.putAll(AdUtils2.getPluginInfoMap());
         params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 58), String.valueOf(err));
         params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 233), adCount);
         params.put(encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 169), String.valueOf(1));
@@ -5012,7 +5012,7 @@ public class AdReportUtil2 {
     public static void reportAdPlayback(AdConfig adConfig, String videoId, String source, int state, int duration, int position, int currentDuration, long time, int nt) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 51), strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 74));
-        paramsMap.putAll(AdUtils2.getCommonParams());
+        paramsMap.putAll(AdUtils2.getPluginInfoMap());
         paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 38), source);
         paramsMap.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 244), String.valueOf(state));
         if (adConfig.isVideoAd()) {

@@ -14,7 +14,7 @@ import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.net.AdRequestCallable;
 import com.vivo.mobilead.net.AdRequestListener;
 import com.vivo.mobilead.trace.aop.VadAopTracer;
-import com.vivo.mobilead.unified.base.AdErrorHelper;
+import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.TaskExecutor;
 
@@ -160,8 +160,8 @@ public class AdRequestTask extends SafeRunnable {
             timeout = Long.MAX_VALUE; // 超时时间默认不会超出
         }
         int splashNetTimeout = adType == 2 ?
-                ConfigManager.getPreferences().getInt(ByteDecoder.decode(new byte[]{}, 172), 1) :
-                AdUtils.getRequestTimeout();
+                ConfigManager.getPrefs().getInt(ByteDecoder.decode(new byte[]{}, 172), 1) :
+                AdConfigHelper.getTimeout(adType).intValue();
         VadAopTracer.getInstance().trace(traceId, ByteDecoder.decode(new byte[]{}, 95));
         AdReportUtil.reportWithTiming(pageTag, requestId, appId, slotId, splashNetTimeout, requestCount, adMode, 0, loadCount, -1, requestType, Constants.AdType.DEFAULT.intValue(), extraParams != null ? true : false);
 
@@ -172,11 +172,11 @@ public class AdRequestTask extends SafeRunnable {
             public void safelyRun() {
                 // 通过参数传安装时间和更新时间
                 Map<String, String> requestParams = new HashMap<>();
-                long installTime = PackageUtils.PackageInfoHolder.getFirstInstallTime();
+                long installTime = DeviceInfo2.PackageInfoHolder.getFirstInstallTime();
                 if (installTime > 0) {
                     requestParams.put(StringDecoder.decode(new byte[]{}, 62), String.valueOf(installTime));
                 }
-                long updateTimeTmp = PackageUtils.PackageInfoHolder.getLastUpdateTime();
+                long updateTimeTmp = DeviceInfo2.PackageInfoHolder.getLastUpdateTime();
                 if (updateTimeTmp > 0) {
                     requestParams.put(StringDecoder.decode(new byte[]{}, 59), String.valueOf(updateTimeTmp));
                 }
@@ -195,7 +195,7 @@ public class AdRequestTask extends SafeRunnable {
                         VOpenLog.d(ByteDecoder.decode(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 152) + code + ByteDecoder.decode(new byte[]{}, 226) + msg);
                         VadAopTracer.getInstance().trace(AdRequestTask.this.traceId, ByteDecoder.decode(new byte[]{}, 133));
                         AdError error = new AdError(code, msg, AdRequestTask.this.requestId, null, null);
-                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(error, code);
+                        AdErrorDispatcher.applyErrorCodes(error, code);
                         AdRequestTask.this.dispatchResult(null, error);
                         // 上报广告失败信息
                         AdRequestTask.this.reportAd(null, StringDecoder.decode(new byte[]{}, 249));
@@ -218,7 +218,7 @@ public class AdRequestTask extends SafeRunnable {
 
                     // 非空校验
                     if (list == null || list.isEmpty()) {
-                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 1);
+                        AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 1);
                         reportAd(null, ByteDecoder.decode(new byte[]{}, 124));
                     } else {
                         for (AdConfig adConfig : list) {
@@ -228,7 +228,7 @@ public class AdRequestTask extends SafeRunnable {
                             boolean platFormValid = (adConfig.getPlatform() == 1);
                             if (!platFormValid) {
                                 VADLog.e(ByteDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{83, 38, 68, 39, 72, 44, 73, 105, 7, 104, 28, 60, 13, 33, 72, 59, 27}, 32) + adConfig.getPlatform());
-                                AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, adConfig.getPlatform());
+                                AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, adConfig.getPlatform());
                                 reportAd(adConfig, ByteDecoder.decode(new byte[]{}, 134));
                                 continue;
                             }
@@ -238,7 +238,7 @@ public class AdRequestTask extends SafeRunnable {
                                 //全屏广告应用信息为空，过滤
                                 if (adConfig.getAppInfo() == null || TextUtils.isEmpty(adConfig.getAppInfo().getValue())) {
                                     VADLog.e(ByteDecoder.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 29));
-                                    AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 6);
+                                    AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 6);
                                     reportAd(adConfig, ByteDecoder.decode(new byte[]{}, 216));
                                     continue;
                                 }
@@ -250,7 +250,7 @@ public class AdRequestTask extends SafeRunnable {
                                     validlist.add(adConfig);
                                 } else {
                                     VADLog.e(StringDecoder.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 188));
-                                    AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 7);
+                                    AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 7);
                                     reportAd(adConfig, StringDecoder.decode(new byte[]{}, 86));
                                 }
                                 continue;
@@ -259,7 +259,7 @@ public class AdRequestTask extends SafeRunnable {
                             boolean renderValid = (adConfig.getStyle() == AdRequestTask.this.getResolvedAdType());
                             if (!renderValid) {
                                 VADLog.e(StringDecoder.decode(new byte[]{}, 142), ByteDecoder.decode(new byte[]{}, 249));
-                                AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 8);
+                                AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 8);
                                 reportAd(adConfig, StringDecoder.decode(new byte[]{}, 2));
                                 continue;
                             }
@@ -267,20 +267,20 @@ public class AdRequestTask extends SafeRunnable {
                             int adtypeTmp = adConfig.getAdType();
                             if ((adtypeTmp == 2 || adtypeTmp == 12) && adConfig.getDownloadInfo() == null) {
                                 VADLog.e(ByteDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 99));
-                                AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 9);
+                                AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 9);
                             } else if (adConfig.isInterstitial() && (adConfig.getDownloadInfo() == null || adConfig.getLandingInfo() == null)) {
                                 VADLog.e(ByteDecoder.decode(new byte[]{}, 253), ByteDecoder.decode(new byte[]{}, 62));
-                                AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 10);
+                                AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 10);
                             } else if (adConfig.getAdType() == 1 && TextUtils.isEmpty(adConfig.getAdvertiser())) {
                                 VADLog.e(ByteDecoder.decode(new byte[]{}, 52), StringDecoder.decode(new byte[]{}, 168));
-                                AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 11);
+                                AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 11);
                             } else {
                                 if (adConfig.getAdType() == 8) {
                                     LandingInfo landingInfo = adConfig.getLandingInfo();
                                     VideoInfo videoInfo = adConfig.getVideoInfo();
                                     if (landingInfo == null && videoInfo == null && adConfig.getDownloadInfo() == null) {
                                         VADLog.e(StringDecoder.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 34));
-                                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 12);
+                                        AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 12);
                                         reportAd(adConfig, StringDecoder.decode(new byte[]{}, 86));
                                         continue;
                                     }
@@ -288,7 +288,7 @@ public class AdRequestTask extends SafeRunnable {
                                 if (9 == AdRequestTask.this.adType) {
                                     if (44 == adConfig.getSceneType() && (adConfig.getReportInfo() == null || TextUtils.isEmpty(adConfig.getReportInfo().getUrl()))) {
                                         VADLog.e(StringDecoder.decode(new byte[]{}, 125), ByteDecoder.decode(new byte[]{}, 220));
-                                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 13);
+                                        AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 13);
                                     } else if (7 == adConfig.getSceneType()) {
                                         if (adConfig.getBidInfo() != null && !TextUtils.isEmpty(adConfig.getBidInfo().getContent())) {
                                             adConfig.setExposed((AdRequestTask.this.extraParams != null ? true : false));
@@ -296,7 +296,7 @@ public class AdRequestTask extends SafeRunnable {
                                             continue;
                                         }
                                         VADLog.e(ByteDecoder.decode(new byte[]{}, 152), StringDecoder.decode(new byte[]{}, 6));
-                                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 14);
+                                        AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 14);
                                     } else {
                                         if (45 != adConfig.getSceneType() || adConfig.getBidInfo() != null && !TextUtils.isEmpty(adConfig.getBidInfo().getContent()) && adConfig.getReportInfo() != null && !TextUtils.isEmpty(adConfig.getReportInfo().getUrl())) {
                                             adConfig.setExposed((AdRequestTask.this.extraParams != null ? true : false));
@@ -304,11 +304,11 @@ public class AdRequestTask extends SafeRunnable {
                                             continue;
                                         }
                                         VADLog.e(ByteDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 121));
-                                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 15);
+                                        AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 15);
                                     }
                                 } else if (adConfig.getImageInfo() == null && (adConfig.getBidInfo() == null || TextUtils.isEmpty(adConfig.getBidInfo().getContent()))) {
                                     VADLog.e(ByteDecoder.decode(new byte[]{}, 239), ByteDecoder.decode(new byte[]{}, 122));
-                                    AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 16);
+                                    AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 16);
                                 } else {
                                     if (adConfig.getBidInfo() != null || AdRequestTask.this.requestCount != 2) {
                                         adConfig.setExposed((AdRequestTask.this.extraParams != null ? true : false));
@@ -321,9 +321,9 @@ public class AdRequestTask extends SafeRunnable {
                                             validlist.add(adConfig);
                                             continue;
                                         }
-                                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 17);
+                                        AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 17);
                                     } else {
-                                        AdErrorHelper.AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 18);
+                                        AdErrorDispatcher.applyErrorCodes(AdRequestTask.this.error, 18);
                                     }
                                 }
                                 reportAd(adConfig, ByteDecoder.decode(new byte[]{}, 216));
@@ -395,7 +395,7 @@ public class AdRequestTask extends SafeRunnable {
 
     private void dispatchResult(final List<AdConfig> adConfigs, final AdError error) {
         if (listener != null) {
-            CallbackDispatcher.getInstance().post(new SafeRunnable() {
+            MainThreadHandler.getInstance().post(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (adConfigs != null && adConfigs.size() > 0) {

@@ -373,6 +373,20 @@ public class AdUtils2 {
         }
     }
 
+    // the view visibility (View.VISIBLE/INVISIBLE/GONE) in the dynamic engine's codes: 1 visible, 0 invisible, 2 gone
+    public static int formatVisibility(int visibility) {
+        if (visibility == View.VISIBLE) {
+            return 1;
+        }
+        return visibility == View.GONE ? 2 : 0;
+    }
+
+    // the network type as the reports carry it: NetworkStateManager's codes (0 none, 1 unknown
+    // mobile, 2-5 the mobile generations, 100 wifi), which the other reports send as they are
+    public static int convertNetType(int netType) {
+        return netType;
+    }
+
     public static int mapType(int type) {
         if (type == 8) {
             return 3;
@@ -401,7 +415,7 @@ public class AdUtils2 {
             return OOo0o0O.OOo0o0O(new byte[]{}, 14);
         } else if (!AdSdkDetector.isMixedAdTypeSupported(sdkCode)) {
             return OOooOO0.OOo0o0O(new byte[]{}, 231);
-        } else if (!MixedSdkManager.isReady()) {
+        } else if (!AdSdkDetector.isKsSdkReady()) {
             return OOooOO0.OOo0o0O(new byte[]{}, 233);
         } else {
             return OOo0o0O.OOo0o0O(new byte[]{}, 121);

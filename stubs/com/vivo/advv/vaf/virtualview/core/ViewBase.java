@@ -25,6 +25,8 @@ public class ViewBase {
     protected int mGravity;
     protected float mScaleFactor = 1f;
     protected int mClickArea;
+    protected int mAutoDimX;
+    protected int mAutoDimY;
     protected int mBorderTopLeftRadius;
     protected int mBorderTopRightRadius;
     protected int mBorderBottomLeftRadius;
@@ -87,6 +89,15 @@ public class ViewBase {
 
     public int getClickArea() {
         return mClickArea;
+    }
+
+    /** The natural width and height of the view's content (an image's), which auto-sized dimensions follow. */
+    public void setAutoDimX(int autoDimX) {
+        this.mAutoDimX = autoDimX;
+    }
+
+    public void setAutoDimY(int autoDimY) {
+        this.mAutoDimY = autoDimY;
     }
 
     public void setVisibility(int visibility) {

@@ -23,4 +23,12 @@ public class UnifiedVivoExitFloadAdManager {
     public void setHasAd(boolean hasAd) {
         this.hasAd = hasAd;
     }
+
+    /**
+     * Called as another ad type is loaded: the exit-float position may have an ad again, so its next
+     * request is made (the server's "no ad" answer to that request clears it, AdListParser).
+     */
+    public void loadAd() {
+        setHasAd(true);
+    }
 }

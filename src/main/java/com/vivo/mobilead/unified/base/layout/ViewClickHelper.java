@@ -297,7 +297,7 @@ public class ViewClickHelper {
                                                     .setRawY((int) event.getRawY())
                                                     .setX((int) event.getX())
                                                     .setY((int) event.getY())
-                                                    .setDirection(AdUtils2.calculateDirection(startX, startY, endX, endY))
+                                                    .setDirection(AdUtils2.getSlideDirection(startX, startY, endX, endY))
                                                     .setSource(1)
                                                     .setClickArea(ViewClickHelper.this.viewHolder != null ? "" + ViewClickHelper.this.viewHolder.getClickArea() : "")
                                                     .setView(v);
