@@ -67,7 +67,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
 
     public void loadNativeExpressAd2(String token) {
 
-        if (!AdSdkManager.isInitialized() || context == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
+        if (!AdSdkManager.isSdkReady() || context == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
             notifyResult(new AdResponse().setSource(AdConstants.TT_SOURCE)
                     .setCode(402114).setMessage(OOooOO0.OOo0o0O(new byte[]{}, 11)).setSuccess(false));
             return;
@@ -180,7 +180,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
                     slotInfo.positionId, 1,
                     false, bidding);
             AdReportUtil.reportEvent(adConfig, ReportEvents.CLICK, null, null);
-            AdLogger.logClick(adConfig);
+            AdLogger.logAdDetails(adConfig);
         }
 
         @Override
@@ -201,7 +201,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
                     slotInfo.positionId, time,
                     1, bidding);
             AdReportUtil.reportEvent(adConfig, ReportEvents.SHOW, null, null);
-            AdLogger.logShow(adConfig);
+            AdLogger.logAdSummary(adConfig);
         }
 
         @Override

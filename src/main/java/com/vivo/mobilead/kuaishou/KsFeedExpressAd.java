@@ -11,14 +11,14 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.config.AdConstants;
-import com.vivo.mobilead.model.ReportConstants;
+import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.error.ErrorCodes;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.ad.express.KsExpressView;
 import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.AdSdkDetector;
 import com.vivo.mobilead.util.NetworkStateManager;
 import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdReportUtil2;
@@ -35,48 +35,48 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
         @Override
         public void onAdClicked() {
             // 回调给媒体的广告点击监听器
-            if (listener != null && expressView != null) {
-                UnifiedVivoNativeExpressAdListener listener = ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.listener);
+            if (adListener != null && expressView != null) {
+                UnifiedVivoNativeExpressAdListener listener = ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.adListener);
                 listener.onAdClick(expressView);
             }
             AdReportUtil2.reportClick(
                     StringDecoder.decode(new byte[]{}, 242),
                     String.valueOf(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION),
-                    reportInfo.requestId,
-                    reportInfo.positionId,
-                    reportInfo.token,
+                    slotInfo.requestId,
+                    slotInfo.positionId,
+                    slotInfo.token,
                     1, false, bidding);
-            AdReportUtil2.reportEvent(adBean, ReportConstants.ReportEvents.CLICK, null, null);
-            AdLogger.logClick(adBean);
+            AdReportUtil2.reportEvent(adConfig, ReportEvents.CLICK, null, null);
+            AdLogger.logAdDetails(adConfig);
         }
 
         @Override
         public void onAdShow() {
             // 回调给媒体的广告曝光监听器
             // 广告被展示时候用这个方法
-            if (listener != null && expressView != null) {
-                UnifiedVivoNativeExpressAdListener listener = ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.listener);
+            if (adListener != null && expressView != null) {
+                UnifiedVivoNativeExpressAdListener listener = ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.adListener);
                 listener.onAdShow(expressView);
             }
             long expandTime = (System.currentTimeMillis() - startTime);
             AdReportUtil2.reportShow(
                     TextDecoder.decode(new byte[]{}, 179),
                     String.valueOf(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION),
-                    reportInfo.requestId,
-                    reportInfo.positionId,
-                    reportInfo.token,
+                    slotInfo.requestId,
+                    slotInfo.positionId,
+                    slotInfo.token,
                     expandTime,
                     1, bidding);
-            AdReportUtil2.reportEvent(adBean, ReportConstants.ReportEvents.SHOW, null, null);
-            AdLogger.logShow(adBean);
+            AdReportUtil2.reportEvent(adConfig, ReportEvents.SHOW, null, null);
+            AdLogger.logAdSummary(adConfig);
         }
 
         @Override
         public void onDislikeClicked() {
             // 回调给媒体的广告不喜欢选项关闭监听器
             // 广告关闭时候用这个方法
-            if (listener != null) {
-                ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.listener).onAdClose(expressView);
+            if (adListener != null) {
+                ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.adListener).onAdClose(expressView);
             }
         }
 
@@ -106,17 +106,17 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
         if (adBean != null && adBean.getAppInfo() != null) {
             try {
                 bidding = true;
-                this.adBean = adBean;
+                this.adConfig = adBean;
                 loadFeedAd(adBean.getAppInfo().getBidResponse());
             } catch (Exception e) {
-                notifyLoadResult(new AdResponse()
+                notifyResult(new AdResponse()
                         .setMessage(TextDecoder.decode(new byte[]{}, 204))
                         .setCode(402130)
                         .setSuccess(false)
                         .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION));
             }
         } else {
-            notifyLoadResult(new AdResponse()
+            notifyResult(new AdResponse()
                     .setMessage(StringDecoder.decode(new byte[]{}, 15))
                     .setCode(402130)
                     .setSuccess(false)
@@ -125,7 +125,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
     }
 
     @Override
-    public void createExpressView() {
+    public void renderExpressView() {
         if (feedAd == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
         int policy = adParams.getVideoPolicy();
         boolean autoPlay;
         if (policy == 0) {
-            autoPlay = NetworkStateManager.getNetworkType(context) == 100;
+            autoPlay = NetworkStateManager.queryNetType(context) == 100;
         } else if (policy == 1) {
             autoPlay = true;
         } else {
@@ -155,9 +155,9 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
     }
 
     public void loadFeedAd(String oid) {
-        if (!AdUtils.isKsSdkAvailable() || context == null
+        if (!AdSdkDetector.isKsSdkAvailable() || context == null
                 || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
-            notifyLoadResult(new AdResponse()
+            notifyResult(new AdResponse()
                     .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION)
                     .setCode(402130)
                     .setMessage(TextDecoder.decode(new byte[]{}, 154))
@@ -174,16 +174,16 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
             KsAdSDK.getLoadManager().loadConfigFeedAd(builder.build(), new KsLoadManager.FeedAdListener() {
                 @Override
                 public void onError(int code, String msg) {
-                    notifyLoadResult(new AdResponse()
+                    notifyResult(new AdResponse()
                             .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION)
                             .setCode(ErrorCodes.Converter.parseStatus(code))
                             .setMessage(msg)
                             .setSuccess(false));
                     AdReportUtil2.reportLoadResult(
-                            reportInfo.token,
-                            reportInfo.positionId,
+                            slotInfo.token,
+                            slotInfo.positionId,
                             StringDecoder.decode(new byte[]{}, 255),
-                            reportInfo.requestId,
+                            slotInfo.requestId,
                             1, 1, 2, code, msg,
                             AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION, bidding);
                 }
@@ -191,41 +191,41 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                 @Override
                 public void onFeedAdLoad(@Nullable List<KsFeedAd> adList) {
                     if (adList == null || adList.size() <= 0 || adList.get(0) == null || adList.get(0).getFeedView(context) == null) {
-                        notifyLoadResult(new AdResponse()
+                        notifyResult(new AdResponse()
                                 .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION)
                                 .setCode(402130)
                                 .setMessage(StringDecoder.decode(new byte[]{}, 252))
                                 .setSuccess(false));
                         AdReportUtil2.reportLoadResult(
-                                reportInfo.token,
-                                reportInfo.positionId,
+                                slotInfo.token,
+                                slotInfo.positionId,
                                 StringDecoder.decode(new byte[]{}, 60),
-                                reportInfo.requestId,
+                                slotInfo.requestId,
                                 1, 1, 2, 402130,
                                 TextDecoder.decode(new byte[]{}, 26),
                                 AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION, bidding);
                     } else {
                         feedAd = adList.get(0);
-                        notifyLoadResult(new AdResponse()
+                        notifyResult(new AdResponse()
                                 .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION)
                                 .setSuccess(true));
                         AdReportUtil2.reportLoadResult(
-                                reportInfo.token,
-                                reportInfo.positionId,
+                                slotInfo.token,
+                                slotInfo.positionId,
                                 TextDecoder.decode(new byte[]{}, 181),
-                                reportInfo.requestId,
+                                slotInfo.requestId,
                                 1, 1, 1, -10000, "",
                                 AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION, bidding);
                     }
                 }
             });
             AdReportUtil2.reportRequest(
-                    reportInfo.token,
-                    reportInfo.positionId,
+                    slotInfo.token,
+                    slotInfo.positionId,
                     StringDecoder.decode(new byte[]{}, 147),
                     1, 1, 1, AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION, 1, bidding);
         } catch (Exception e) {
-            notifyLoadResult(new AdResponse()
+            notifyResult(new AdResponse()
                     .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION)
                     .setCode(402130)
                     .setMessage(TextDecoder.decode(new byte[]{}, 84))
