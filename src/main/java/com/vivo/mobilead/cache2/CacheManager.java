@@ -11,6 +11,7 @@ import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.LoadTask;
 import com.vivo.mobilead.util.RequestExecutor;
+import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -302,6 +303,30 @@ public class CacheManager {
         }
 
         RequestExecutor.runImmediately(new LoadTask(url, textLoadCount, listener));
+    }
+
+    /**
+     * Loads the image at url into the image cache when it is not there, then tells the listener on the
+     * main thread its bitmap decoded at the sample size (null when it could not be had).
+     */
+    public void loadBitmap(final String url, final int sampleSize, final AdActionListener listener) {
+        RequestExecutor.runImmediately(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                if (!TextUtils.isEmpty(url) && !hasImage(url)) {
+                    new LoadTask(url, 1, null).run();
+                }
+                final Bitmap bitmap = getBitmapSampled(url, sampleSize);
+                RequestExecutor.postToMainThread(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
+                        if (listener != null) {
+                            listener.onResult(url, bitmap);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     public boolean containsKey(DiskLruCache cache, String url) {

@@ -6,12 +6,16 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.bridge.ExposureListener;
+
+import java.io.File;
 
 /**
  * Base of the ad cards (RelativeLayout). Keeps the ad it shows, its exposure listener and the
  * points of the last touch: downX/downY are the screen point of the touch-up, upX/upY the same
  * point in the view, in the order AdModel.create takes them (rawX, rawY, x, y).
+ * The card setters below do nothing here: a card overrides those of the parts it shows.
  */
 public class BaseAdView extends RelativeLayout {
     protected int downX;
@@ -42,5 +46,43 @@ public class BaseAdView extends RelativeLayout {
             upY = (int) ev.getY();
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Binds the ad the card shows (reportSource: where its reports come from). */
+    public void bindAdInfo(AdConfig adConfig, String reportSource) {
+        this.adData = adConfig;
+    }
+
+    public void setIconData(byte[] bytes, File cacheFile) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setDesc(String desc) {
+    }
+
+    public void setScore(float score) {
+    }
+
+    public void setDownloadCount(String count) {
+    }
+
+    public void setScoreState(boolean show) {
+    }
+
+    public void setAppSize(long size) {
+    }
+
+    public void setAdItemData(AdConfig adConfig) {
+    }
+
+    public void setButtonState(String text, int progress) {
+    }
+
+    public void triggerAction() {
+    }
+
+    public void setBtnClick(AdWidgetClickListener listener) {
     }
 }

@@ -23,6 +23,7 @@ public class GalbeTecHelper {
     private volatile MediationConfig mediationConfig = new MediationConfig();
     private volatile String token;
     private volatile int requestSource;
+    private volatile int currentAdType;
 
     private GalbeTecHelper() {
     }
@@ -110,5 +111,10 @@ public class GalbeTecHelper {
     /** Where the host's requests come from (the plugin-update query sends it); 0 until set. */
     public int getRequestSource() {
         return requestSource;
+    }
+
+    /** The type of the ad the host is showing now (a small card sets 2 when it is shown). */
+    public void setCurrentAdType(int currentAdType) {
+        this.currentAdType = currentAdType;
     }
 }

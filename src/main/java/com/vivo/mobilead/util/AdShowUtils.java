@@ -605,4 +605,12 @@ public class AdShowUtils {
         }
     }
 
+
+    /** Puts the ad's button text by its app status on the button, then the hybrid text of the scene type, if any. */
+    public static void bindButton(Context context, int type, AdConfig config, TextView button) {
+        if (button != null) {
+            button.setText(AdInfoUtil.getAdLabel(context, config));
+        }
+        showAd(context, type, config, button);
+    }
 }

@@ -826,4 +826,14 @@ public static boolean isValidMaterial(AdConfig adConfig) {
         }
         return false;
     }
+
+    /** The name a card's header shows: the app's name for an app ad, else the advertiser. */
+    public static String getDisplayName(AdConfig adConfig) {
+        if (adConfig == null) return "";
+        AppAdInfo appAdInfo = adConfig.getDownloadInfo();
+        if (appAdInfo != null && !TextUtils.isEmpty(appAdInfo.getAppName())) {
+            return appAdInfo.getAppName();
+        }
+        return adConfig.getAdvertiser();
+    }
 }

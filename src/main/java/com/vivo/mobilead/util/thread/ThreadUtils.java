@@ -37,4 +37,13 @@ public final class ThreadUtils {
         }
         EXECUTOR.execute(runnable);
     }
+
+    /** Runs on the main thread: now when called there, else posted to it. */
+    public static void runOnUiThread(Runnable runnable) {
+        TaskExecutor.runOnUiThread(runnable);
+    }
+
+    public static void runOnWorkerThread(Runnable runnable) {
+        execute(runnable);
+    }
 }

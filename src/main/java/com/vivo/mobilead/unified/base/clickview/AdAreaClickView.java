@@ -8,6 +8,7 @@ import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
 import com.vivo.mobilead.unified.base.ad.AdBadgeView;
+import com.vivo.mobilead.util.AdInfoUtil;
 
 import strings.encryption.runtime.codec.decoder.StringDecoder;
 import strings.encryption.runtime.codec.decoder.ByteDecoder;
@@ -36,5 +37,20 @@ public class AdAreaClickView extends AdBadgeView implements S4View {
 
             clickListener.onWidgetClick(v, model);
         }
+    }
+
+    /** Readies the button before its first text: centred single-line text. */
+    public void prepare() {
+        initStyle();
+    }
+
+    /** Shows the text of its ad's app status (AdInfoUtil.getAdLabel). */
+    public void refresh() {
+        setText(AdInfoUtil.getAdLabel(getContext(), adData));
+    }
+
+    /** Lets go of its click listener when its dialog goes away. */
+    public void release() {
+        setOnADWidgetClickListener(null);
     }
 }

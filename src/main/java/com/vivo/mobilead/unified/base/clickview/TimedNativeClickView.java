@@ -1,6 +1,8 @@
 package com.vivo.mobilead.unified.base.clickview;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.vivo.mobilead.model.AdModel;
@@ -8,6 +10,7 @@ import com.vivo.mobilead.model.click.ClickScene;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.ad.AdBadgeView;
+import com.vivo.mobilead.util.DensityUtils;
 
 import protect.strings.codec.runtime.impl.StringDecoder;
 import protect.strings.codec.runtime.impl.ByteDecoder;
@@ -37,5 +40,17 @@ public class TimedNativeClickView extends AdBadgeView implements S9View {
             }
             clickListener.onWidgetClick(view, adModel);
         }
+    }
+
+    /** The small card's button: centred white text on a rounded blue bar. */
+    public void applySmallCardStyle() {
+        initStyle();
+        setTextColor(Color.WHITE);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0xFF0F77FF);
+        background.setCornerRadius(DensityUtils.dip2px(getContext(), 20));
+        setBackground(background);
+        int padding = DensityUtils.dip2px(getContext(), 10);
+        setPadding(padding, padding, padding, padding);
     }
 }
