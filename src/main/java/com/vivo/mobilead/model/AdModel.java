@@ -28,7 +28,7 @@ public class AdModel {
     public long upTime;
     public int visibleWidth;
     public int visibleHeight;
-    public String clickId;
+    public int clickId;
     public ClickConfig extraInfo;
     public ClickConfig clickConfig;
     public ClickScene clickScene;

@@ -7,7 +7,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.AdEventReporter;
-import com.vivo.mobilead.util.DeviceInfo2;
+import com.vivo.mobilead.util.DigestIdUtil;
 import com.vivo.mobilead.util.VOpenLog;
 
 import app.text.codec.runtime.decode.StringDecoder;
@@ -28,7 +28,7 @@ public class NativeSmallCardController {
       }
 
       this.positionId = value;
-      this.sessionId = DeviceInfo2.generateSessionId();
+      this.sessionId = DigestIdUtil.getShortId();
       if (activity != null && params != null && !TextUtils.isEmpty(params.getPositionId())) {
          if (!GalbeTecHelper.from().isInitialized()) {
             value = String.valueOf(1);

@@ -70,8 +70,8 @@ public class SmallCardAd extends AbstractAd {
     }
 
     @Override
-    public void setAdListener(final AdConfig adConfig) {
-        super.setAdListener(adConfig);
+    public void onAdLoaded(final AdConfig adConfig) {
+        super.onAdLoaded(adConfig);
 
         cardView = new SmallCardView(context2);
         cardView.setVivoNativeSmallCardListener(cardListener);
@@ -93,7 +93,7 @@ public class SmallCardAd extends AbstractAd {
             public void onClick(View view) {
                 if (adConfig != null && adConfig.getCacheInfo() != null && !adConfig.getCacheInfo().isClosed()) {
                     adConfig.getCacheInfo().setClosed(true);
-                    AdReportUtil2.reportAdShow(adConfig, adParams.getSourceAppend(), getReportTag(), -1, -1, 13);
+                    AdReportUtil2.reportAdShow(adConfig, adParams.getSourceAppend(), reportTag(), -1, -1, 13);
                 }
                 ExposureManager.getInstance().removeCheck(showTime);
             }
@@ -101,7 +101,7 @@ public class SmallCardAd extends AbstractAd {
 
         cardView.setOnADWidgetItemClickListener(new AdWidgetClickListener() {
             @Override
-            public void onClick(View v, AdModel adModel) {
+            public void onWidgetClick(View v, AdModel adModel) {
                 if (adConfig == null) {
                     return;
                 }
@@ -115,7 +115,7 @@ public class SmallCardAd extends AbstractAd {
 
                     adConfig.refreshLoadStrategy();
 
-                    adModelClick.setSourceAppend(adParams.getSourceAppend()).setReportTag(getReportTag()).setBackUrl(adParams.getBackUrlInfo())
+                    adModelClick.setSourceAppend(adParams.getSourceAppend()).setReportTag(reportTag()).setBackUrl(adParams.getBackUrlInfo())
                             .setFlag(1).setSourceType(pageType);
 
                     int jumpType = 0;
@@ -155,7 +155,7 @@ public class SmallCardAd extends AbstractAd {
     private ExposureListener exposureListener = new ExposureListener() {
         @Override
         public void onExposure() {
-            MessageDispatcher.register(adModel, exposureHandler);
+            MessageDispatcher.register(adConfig, exposureHandler);
 
             int[] location = DeviceInfo2.getLocationOnScreen(cardView);
             int[] visibleRightBottom = DeviceInfo2.getVisibleRightBottom(cardView);
@@ -169,7 +169,7 @@ public class SmallCardAd extends AbstractAd {
                 x2 = visibleRightBottom[0];
                 y2 = visibleRightBottom[1];
             }
-            reportExposure(ViewPropertyUtil.buildExposureInfo(cardView), adModel, x1, y1, x2, y2);
+            reportExposure(ViewPropertyUtil.buildExposureInfo(cardView), adConfig, x1, y1, x2, y2);
             NativeAdHelper.notifyShown();
             if (cardListener != null) {
                 cardListener.onAdShow();
@@ -179,23 +179,23 @@ public class SmallCardAd extends AbstractAd {
 
     private void reportExposure(final AdModel model, final AdConfig config, final int x1, final int y1, final int x2, final int y2) {
         AdConfig2 controlInfo = config.getControlInfo();
-        AdReportUtil2.reportAdExposureStart(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
+        AdReportUtil2.reportAdExposureStart(model, config, x1, y1, x2, y2, reportTag(), adParams.getSourceAppend(), 1);
         if (controlInfo == null || controlInfo.getInsertIndex() == 0) {
-            AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
+            AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, reportTag(), adParams.getSourceAppend(), 1);
             AdReportUtil2.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1,
                     y1, x2, y2, adParams.getSourceAppend(), null, model == null ? null : model.getReportSuffix());
         } else {
             showTime = System.currentTimeMillis();
             // tag key holding the exposure time
             cardView.setTag(538120228, showTime);
-            adModel.setLastRequestTime(showTime);
-            adModel.setValidTime(showTime);
+            adConfig.setLastRequestTime(showTime);
+            adConfig.setValidTime(showTime);
             config.setValidTime(showTime);
 
-            ExposureManager.getInstance().scheduleCheck(cardView, adModel.getControlInfo(), new SafeRunnable() {
+            ExposureManager.getInstance().scheduleCheck(cardView, adConfig.getControlInfo(), new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
+                    AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, reportTag(), adParams.getSourceAppend(), 1);
                     AdReportUtil2.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1, y1, x2, y2,
                             adParams.getSourceAppend(), null, model == null ? null : model.getReportSuffix());
                 }
@@ -205,7 +205,7 @@ public class SmallCardAd extends AbstractAd {
     }
 
     @Override
-    public String getReportTag() {
+    public String reportTag() {
         return StringDecoder.decode(new byte[]{}, 22);
     }
 
@@ -214,29 +214,34 @@ public class SmallCardAd extends AbstractAd {
         return 5;
     }
 
+    /** Loads the ad; the card is built once its material is there (onAdLoaded). */
+    public void show() {
+        loadAdDefault();
+    }
+
     /**
      * 加载素材，发起图源的网络请求
      */
     @Override
-    public boolean prepareMaterial(long timeout) {
-        if (adModel == null) {
+    public boolean awaitMaterials(long timeout) {
+        if (adConfig == null) {
             return false;
         }
 
-        AdUtils3.handleAd(adModel, null);
+        AdUtils3.handleAd(null, adConfig);
 
-        if (!hasAdContent(adModel)) {
-            onRequestError(new AdError(40219, ByteDecoder.decode(new byte[]{}, 199), sessionToken, adModel.getAdIdentifier(), adModel.getIds()));
+        if (!hasAdContent(adConfig)) {
+            onError(new AdError(40219, ByteDecoder.decode(new byte[]{}, 199), sessionToken, adConfig.getAdIdentifier(), adConfig.getIds()));
             return false;
         }
 
         List<String> urls = new ArrayList<>();
         String url;
-        if (adModel.getBidInfo() != null && !TextUtils.isEmpty(adModel.getBidInfo().getUrl())) {
-            url = adModel.getBidInfo().getImageUrl();
+        if (adConfig.getBidInfo() != null && !TextUtils.isEmpty(adConfig.getBidInfo().getUrl())) {
+            url = adConfig.getBidInfo().getImageUrl();
             urls.add(url);
         } else {
-            AdExtraInfo imageInfo = adModel.getImageInfo();
+            AdExtraInfo imageInfo = adConfig.getImageInfo();
             if (imageInfo != null) {
                 List<String> labels = imageInfo.getLabels();
                 if (labels != null && !labels.isEmpty()) {
@@ -255,7 +260,7 @@ public class SmallCardAd extends AbstractAd {
                     }
                 }
             }
-            url = AdUtils.getDownloadUrl(adModel);
+            url = AdUtils.getDownloadUrl(adConfig);
             if (!TextUtils.isEmpty(url)) {
                 urls.add(url);
             }
@@ -264,13 +269,13 @@ public class SmallCardAd extends AbstractAd {
         RequestBuilder requestBuilder;
         if (urls.isEmpty()) {
             urls = new ArrayList<>();
-            url = AdUtils.getDownloadUrl(adModel);
+            url = AdUtils.getDownloadUrl(adConfig);
             if (!TextUtils.isEmpty(url)) {
                 urls.add(url);
             }
-            requestBuilder = RequestBuilder.create().setTimeout(10000).setConfig(adModel).setUrls(urls);
+            requestBuilder = RequestBuilder.create().setTimeout(10000).setConfig(adConfig).setUrls(urls);
         } else {
-            requestBuilder = RequestBuilder.create().setConfig(adModel).setTimeout(timeout).setUrls(urls).setFlag(adModel.getMixInfo() == null ? true : false).setListener(this);
+            requestBuilder = RequestBuilder.create().setConfig(adConfig).setTimeout(timeout).setUrls(urls).setFlag(adConfig.getMixInfo() == null ? true : false).setListener(this);
         }
 
         RequestExecutor.executePrimary(requestBuilder);
@@ -323,8 +328,8 @@ public class SmallCardAd extends AbstractAd {
     }
 
     @Override
-    public void onRequestError(AdError adError) {
-        super.onRequestError(adError);
+    public void onError(AdError adError) {
+        super.onError(adError);
 
         if (callback != null) {
             callback.onLoadFailed();
@@ -340,7 +345,7 @@ public class SmallCardAd extends AbstractAd {
         TaskExecutor.execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                MessageDispatcher.unregister(adModel);
+                MessageDispatcher.unregister(adConfig);
                 ExposureManager.getInstance().removeCheck(showTime);
             }
         });
@@ -350,7 +355,7 @@ public class SmallCardAd extends AbstractAd {
         @Override
         public void onMessage(Message2 message) {
             if (context instanceof Activity) {
-                MessageDispatcher.dispatch(message, adModel, (Activity) context);
+                MessageDispatcher.dispatch(message, adConfig, (Activity) context);
             }
         }
     };

@@ -37,7 +37,6 @@ import com.vivo.ad.model.AdPlan;
 import com.vivo.ad.model.AdTiming;
 import com.vivo.ad.model.AdVideo;
 import com.vivo.ad.model.AppAdInfo;
-import com.vivo.ad.res.color.ColorParser;
 import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.ad.widget.AdSourceHelper;
 import com.vivo.ad.widget.AdTagContainer;
@@ -80,6 +79,7 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdUtils3;
 import com.vivo.mobilead.util.AssetDrawableLoader;
 import com.vivo.mobilead.util.BlurUtils;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NumberParser;
 import com.vivo.mobilead.util.VADLog;
@@ -153,7 +153,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
         buildFooterLayout();
 
-        AdShowUtils.registerShow(context, adModel);
+        AdShowUtils.preloadAd(context, adModel);
     }
 
     private TextView headerText;
@@ -274,7 +274,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         background.setColor(color);
         background.setCornerRadius(DensityUtils.dp2px(context, 16));
         GradientDrawable border = new GradientDrawable();
-        border.setColor(ColorParser.parseColor(OOooOO0.OOo0o0O(new byte[]{}, 198)));
+        border.setColor(ColorUtils2.parseColor(OOooOO0.OOo0o0O(new byte[]{}, 198)));
         border.setCornerRadius(DensityUtils.dp2px(context, 16));
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, border});
         int inset = DensityUtils.dp2px(context, 1);
@@ -337,7 +337,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         String imageUrl = getImageUrl(adData);
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.endsWith(OOo0o0O.OOo0o0O(new byte[]{}, 141))) {
-            ImageLoader2.getInstance().load(imageUrl, new ImageLoadCallback() {
+            ImageLoader2.getInstance().loadImageWithCallback(imageUrl, new ImageLoadCallback() {
                 @Override
                 public void onLoaded(String imageUrl, byte[] bytes, File file) {
                     iconView.post(new SafeRunnable() {
@@ -374,7 +374,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        titleView.setText(AdInfoUtil.getTitle(adData));
+        titleView.setText(AdUtils.getAdTitle(adData));
         mainLayout.addView(titleView, titleLp);
 
         mediaContainer = buildMediaContainer();
@@ -409,7 +409,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
         mainLayout.addView(adTagLayout, adLp);
 
-        loadMaterialImage(isSimpleLayout(adData) ? AdUtils.getIconUrl(adData) : AdInfoUtil.getImageUrl(adData));
+        loadMaterialImage(isSimpleLayout(adData) ? AdUtils.getDownloadUrl(adData) : AdInfoUtil.getFirstImageUrl(adData));
     }
 
     private void buildFooterLayout() {
@@ -477,7 +477,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        titleView.setText(AdInfoUtil.getTitle(adData));
+        titleView.setText(AdUtils.getAdTitle(adData));
         mainLayout.addView(titleView, titleLp);
 
         tagContainer = createTagContainer();
@@ -532,7 +532,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        titleView.setText(AdInfoUtil.getTitle(adData));
+        titleView.setText(AdUtils.getAdTitle(adData));
         mainLayout.addView(titleView, titleLp);
 
         mediaContainer = createCornerLayout();
@@ -572,7 +572,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
         mainLayout.addView(adTagLayout, adLp);
 
-        loadMaterialImage(AdInfoUtil.getImageUrl(adData));
+        loadMaterialImage(AdInfoUtil.getFirstImageUrl(adData));
     }
 
 
@@ -593,7 +593,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        titleView.setText(AdInfoUtil.getTitle(adData));
+        titleView.setText(AdUtils.getAdTitle(adData));
         mainLayout.addView(titleView, titleLp);
 
         mediaContainer = createCornerLayout();
@@ -605,7 +605,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
             imgLp.addRule(RelativeLayout.CENTER_IN_PARENT);
             mediaContainer.addView(centerImage, imgLp);
 
-            ImageLoader2.getInstance().load(url, new ImageLoadCallback() {
+            ImageLoader2.getInstance().loadImageWithCallback(url, new ImageLoadCallback() {
                 @Override
                 public void onLoaded(String s, byte[] bytes, File file) {
                     centerImage.post(new SafeRunnable() {
@@ -659,7 +659,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
         mainLayout.addView(adTagLayout, adLp);
 
-        loadMaterialImage(AdUtils.getIconUrl(adData));
+        loadMaterialImage(AdUtils.getDownloadUrl(adData));
     }
 
 
@@ -882,7 +882,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
     }
 
     private String getImageUrl(AdConfig adData) {
-        String imgUrl = AdUtils.getIconUrl(adData);
+        String imgUrl = AdUtils.getDownloadUrl(adData);
         AdExtraInfo img = adData.getExtraInfo();
         if (TextUtils.isEmpty(imgUrl) && img != null && img.getMediaUrls() != null && img.getMediaUrls().size() > 0) {
             imgUrl = img.getMediaUrls().get(0);
@@ -1492,7 +1492,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
     }
 
     @Override
-    public void onBitmapLoaded(String url, Bitmap bitmap) {
+    public void onResult(String url, Bitmap bitmap) {
         int materialType = getMaterialType(adData);
 
         if (materialType == 2) {

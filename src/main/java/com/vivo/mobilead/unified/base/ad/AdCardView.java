@@ -218,11 +218,11 @@ public class AdCardView extends BaseAdView implements View.OnClickListener {
                         .setArea(NativeManager.getInstance().getArea(v))
                         .setJumpType(NativeManager.getInstance().handlerJump(v));
                 if (bigCardMode == 1) {
-                    adModel.setJumpType(1002);
+                    adModel.setClickSource(1002);
                 } else if (bigCardMode == 2) {
-                    adModel.setJumpType(1003);
+                    adModel.setClickSource(1003);
                 } else if (bigCardMode == 3) {
-                    adModel.setJumpType(1004);
+                    adModel.setClickSource(1004);
                 }
 
 

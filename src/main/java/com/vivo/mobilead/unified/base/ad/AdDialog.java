@@ -36,10 +36,10 @@ import com.vivo.mobilead.unified.base.widget.content.listener.ActionListener;
 import com.vivo.mobilead.util.AdDisplayRules;
 import com.vivo.mobilead.util.AdShowUtils;
 import com.vivo.mobilead.util.AdUtils;
-import com.vivo.mobilead.util.AdUtils3;
+import com.vivo.mobilead.util.BackgroundUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.ReportManager;
+import com.vivo.mobilead.util.ExposureManager;
 import com.vivo.mobilead.util.TextFormatter;
 import com.vivo.mobilead.util.loader.ImageLoader2;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -88,7 +88,7 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(AdUtils3.getBackground(context));
+            getWindow().setBackgroundDrawable(BackgroundUtils.createDialogBackground(context));
         }
 
         container = new AdPreviewView(context);
@@ -98,7 +98,7 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
         params.gravity = Gravity.CENTER_HORIZONTAL;
         container.setLayoutParams(params);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackground(ImageUtils.createRoundedDrawable(getContext(),
+        container.setBackground(ImageUtils.createRoundedBackground(getContext(),
                 30.0F, StringDecoder.decode(new byte[]{}, 62)));
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.addView(container);
@@ -119,16 +119,16 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
             @Override
             public void onClick(View v) {
                 if (actionListener != null && ad != null && AdDisplayRules.hasFlag3(ad)) {
-                    int clickArea = 0;
+                    String clickArea = "";
                     String ext = "";
                     try {
                         clickArea = NativeManager.getInstance().getArea(v);
-                        ext = NativeManager.getInstance().handlerJump(v);
+                        ext = String.valueOf(NativeManager.getInstance().handlerJump(v));
                     } catch (Throwable e) {
                     }
                     ClickData clickData = new ClickData(rawDownX, rawDownY, downX, downY, clickArea, ext);
                     actionListener.onAction(v, 505, clickData, ClickConfig.DEFAULT);
-                    ReportManager.getInstance().reportAreaClick(adTime);
+                    ExposureManager.getInstance().addCheck(adTime);
                     dismiss();
                 }
             }
@@ -165,7 +165,7 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
                                 @Override
                                 public void safelyRun() {
                                     if (gifData != null || gifFile != null) {
-                                        coverImage.setGifRoundWithOverlayColor(ColorUtils2.getColor(StringDecoder.decode(new byte[]{}, 149)));
+                                        coverImage.setGifRoundWithOverlayColor(ColorUtils2.parseColor(StringDecoder.decode(new byte[]{}, 149)));
                                         coverImage.setGifData(gifData, gifFile);
                                     }
                                 }
@@ -203,7 +203,7 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
                 if (actionListener != null && ad != null && adModel != null) {
                     ClickData clickData = new ClickData(rawDownX, rawDownY, downX, downY, adModel.clickArea, adModel.ext);
                     actionListener.onAction(v, 503, clickData, adModel.clickConfig);
-                    ReportManager.getInstance().reportAreaClick(adTime);
+                    ExposureManager.getInstance().addCheck(adTime);
                     dismiss();
                 }
             }
@@ -298,16 +298,16 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
             @Override
             public void onClick(View v) {
                 if (actionListener != null && ad != null && AdDisplayRules.hasFlag3(ad)) {
-                    int clickArea = 0;
+                    String clickArea = "";
                     String ext = "";
                     try {
                         clickArea = NativeManager.getInstance().getArea(v);
-                        ext = NativeManager.getInstance().handlerJump(v);
+                        ext = String.valueOf(NativeManager.getInstance().handlerJump(v));
                     } catch (Throwable e) {
                     }
                     ClickData clickData = new ClickData(rawDownX, rawDownY, downX, downY, clickArea, ext);
                     actionListener.onAction(v, 505, clickData, ClickConfig.DEFAULT);
-                    ReportManager.getInstance().reportAreaClick(adTime);
+                    ExposureManager.getInstance().addCheck(adTime);
                     dismiss();
                 }
             }
@@ -386,7 +386,7 @@ public class AdDialog extends Dialog implements AdContentView<AdConfig>, View.On
                 if (actionListener != null) {
                     ClickData clickData = new ClickData(rawDownX, rawDownY, downX, downY);
                     actionListener.onAction(v, 504, clickData, ClickConfig.DEFAULT);
-                    ReportManager.getInstance().reportClick(adTime);
+                    ExposureManager.getInstance().addCheck(adTime);
                     dismiss();
                 }
             }

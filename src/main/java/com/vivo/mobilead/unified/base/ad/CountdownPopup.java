@@ -57,7 +57,7 @@ public class CountdownPopup {
         public void safelyRun() {
             remainingSeconds--;
             if (remainingSeconds <= 0) {
-                TaskExecutor.removeTask(countdownTask);
+                TaskExecutor.removeCallbacks(countdownTask);
                 CommonHelper.handleCountdownFinish(posId, adInfo, autoReport);
                 dismissPopup();
             } else {
@@ -101,7 +101,7 @@ public class CountdownPopup {
 
             @Override
             public void onCountdownEnd() {
-                TaskExecutor.removeTask(countdownTask);
+                TaskExecutor.removeCallbacks(countdownTask);
                 AdReportUtil2.reportAdByFlag(adInfo, autoReport, 2);
             }
         });
@@ -109,7 +109,7 @@ public class CountdownPopup {
         tipView.setActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TaskExecutor.removeTask(countdownTask);
+                TaskExecutor.removeCallbacks(countdownTask);
                 AdReportUtil2.reportAdByFlag(adInfo, autoReport, 2);
                 dismissPopup();
             }
@@ -180,7 +180,7 @@ public class CountdownPopup {
             contentLayout = new LinearLayout(context);
             contentLayout.setOrientation(LinearLayout.HORIZONTAL);
             contentLayout.setGravity(Gravity.CENTER_VERTICAL);
-            contentLayout.setBackground(ImageUtils.createRoundRectDrawable(context, 16f, PrimaryStringDecoder.decode(new byte[]{}, 13)));
+            contentLayout.setBackground(ImageUtils.createRoundedBackground(context, 16f, PrimaryStringDecoder.decode(new byte[]{}, 13)));
             LayoutParams contentLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             int margin = DensityUtils.dip2px(context, 16f);
             contentLayoutParams.leftMargin = margin;
@@ -239,7 +239,7 @@ public class CountdownPopup {
             tvDownload.setIncludeFontPadding(false);
             tvDownload.setText(SecondaryStringDecoder.decode(new byte[]{}, 194));
             tvDownload.setPadding(textPaddingHor, textPaddingVer, textPaddingHor, textPaddingVer);
-            tvDownload.setBackground(ImageUtils.createRoundRectDrawable(context, 13f, SecondaryStringDecoder.decode(new byte[]{}, 20)));
+            tvDownload.setBackground(ImageUtils.createRoundedBackground(context, 13f, SecondaryStringDecoder.decode(new byte[]{}, 20)));
             contentLayout.addView(tvDownload);
         }
 

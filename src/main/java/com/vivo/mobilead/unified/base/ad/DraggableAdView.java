@@ -142,7 +142,7 @@ public final class DraggableAdView extends FrameLayout {
             if (config.getAppInfo().getDescription().length() > 18) {
                 this.iconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
                     @Override
-                    public void onClick(View view, AdModel adModel) {
+                    public void onWidgetClick(View view, AdModel adModel) {
                         AdTextViewFactory.handleClick(getContext(), config, listener);
                     }
                 });

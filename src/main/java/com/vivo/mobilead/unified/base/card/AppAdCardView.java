@@ -111,10 +111,10 @@ public class AppAdCardView extends AdContainerView {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
         titleView.setTextColor(0xFF333333);
         titleView.setSingleLine();
-        titleView.setMaxEms(isLandscape ? 8 : 11);
+        titleView.setMaxEms(compact ? 8 : 11);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (isLandscape) {
+        if (compact) {
             titleLp.addRule(RelativeLayout.ALIGN_TOP, logoView.getId());
             titleLp.addRule(RelativeLayout.RIGHT_OF, logoView.getId());
             titleLp.leftMargin = DensityUtils.dip2px(getContext(), 8);
@@ -132,8 +132,8 @@ public class AppAdCardView extends AdContainerView {
         logoView.setOnClickListener(null);
         logoView.setClickable(false);
         RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(logoSize, logoSize);
-        iconLp.topMargin = DensityUtils.dip2px(getContext(), isLandscape ? 68.67F : 68.67F);
-        if (isLandscape) {
+        iconLp.topMargin = DensityUtils.dip2px(getContext(), compact ? 68.67F : 68.67F);
+        if (compact) {
             iconLp.leftMargin = DensityUtils.dip2px(getContext(), 46.67F);
         } else {
             iconLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -212,9 +212,9 @@ public class AppAdCardView extends AdContainerView {
         }
         ctaButton.setOnAWClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdClick(View v, AdModel model) {
+            public void onWidgetClick(View v, AdModel model) {
                 if (model != null) {
-                    model.setClickArea(1002);
+                    model.setClickSource(1002);
                 }
                 if(onWidgetClickListener != null) {
                     onWidgetClickListener.onAdClick(v, model);
@@ -224,9 +224,9 @@ public class AppAdCardView extends AdContainerView {
         if(viewConfig.isLayoutVertical()){
             container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onAdClick(View v, AdModel model) {
+                public void onWidgetClick(View v, AdModel model) {
                     if (model != null) {
-                        model.setClickArea(1001);
+                        model.setClickSource(1001);
                     }
                     if(onWidgetClickListener != null) {
                         onWidgetClickListener.onAdClick(v, model);
@@ -316,7 +316,7 @@ public class AppAdCardView extends AdContainerView {
 
     private void addIconViews(final RelativeLayout relativeLayout) {
 
-        final int buttonWidth  = DensityUtils.dip2px(getContext(), isLandscape ? 240F : 206.67F);
+        final int buttonWidth  = DensityUtils.dip2px(getContext(), compact ? 240F : 206.67F);
         final int buttonHeight = DensityUtils.dip2px(getContext(), 46F);
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFFFF9950, 0xFFFF644D});
         gradientDrawable.setCornerRadius(buttonHeight / 2F);
@@ -333,7 +333,7 @@ public class AppAdCardView extends AdContainerView {
         RelativeLayout.LayoutParams btnLp = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
         btnLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         btnLp.addRule(RelativeLayout.BELOW, logoView.getId());
-        btnLp.topMargin = DensityUtils.dip2px(getContext(), isLandscape ? 21.33F : 80);
+        btnLp.topMargin = DensityUtils.dip2px(getContext(), compact ? 21.33F : 80);
         relativeLayout.addView(ctaButton, btnLp);
 
         closeIcon = new ImageView(getContext());
@@ -424,7 +424,7 @@ public class AppAdCardView extends AdContainerView {
         versionView.setSingleLine();
         versionView.setMaxEms(4);
         versionView.setEllipsize(TextUtils.TruncateAt.END);
-        if(!isLandscape){
+        if(!compact){
             versionView.setCompoundDrawables(null, null, createDivider(), null);
             versionView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4F));
         }
@@ -476,7 +476,7 @@ public class AppAdCardView extends AdContainerView {
             }
         });
 
-        if (isLandscape) {
+        if (compact) {
             RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             nameParams.addRule(RelativeLayout.ALIGN_LEFT, titleView.getId());
             nameParams.addRule(RelativeLayout.BELOW, titleView.getId());

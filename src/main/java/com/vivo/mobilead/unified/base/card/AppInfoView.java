@@ -26,7 +26,7 @@ import com.vivo.ad.model.RewardExtInfo;
 import com.vivo.ad.card.RatingBar;
 import com.vivo.ad.widget.AdBottomInfoView;
 import com.vivo.ad.widget.RoundedImageView;
-import com.vivo.ad.widget.dialog.DialogListener;
+import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.model.click.ClickConfig;
@@ -282,7 +282,7 @@ public class AppInfoView extends AdPlainView2 implements S1View {
       @Override
       public void onClick(View v) {
         if (adClickListener != null
-            && AdDisplayRules.isClickEnabled(adInfo)) {
+            && AdDisplayRules.hasFlag1(adInfo)) {
           AdModel adModel = AdModel.create(
                   rawX,
                   rawY,
@@ -350,8 +350,8 @@ public class AppInfoView extends AdPlainView2 implements S1View {
         new ImageLoadCallback() {
           @Override
           public void onBitmapLoaded(String url, Bitmap bitmap) {
-            if (ActivityUtils
-                .isContextInvalid(AppInfoView.this.getContext())) {
+            if (!ActivityUtils
+                .isContextAlive(AppInfoView.this.getContext())) {
               return;
             }
             iconView.setImageBitmap(bitmap);
@@ -360,8 +360,8 @@ public class AppInfoView extends AdPlainView2 implements S1View {
           @Override
           public void onDataLoaded(String url, byte[] data,
               File outFile) {
-            if (ActivityUtils
-                .isContextInvalid(AppInfoView.this.getContext())) {
+            if (!ActivityUtils
+                .isContextAlive(AppInfoView.this.getContext())) {
               return;
             }
             iconView.setImageData(data, outFile);
@@ -428,7 +428,7 @@ public class AppInfoView extends AdPlainView2 implements S1View {
     }
   }
 
-  public void setDialogListener(DialogListener callback) {
+  public void setDialogListener(AdDetailDialog.Callback2 callback) {
     if (actionView != null) {
       actionView.setDialogListener(callback);
     }

@@ -293,17 +293,17 @@ public class NativeAdCardView extends BaseAdView implements S15View {
 
     @Override
     public void setAdItemData(AdConfig adItem) {
-        downloadButton.setAdItem(adItem);
+        downloadButton.bindAd(adItem);
     }
 
     @Override
     public void setButtonState(String text, int progress) {
-        downloadButton.updateButton(text, progress);
+        downloadButton.setButtonTextAndReport(text, progress);
     }
 
     @Override
     public void triggerAction() {
-        downloadButton.updateButton(OOooOO0.OOo0o0O(new byte[]{}, 229), 2);
+        downloadButton.setButtonTextAndReport(OOooOO0.OOo0o0O(new byte[]{}, 229), 2);
     }
 
     @Override
@@ -329,18 +329,18 @@ public class NativeAdCardView extends BaseAdView implements S15View {
     }
 
     public static int getAdSource(NativeAdCardView in) {
-        return in.adSource;
+        return in.upX;
     }
 
     public static int getAdRequestId(NativeAdCardView in) {
-        return in.adRequestId;
+        return in.upY;
     }
 
     public static int getAdType(NativeAdCardView in) {
-        return in.adType;
+        return in.downX;
     }
 
     public static int getAdPosition(NativeAdCardView in) {
-        return in.adPosition;
+        return in.downY;
     }
 }

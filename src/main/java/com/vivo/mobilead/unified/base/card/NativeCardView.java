@@ -79,7 +79,7 @@ public class NativeCardView extends AdContainerView {
         adTagText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adTagParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        if (isCompact) {
+        if (compact) {
             adTagParams.addRule(RelativeLayout.BELOW, icon.getId());
             adTagParams.topMargin = DensityUtils.dip2px(getContext(), 15.33f);
         } else {
@@ -96,7 +96,7 @@ public class NativeCardView extends AdContainerView {
         icon.setOnClickListener(null);
         icon.setClickable(false);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconWidth);
-        if (isCompact) {
+        if (compact) {
             iconParams.topMargin = DensityUtils.dip2px(getContext(), 32);
             iconParams.leftMargin = DensityUtils.dip2px(getContext(), 18);
         } else {
@@ -113,10 +113,10 @@ public class NativeCardView extends AdContainerView {
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
         titleText.setTextColor(0xff333333);
         titleText.setSingleLine(true);
-        titleText.setMaxEms(isCompact ? 8 : 11);
+        titleText.setMaxEms(compact ? 8 : 11);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (isCompact) {
+        if (compact) {
             titleTextParams.addRule(RelativeLayout.ALIGN_TOP, icon.getId());
             titleTextParams.addRule(RelativeLayout.RIGHT_OF, icon.getId());
             titleTextParams.leftMargin = DensityUtils.dip2px(getContext(), 8);
@@ -133,7 +133,7 @@ public class NativeCardView extends AdContainerView {
         actionButton.setBigCardMode(1);
         actionButton.setBackground(AdUtils3.createBackground((float[]) null, (float) DensityUtils.dp2px(getContext(), 14), 0x0D000000));
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(getContext(), isCompact ? 123.67f : 103));
+                DensityUtils.dip2px(getContext(), compact ? 123.67f : 103));
         int btnMarginS = DensityUtils.dip2px(getContext(), 4);
         btnParams.setMargins(btnMarginS, btnMarginS, btnMarginS, btnMarginS);
         btnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -161,7 +161,7 @@ public class NativeCardView extends AdContainerView {
         ratingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         ratingRow.addView(ratingText, ratingTextParams);
         RelativeLayout.LayoutParams ratingRowParams;
-        if (isCompact) {
+        if (compact) {
             ratingRowParams = new RelativeLayout.LayoutParams(-2, -2);
             ratingRowParams.addRule(RelativeLayout.RIGHT_OF, icon.getId());
             ratingRowParams.leftMargin = DensityUtils.dip2px(getContext(), 9);
@@ -209,7 +209,7 @@ public class NativeCardView extends AdContainerView {
         versionText.setSingleLine(true);
         versionText.setMaxEms(4);
         versionText.setEllipsize(TextUtils.TruncateAt.END);
-        if (!isCompact) {
+        if (!compact) {
             versionText.setCompoundDrawables(null, null, createDivider(), null);
             versionText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         }
@@ -261,7 +261,7 @@ public class NativeCardView extends AdContainerView {
 
         RelativeLayout.LayoutParams infoViewParams = null;
         View infoView = null;
-        if (isCompact) {
+        if (compact) {
             infoViewParams = new RelativeLayout.LayoutParams(-2, -2);
             infoViewParams.addRule(RelativeLayout.ALIGN_LEFT, titleText.getId());
             infoViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -324,7 +324,7 @@ public class NativeCardView extends AdContainerView {
 
     @Override
     public void onStateChanged(int millis, boolean cancelable) {
-        actionButton.setActionState(millis, cancelable);
+        actionButton.setCountText(millis, cancelable);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class NativeCardView extends AdContainerView {
         if (adModel == null || adModel.getControlInfo() == null) {
             return;
         }
-        AdBodyConfig showType = adModel.getShowType();
+        AdBodyConfig showType = adModel.getViewConfig();
         if (showType == null || !showType.isSupportedMode()) {
             return;
         }
@@ -395,7 +395,7 @@ public class NativeCardView extends AdContainerView {
         if (showType.isLayoutVertical()) {
             container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onAdWidgetClick(View view, AdModel adModel) {
+                public void onWidgetClick(View view, AdModel adModel) {
                     if (adModel != null) {
                         adModel.setClickSource(1001);
                     }
@@ -419,7 +419,7 @@ public class NativeCardView extends AdContainerView {
 
     @Override
     public int getContainerHeight() {
-        return DensityUtils.dip2px(getContext(), isCompact ? 269 : 301.33f);
+        return DensityUtils.dip2px(getContext(), compact ? 269 : 301.33f);
     }
 
     @Override
