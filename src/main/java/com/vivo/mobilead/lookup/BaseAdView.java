@@ -6,10 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.bridge.ExposureListener;
-
-import java.io.File;
 
 /**
  * Base of the ad cards (RelativeLayout). Keeps the ad it shows, its exposure listener and the
@@ -37,23 +34,7 @@ public class BaseAdView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
-            downX = (int) ev.getRawX();
-            downY = (int) ev.getRawY();
-            upX = (int) ev.getX();
-            upY = (int) ev.getY();
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    /** Binds the ad the card shows (reportSource: where its reports come from). */
-    public void bindAdInfo(AdConfig adConfig, String reportSource) {
-        this.adData = adConfig;
-    }
-
-    public void setIconData(byte[] bytes, File cacheFile) {
+    public void setIconData(byte[] bytes, java.io.File cacheFile) {
     }
 
     public void setTitle(String title) {
@@ -83,6 +64,14 @@ public class BaseAdView extends RelativeLayout {
     public void triggerAction() {
     }
 
-    public void setBtnClick(AdWidgetClickListener listener) {
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            downX = (int) ev.getRawX();
+            downY = (int) ev.getRawY();
+            upX = (int) ev.getX();
+            upY = (int) ev.getY();
+        }
+        return super.dispatchTouchEvent(ev);
     }
 }
