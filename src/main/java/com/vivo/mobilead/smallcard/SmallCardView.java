@@ -409,7 +409,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
         mainLayout.addView(adTagLayout, adLp);
 
-        loadMaterialImage(isSimpleLayout(adData) ? AdUtils.getDownloadUrl(adData) : AdInfoUtil.getFirstImageUrl(adData));
+        loadMaterialImage(isSimpleLayout(adData) ? AdUtils.getIconUrl(adData) : AdInfoUtil.getFirstImageUrl(adData));
     }
 
     private void buildFooterLayout() {
@@ -659,7 +659,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
         mainLayout.addView(adTagLayout, adLp);
 
-        loadMaterialImage(AdUtils.getDownloadUrl(adData));
+        loadMaterialImage(AdUtils.getIconUrl(adData));
     }
 
 
@@ -882,7 +882,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
     }
 
     private String getImageUrl(AdConfig adData) {
-        String imgUrl = AdUtils.getDownloadUrl(adData);
+        String imgUrl = AdUtils.getIconUrl(adData);
         AdExtraInfo img = adData.getExtraInfo();
         if (TextUtils.isEmpty(imgUrl) && img != null && img.getMediaUrls() != null && img.getMediaUrls().size() > 0) {
             imgUrl = img.getMediaUrls().get(0);

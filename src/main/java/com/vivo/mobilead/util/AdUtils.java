@@ -827,6 +827,11 @@ public static boolean isValidMaterial(AdConfig adConfig) {
         return false;
     }
 
+    /** The url of the ad's icon image: the link getDownloadUrl gives, which the cards load as their icon. */
+    public static String getIconUrl(AdConfig adConfig) {
+        return getDownloadUrl(adConfig);
+    }
+
     /** The name a card's header shows: the app's name for an app ad, else the advertiser. */
     public static String getDisplayName(AdConfig adConfig) {
         if (adConfig == null) return "";

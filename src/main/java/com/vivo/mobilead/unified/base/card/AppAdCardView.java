@@ -214,7 +214,7 @@ public class AppAdCardView extends AdContainerView {
             @Override
             public void onWidgetClick(View v, AdModel model) {
                 if (model != null) {
-                    model.setClickSource(1002);
+                    model.setClickArea(1002);
                 }
                 if(onWidgetClickListener != null) {
                     onWidgetClickListener.onAdClick(v, model);
@@ -226,7 +226,7 @@ public class AppAdCardView extends AdContainerView {
                 @Override
                 public void onWidgetClick(View v, AdModel model) {
                     if (model != null) {
-                        model.setClickSource(1001);
+                        model.setClickArea(1001);
                     }
                     if(onWidgetClickListener != null) {
                         onWidgetClickListener.onAdClick(v, model);
