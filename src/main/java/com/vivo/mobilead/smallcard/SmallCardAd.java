@@ -93,7 +93,7 @@ public class SmallCardAd extends AbstractAd {
             public void onClick(View view) {
                 if (adConfig != null && adConfig.getCacheInfo() != null && !adConfig.getCacheInfo().isClosed()) {
                     adConfig.getCacheInfo().setClosed(true);
-                    AdReportUtil2.reportAdShow(adConfig, adParams.getSourceAppend(), reportTag(), -1, -1, 13);
+                    AdReportUtil2.reportAdShow(adConfig, adParams.getSourceAppend(), getReportTag(), -1, -1, 13);
                 }
                 ExposureManager.getInstance().removeCheck(showTime);
             }
@@ -115,7 +115,7 @@ public class SmallCardAd extends AbstractAd {
 
                     adConfig.refreshLoadStrategy();
 
-                    adModelClick.setSourceAppend(adParams.getSourceAppend()).setReportTag(reportTag()).setBackUrl(adParams.getBackUrlInfo())
+                    adModelClick.setSourceAppend(adParams.getSourceAppend()).setReportTag(getReportTag()).setBackUrl(adParams.getBackUrlInfo())
                             .setFlag(1).setSourceType(pageType);
 
                     int jumpType = 0;
@@ -179,9 +179,9 @@ public class SmallCardAd extends AbstractAd {
 
     private void reportExposure(final AdModel model, final AdConfig config, final int x1, final int y1, final int x2, final int y2) {
         AdConfig2 controlInfo = config.getControlInfo();
-        AdReportUtil2.reportAdExposureStart(model, config, x1, y1, x2, y2, reportTag(), adParams.getSourceAppend(), 1);
+        AdReportUtil2.reportAdExposureStart(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
         if (controlInfo == null || controlInfo.getInsertIndex() == 0) {
-            AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, reportTag(), adParams.getSourceAppend(), 1);
+            AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
             AdReportUtil2.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1,
                     y1, x2, y2, adParams.getSourceAppend(), null, model == null ? null : model.getReportSuffix());
         } else {
@@ -195,7 +195,7 @@ public class SmallCardAd extends AbstractAd {
             ExposureManager.getInstance().scheduleCheck(cardView, adConfig.getControlInfo(), new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, reportTag(), adParams.getSourceAppend(), 1);
+                    AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
                     AdReportUtil2.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1, y1, x2, y2,
                             adParams.getSourceAppend(), null, model == null ? null : model.getReportSuffix());
                 }
@@ -207,6 +207,10 @@ public class SmallCardAd extends AbstractAd {
     @Override
     public String reportTag() {
         return StringDecoder.decode(new byte[]{}, 22);
+    }
+
+    public String getReportTag() {
+        return reportTag();
     }
 
     @Override

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.model.AdModel;
-
 /**
  * Small shared checks of the ad SDK.
  */
@@ -26,6 +22,20 @@ public class CommonHelper {
         }
     }
 
+    /**
+     * The user confirmed the ad's action in its confirm dialog (title: the action's button text):
+     * it is carried out as the ad's click is (JumpUtil), from the SDK's context.
+     */
+    public static void handleConfirm(String title, com.vivo.ad.model.AdConfig adConfig, boolean clickable) {
+        JumpUtil.jump(com.vivo.mobilead.manager.GalbeTecHelper.from().getContext(), adConfig,
+                new com.vivo.mobilead.model.AdModel());
+    }
+
+    /** The countdown of the ad's popup (position posId) ran out: its action is carried out as on a confirm. */
+    public static void handleCountdownFinish(String posId, com.vivo.ad.model.AdConfig adConfig, boolean autoReport) {
+        handleConfirm(null, adConfig, autoReport);
+    }
+
     /** The version code of an installed package (DeviceInfo: the app's and the host's), -1 when it is not installed. */
     public static int getVersionCode(Context context, String packageName) {
         try {
@@ -33,18 +43,5 @@ public class CommonHelper {
         } catch (Exception e) {
             return -1;
         }
-    }
-
-    /**
-     * The user confirmed the ad's action in its confirm dialog (title: the action's button text):
-     * it is carried out as the ad's click is (JumpUtil), from the SDK's context.
-     */
-    public static void handleConfirm(String title, AdConfig adConfig, boolean clickable) {
-        JumpUtil.jump(GalbeTecHelper.from().getContext(), adConfig, new AdModel());
-    }
-
-    /** The countdown of the ad's popup (position posId) ran out: its action is carried out as on a confirm. */
-    public static void handleCountdownFinish(String posId, AdConfig adConfig, boolean autoReport) {
-        handleConfirm(null, adConfig, autoReport);
     }
 }

@@ -54,4 +54,8 @@ public class TaskExecutor {
     public static void removeCallbacks(Runnable runnable) {
         MAIN.removeCallbacks(runnable);
     }
+
+    public static void removeTask(Runnable runnable) {
+        removeCallbacks(runnable);
+    }
 }

@@ -57,7 +57,7 @@ public class CountdownPopup {
         public void safelyRun() {
             remainingSeconds--;
             if (remainingSeconds <= 0) {
-                TaskExecutor.removeCallbacks(countdownTask);
+                TaskExecutor.removeTask(countdownTask);
                 CommonHelper.handleCountdownFinish(posId, adInfo, autoReport);
                 dismissPopup();
             } else {
@@ -101,7 +101,7 @@ public class CountdownPopup {
 
             @Override
             public void onCountdownEnd() {
-                TaskExecutor.removeCallbacks(countdownTask);
+                TaskExecutor.removeTask(countdownTask);
                 AdReportUtil2.reportAdByFlag(adInfo, autoReport, 2);
             }
         });
@@ -109,7 +109,7 @@ public class CountdownPopup {
         tipView.setActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TaskExecutor.removeCallbacks(countdownTask);
+                TaskExecutor.removeTask(countdownTask);
                 AdReportUtil2.reportAdByFlag(adInfo, autoReport, 2);
                 dismissPopup();
             }

@@ -333,7 +333,7 @@ public class NativeCardView extends AdContainerView {
         if (adModel == null || adModel.getControlInfo() == null) {
             return;
         }
-        AdBodyConfig showType = adModel.getViewConfig();
+        AdBodyConfig showType = adModel.getShowType();
         if (showType == null || !showType.isSupportedMode()) {
             return;
         }
