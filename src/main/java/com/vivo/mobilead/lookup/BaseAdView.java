@@ -12,6 +12,7 @@ import com.vivo.mobilead.unified.base.bridge.ExposureListener;
  * Base of the ad cards (RelativeLayout). Keeps the ad it shows, its exposure listener and the
  * points of the last touch: downX/downY are the screen point of the touch-up, upX/upY the same
  * point in the view, in the order AdModel.create takes them (rawX, rawY, x, y).
+ * The card setters below do nothing here: a card overrides those of the parts it shows.
  */
 public class BaseAdView extends RelativeLayout {
     protected int downX;
@@ -31,6 +32,36 @@ public class BaseAdView extends RelativeLayout {
 
     public BaseAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setIconData(byte[] bytes, java.io.File cacheFile) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setDesc(String desc) {
+    }
+
+    public void setScore(float score) {
+    }
+
+    public void setDownloadCount(String count) {
+    }
+
+    public void setScoreState(boolean show) {
+    }
+
+    public void setAppSize(long size) {
+    }
+
+    public void setAdItemData(AdConfig adConfig) {
+    }
+
+    public void setButtonState(String text, int progress) {
+    }
+
+    public void triggerAction() {
     }
 
     @Override

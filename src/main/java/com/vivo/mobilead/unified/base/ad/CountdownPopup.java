@@ -180,7 +180,7 @@ public class CountdownPopup {
             contentLayout = new LinearLayout(context);
             contentLayout.setOrientation(LinearLayout.HORIZONTAL);
             contentLayout.setGravity(Gravity.CENTER_VERTICAL);
-            contentLayout.setBackground(ImageUtils.createRoundRectDrawable(context, 16f, PrimaryStringDecoder.decode(new byte[]{}, 13)));
+            contentLayout.setBackground(ImageUtils.createRoundedBackground(context, 16f, PrimaryStringDecoder.decode(new byte[]{}, 13)));
             LayoutParams contentLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             int margin = DensityUtils.dip2px(context, 16f);
             contentLayoutParams.leftMargin = margin;
@@ -239,7 +239,7 @@ public class CountdownPopup {
             tvDownload.setIncludeFontPadding(false);
             tvDownload.setText(SecondaryStringDecoder.decode(new byte[]{}, 194));
             tvDownload.setPadding(textPaddingHor, textPaddingVer, textPaddingHor, textPaddingVer);
-            tvDownload.setBackground(ImageUtils.createRoundRectDrawable(context, 13f, SecondaryStringDecoder.decode(new byte[]{}, 20)));
+            tvDownload.setBackground(ImageUtils.createRoundedBackground(context, 13f, SecondaryStringDecoder.decode(new byte[]{}, 20)));
             contentLayout.addView(tvDownload);
         }
 
