@@ -3,6 +3,9 @@ package com.vivo.mobilead.manager;
 import com.vivo.ic.spmanager.BaseSharePreference;
 import com.vivo.mobilead.settings.AdPreferences;
 
+import java.util.Collections;
+import java.util.Set;
+
 /**
  * The SDK's configuration state. So far: the flag that tells NetworkStateManager to query the
  * network type afresh instead of trusting its cached value (set when a new config comes in,
@@ -100,5 +103,12 @@ public class ConfigManager {
     /** The config text SdkManager hands to the GDT bidding info. */
     public String getConfig() {
         return config;
+    }
+
+    /** The kinds of monitor report (AdEventReporter's levels 1 to 5) that the server switched off: none so far. */
+    private final Set<Integer> reportConfig = Collections.emptySet();
+
+    public Set<Integer> getReportConfig() {
+        return reportConfig;
     }
 }

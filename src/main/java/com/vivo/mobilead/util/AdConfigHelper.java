@@ -12,6 +12,18 @@ import java.util.Random;
 import protect.core.runtime.codec.strings.ByteDecoder;
 
 public class AdConfigHelper {
+    private static final AdConfigHelper INSTANCE = new AdConfigHelper();
+
+    public static AdConfigHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** The status of the SDK config this session holds (AdConfigManager), -1 while there is none. */
+    public int getStatus() {
+        SdkConfig adConfig = AdConfigManager.getInstance().getConfig();
+        return adConfig == null ? -1 : adConfig.status;
+    }
+
     public static Long getTimeout(int adType) {
         SdkConfig adConfig = AdConfigManager.getInstance().getConfig();
         long timeoutMs = SdkConfig.DEFAULT_TIMEOUT;

@@ -8,6 +8,8 @@ import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.mobilead.cache2.CacheManager;
 
+import org.json.JSONObject;
+
 import stringdecode.runtime.internal.codec.util.StringDecoder;
 
 public class AdInfoUtil {
@@ -142,5 +144,13 @@ public class AdInfoUtil {
 
     public static boolean isAdCached(AdConfig adConfig) {
        return CacheManager.getInstance().hasAd(getDeepLinkUrl(adConfig));
+    }
+
+    /** The ad's extra values (its control info's extras) as JSON text for a report, "" without them. */
+    public static String getExtraParam(AdConfig adConfig) {
+       if (adConfig == null || adConfig.getControlInfo() == null || adConfig.getControlInfo().getExtras() == null) {
+          return "";
+       }
+       return new JSONObject(adConfig.getControlInfo().getExtras()).toString();
     }
 }

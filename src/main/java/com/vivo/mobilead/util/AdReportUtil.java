@@ -241,7 +241,7 @@ public class AdReportUtil {
     }
 
     public static void reportEvent(AdConfig adConfig, AdModel adModel, String extra) {
-        reportAdEvent(adConfig, adModel, AdConstants.REPORT_TYPE.intValue(), extra);
+        AdReportUtil2.reportAdStatus(adConfig, adModel, AdConstants.REPORT_TYPE.intValue(), extra);
     }
 
     public static void reportEventDetail(AdConfig adConfig, AdModel adModel, String detailInfo, String eventValue, String extraInfo, int detailIndex,
@@ -257,7 +257,7 @@ public class AdReportUtil {
         }
 
         map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 30), TextDecoder.decode(new byte[]{}, 136));
-        map2.putAll(CommonParams.getParams());
+        map2.putAll(AdUtils2.getPluginInfoMap());
         map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 44), adConfig.getToken());
         if (adSize != null) {
             map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 122), TextDecoder.decode(new byte[]{}, 22));
@@ -269,7 +269,7 @@ public class AdReportUtil {
         }
         map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 18), adConfig.getMaterialIds());
         map2.put(TextDecoder.decode(new byte[]{}, 198), adConfig.getAdType() + "");
-        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 36), ValueEncoder.encode(String.valueOf(adConfig.getPrice())));
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 36), NetUtils.encodeParam(String.valueOf(adConfig.getPrice())));
         if (adModel != null) {
             map2.put(TextDecoder.decode(new byte[]{}, 206), adModel.sourceTag);
             map2.put(TextDecoder.decode(new byte[]{}, 139), adModel.area + "");
@@ -324,7 +324,7 @@ public class AdReportUtil {
             map2.put(TextDecoder.decode(new byte[]{}, 107), String.valueOf(adConfig.getVideoDuration()));
             map2.put(TextDecoder.decode(new byte[]{}, 62), String.valueOf(adConfig.getPlayPosition()));
             if (adModel != null && (adModel.scene == 1002 || adModel.scene == 1001)) {
-                map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 22), VideoReportHelper.getPlayDuration(adConfig) + "");
+                map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 22), AdUtils.getPlayedTime(adConfig) + "");
             } else {
                 map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 130), guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 213));
             }
@@ -356,14 +356,14 @@ public class AdReportUtil {
             }
         }
         map2.put(TextDecoder.decode(new byte[]{}, 132), String.valueOf(displayType));
-        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 113), String.valueOf(System.currentTimeMillis() - getRequestTime(adConfig.getRequestId())));
-        AdParamsHelper.append(adConfig, map2);
-        VideoReportHelper.append(adConfig, map2);
-        DeviceParamsHelper.append(map2);
-        SmallCardAd.appendParams(adConfig, map2);
-        EventTracker.track(TextDecoder.decode(new byte[]{}, 141), map2, adConfig);
-        ClickParamsHelper.append(adConfig, adModel, map2);
-        sendEvent(adConfig.getRequestId(), adConfig.getPositionId(), "", null, map2);
+        map2.put(guard.text.codec.core.impl.StringDecoder.decode(new byte[]{}, 113), String.valueOf(System.currentTimeMillis() - AdReportUtil2.parseLeadingLong(adConfig.getRequestId())));
+        AdViewUtils.putAdInfo(adConfig, map2);
+        AdUtils.putControlParam(adConfig, map2);
+        IdentifierHelper.fillIdParams(map2);
+        SmallCardAd.putAdMeta(adConfig, map2);
+        AdShowUtils.fillReport(TextDecoder.decode(new byte[]{}, 141), map2, adConfig);
+        ErrorInfoUtils.putErrorCode(adConfig, adModel, map2);
+        AdReportUtil2.reportWithExtras(adConfig.getRequestId(), adConfig.getPositionId(), "", null, map2);
     }
 
     public static void reportEventWithFlag(AdConfig adConfig, AdModel adModel, boolean flag) {
@@ -371,7 +371,7 @@ public class AdReportUtil {
     }
 
     public static void reportEventWithFlags(AdConfig adConfig, AdModel adModel, boolean flag, boolean extraFlag) {
-        reportAdDetail(adConfig, adModel, null, flag, extraFlag, "", -1, null);
+        AdReportUtil2.reportAdDetail(adConfig, adModel, null, flag, extraFlag, "", -1, null);
     }
 
     public static void reportMaterialEvent(AdConfig adConfig, ReportEvents reportEvents, int downX, int downY, int upX, int upY, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, ClickConfig clickConfig, String source) {
@@ -379,19 +379,19 @@ public class AdReportUtil {
     }
 
     public static void reportMaterialEventWithUnit(AdConfig adConfig, ReportEvents reportEvents, int downX, int downY, int upX, int upY, AdExposureInfo adExposureInfo, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, ClickConfig clickConfig, String source) {
-        AdClickReporter.report(adConfig, reportEvents, downX, downY, upX, upY, adExposureInfo, downRawX, downRawY, upRawX, upRawY, sceneType, 0, "", "", "", "", "", "", clickConfig, source);
+        reportAdFull(adConfig, reportEvents, downX, downY, upX, upY, adExposureInfo, downRawX, downRawY, upRawX, upRawY, sceneType, 0, "", "", "", "", "", "", clickConfig, source);
     }
 
     public static void reportMaterialEventWithBean(AdConfig adConfig, ReportEvents reportEvents, int downX, int downY, int upX, int upY, AdExposureInfo adExposureInfo, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, ClickConfig clickConfig, String source, ReportExtra reportExtra) {
-        AdClickReporter.reportWithExtra(adConfig, reportEvents, downX, downY, upX, upY, adExposureInfo, downRawX, downRawY, upRawX, upRawY, sceneType, 0, "", "", "", "", "", "", clickConfig, source, reportExtra);
+        reportAdFullWithExtra(adConfig, reportEvents, downX, downY, upX, upY, adExposureInfo, downRawX, downRawY, upRawX, upRawY, sceneType, 0, "", "", "", "", "", "", clickConfig, source, reportExtra);
     }
 
     public static void reportStatusEvent(AdConfig adConfig, ReportEvents reportEvents, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, String source) {
-        AdClickReporter.reportSimple(adConfig, reportEvents, -999, -999, -999, -999, downRawX, downRawY, upRawX, upRawY, sceneType, null, source);
+        reportAdNoUnit(adConfig, reportEvents, -999, -999, -999, -999, downRawX, downRawY, upRawX, upRawY, sceneType, null, source);
     }
 
     public static void reportSimpleEvent(AdConfig adConfig, ReportEvents reportEvents, String sceneType, String source) {
-        AdClickReporter.reportSimple(adConfig, reportEvents, -999, -999, -999, -999, -999, -999, -999, -999, sceneType, null, source);
+        reportAdNoUnit(adConfig, reportEvents, -999, -999, -999, -999, -999, -999, -999, -999, sceneType, null, source);
     }
 
     public static void reportClickEvent(AdConfig adConfig, String extra) {
@@ -416,7 +416,7 @@ public class AdReportUtil {
         adReportInfo.setPositionId(adConfig.getPositionId());
         adReportInfo.setRequestId(adConfig.getRequestId());
         adReportInfo.setAdId(adConfig.getAdId());
-        sendReport(adReportInfo);
+        AdReportUtil2.sendRequest(adReportInfo);
     }
 
     public static void reportTouchEvent(AdConfig adConfig, String tag, double x, double y, double z) {

@@ -24,13 +24,12 @@ import com.vivo.ad.model.NamedValue;
 import com.vivo.ad.model.PostInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.cache.AdRecordCache;
+import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.cache.AdReportInfo;
 import com.vivo.mobilead.cache.ReportParams;
 import com.vivo.mobilead.config.AdConstants;
-import com.vivo.mobilead.manager.AppStatusManager;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.manager.PackageStateManager;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.material.CachedMaterial;
 import com.vivo.mobilead.material.MaterialCache;
@@ -38,10 +37,9 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.net.NetUtils;
 import com.vivo.mobilead.smallcard.SmallCardAd;
+import com.vivo.mobilead.state.AppStateManager;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
-import com.vivo.mobilead.util.message.StatusCodeResolver;
-import com.vivo.mobilead.util.message.StatusTextResolver;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.TaskExecutor;
 import com.vivo.mobilead.util.thread.ThreadPool;
@@ -147,7 +145,7 @@ public class AdReportUtil2 {
         }
         if (PackageUtils.isCacheExpired() && PackageUtils.isSwitchOn()) {
             PackageUtils.setCacheTime(System.currentTimeMillis());
-            ThreadManager.runImmediately(new Runnable() {
+            RequestExecutor.runImmediately(new Runnable() {
                 @Override
                 public void run() {
                     if (GalbeTecHelper.from().getContext() == null) {
@@ -311,7 +309,7 @@ public class AdReportUtil2 {
                 params.put(OOo0o0O.OOo0o0O(new byte[]{}, 160), currentTime == 0 ? OOooOO0.OOo0o0O(new byte[]{}, 181) : OOo0o0O.OOo0o0O(new byte[]{}, 215));
                 PostInfo postInfo = config.getPostInfo();
                 if (postInfo != null && config.isVideoAd()) {
-                    params.put(OOo0o0O.OOo0o0O(new byte[]{}, 14), CommonHelper.isVideoCached(GalbeTecHelper.from().getContext(), postInfo.getVideoUrl()) ? OOo0o0O.OOo0o0O(new byte[]{}, 98) : OOo0o0O.OOo0o0O(new byte[]{}, 121));
+                    params.put(OOo0o0O.OOo0o0O(new byte[]{}, 14), CacheManager.getInstance().hasVideo(postInfo.getVideoUrl()) ? OOo0o0O.OOo0o0O(new byte[]{}, 98) : OOo0o0O.OOo0o0O(new byte[]{}, 121));
                 }
                 String playVideoCode = String.valueOf(playState);
                 String adVideoError = OOooOO0.OOo0o0O(new byte[]{}, 97);
@@ -366,7 +364,7 @@ public class AdReportUtil2 {
             codeString = OOooOO0.OOo0o0O(new byte[]{}, 135);
             params.put(codeString, reportString);
         }
-        ReportParamHelper.appendAdParams(config, params);
+        AdUtils.putControlParam(config, params);
         String idsUploadView = String.valueOf(config.getAdStyle());
         params.put(OOooOO0.OOo0o0O(new byte[]{}, 45), idsUploadView);
         String reportScale = String.valueOf(reportV2);
@@ -399,7 +397,7 @@ public class AdReportUtil2 {
             String packageName = adConfig.getBidInfo().getPackageName();
             CachedMaterial cachedMaterial = MaterialCache.getInstance().getMaterial(packageName);
             if (cachedMaterial != null) {
-                String cachedFlag = String.valueOf(ConfigManager.getInstance().isCacheEnabled()
+                String cachedFlag = String.valueOf(ConfigManager.getInstance().isEnabled()
                         && !TextUtils.isEmpty(MaterialCache.getInstance().getFilePath(packageName)) ? 1 : 0);
                 map.put(SecondaryDecoder.decode(new byte[]{}, 93), cachedFlag);
                 String sizeText = String.valueOf(cachedMaterial.size);
@@ -477,7 +475,7 @@ public class AdReportUtil2 {
             map.put(PrimaryDecoder.decode(new byte[]{}, 244), reasonText);
         }
         map.put(PrimaryDecoder.decode(new byte[]{}, 87), source);
-        reportEventWithParams(adConfig.getPositionId(), adConfig.getRequestId(), null, null, map);
+        sendReport(adConfig.getPositionId(), adConfig.getRequestId(), null, null, map);
     }
 
     public static void reportAdClick(AdConfig adConfig, int clickType, int clickArea, String clickPosition, String source) {
@@ -539,7 +537,7 @@ public class AdReportUtil2 {
                     map.put(PrimaryDecoder.decode(new byte[]{}, 248),
                             errorCodeText);
                 }
-                AdReportUtil2.reportWithParams(adConfig.getPositionId(), adConfig.getRequestId(), source, null, map);
+                AdReportUtil2.sendReport(adConfig.getPositionId(), adConfig.getRequestId(), source, null, map);
             }
         });
     }
@@ -611,7 +609,7 @@ public class AdReportUtil2 {
         String eCpm = String.valueOf(adConfig.getEcpm());
         params.put(ByteDecoder.decode(new byte[]{}, 170), eCpm);
         params.put(StringDecoder.decode(new byte[]{}, 177), reason);
-        String adSource = AdEventReporter.encode(String.valueOf(adConfig.getAdSource()));
+        String adSource = NetUtils.encodeParam(String.valueOf(adConfig.getAdSource()));
         params.put(StringDecoder.decode(new byte[]{}, 237), adSource);
 
         String url = "";
@@ -665,7 +663,7 @@ public class AdReportUtil2 {
         int cacheSource = adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getSourceType();
         String cacheSourceType = String.valueOf(cacheSource);
         params.put(StringDecoder.decode(new byte[]{}, 57), cacheSourceType);
-        if (AdCheckUtils.shouldReportHack(adConfig)) {
+        if (AdCheckUtils.isDownloadAd(adConfig)) {
             String sendHackReport;
             if (shouldReportError) {
                 sendHackReport = "1";
@@ -693,14 +691,14 @@ public class AdReportUtil2 {
             String loadStrategy = String.valueOf(adConfig.getLoadStrategy());
             params.put(ByteDecoder.decode(new byte[]{}, 177), loadStrategy);
         }
-        String type = String.valueOf(System.currentTimeMillis() - getRequestStartTime(adConfig.getRequestId()));
+        String type = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestId()));
         params.put(StringDecoder.decode(new byte[]{}, 198), type);
-        AdViewUtils.appendViewParams(adConfig, params);
-        AdUtils.appendAdParams(adConfig, params);
-        IdentifierHelper.appendIdentifiers(params);
-        SmallCardAd.appendParams(adConfig, params);
-        AdShowUtils.appendShowParams(StringDecoder.decode(new byte[]{}, 88), params, adConfig);
-        ErrorInfoUtils.appendErrorInfo(adConfig, adModel, params);
+        AdViewUtils.putAdInfo(adConfig, params);
+        AdUtils.putControlParam(adConfig, params);
+        IdentifierHelper.fillIdParams(params);
+        SmallCardAd.putAdMeta(adConfig, params);
+        AdShowUtils.fillReport(StringDecoder.decode(new byte[]{}, 88), params, adConfig);
+        ErrorInfoUtils.putErrorCode(adConfig, adModel, params);
         sendReport(adConfig.getRequestId(), adConfig.getAdToken(), url, null, params);
 
     }
@@ -745,7 +743,7 @@ public class AdReportUtil2 {
         params.put(StringDecoder.decode(new byte[]{}, 118), slotId);
         String eCpm = String.valueOf(adConfig.getEcpm());
         params.put(ByteDecoder.decode(new byte[]{}, 249), eCpm);
-        String adSource = AdEventReporter.encode(String.valueOf(adConfig.getAdSource()));
+        String adSource = NetUtils.encodeParam(String.valueOf(adConfig.getAdSource()));
         params.put(ByteDecoder.decode(new byte[]{}, 247),
                 adSource);
         if (adModel != null) {
@@ -840,7 +838,7 @@ public class AdReportUtil2 {
         int cacheSource = adConfig.getCacheInfo() == null ? -1 : adConfig.getCacheInfo().getSourceType();
         String cacheSourceType = String.valueOf(cacheSource);
         params.put(StringDecoder.decode(new byte[]{}, 144), cacheSourceType);
-        if (AdCheckUtils.shouldReportHack(adConfig)) {
+        if (AdCheckUtils.isDownloadAd(adConfig)) {
             String sendHackReport;
             if (shouldReportError) {
                 sendHackReport = "1";
@@ -894,15 +892,15 @@ public class AdReportUtil2 {
         String lock3 = String.valueOf(atoi);
         params.put(StringDecoder.decode(new byte[]{}, 118), lock3);
 
-        String type = String.valueOf(System.currentTimeMillis() - getRequestStartTime(adConfig.getRequestId()));
+        String type = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestId()));
         params.put(ByteDecoder.decode(new byte[]{}, 62), type);
 
-        AdViewUtils.appendViewParams(adConfig, params);
-        AdUtils.appendAdParams(adConfig, params);
-        IdentifierHelper.appendIdentifiers(params);
-        SmallCardAd.appendParams(adConfig, params);
-        AdShowUtils.appendShowParams(StringDecoder.decode(new byte[]{}, 96), params, adConfig);
-        ErrorInfoUtils.appendErrorInfo(adConfig, adModel, params);
+        AdViewUtils.putAdInfo(adConfig, params);
+        AdUtils.putControlParam(adConfig, params);
+        IdentifierHelper.fillIdParams(params);
+        SmallCardAd.putAdMeta(adConfig, params);
+        AdShowUtils.fillReport(StringDecoder.decode(new byte[]{}, 96), params, adConfig);
+        ErrorInfoUtils.putErrorCode(adConfig, adModel, params);
         sendReport(adConfig.getRequestId(), adConfig.getAdToken(), "", null, params);
     }
 
@@ -979,7 +977,7 @@ public class AdReportUtil2 {
         final String timeout = String.valueOf(adConfig.getTimeout());
         extraParams.put(obfuscation.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 153), timeout);
         AdShowUtils.fillReport(obfuscation.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 197), extraParams, adConfig);
-        reportWithParams(adConfig.getCacheKey(), adConfig.getTitle(), sourceEvent, null, extraParams);
+        sendReport(adConfig.getCacheKey(), adConfig.getTitle(), sourceEvent, null, extraParams);
     }
 
     public static void reportAdWithExtra(AdConfig adConfig, int eventId, String supportedCache, String reportFrom) {
@@ -1013,7 +1011,7 @@ public class AdReportUtil2 {
             final String materialKey = adConfig.getBidInfo().getMaterialKey();
             CachedMaterial cacheMaterial = MaterialCache.getInstance().get(materialKey);
             if (null != cacheMaterial) {
-                String isCache = String.valueOf(ConfigManager.getInstance().isAdEnabled()
+                String isCache = String.valueOf(ConfigManager.getInstance().isEnabled()
                         && !TextUtils.isEmpty(MaterialCache.getInstance().getPath(materialKey)) ? 1 : 0);
                 extraParams.put(obfuscation.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 43), isCache);
                 extraParams.put(obfuscation.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 58), String.valueOf(cacheMaterial.timestamp));
@@ -1045,7 +1043,7 @@ public class AdReportUtil2 {
         final String eventIdValue = String.valueOf(eventId);
         extraParams.put(obfuscation.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 251), eventIdValue);
 
-        reportWithParams(adConfig.getCacheKey(), adConfig.getTitle(), eventType, null, extraParams);
+        sendReport(adConfig.getCacheKey(), adConfig.getTitle(), eventType, null, extraParams);
     }
 
     public static void reportTiming(AdConfig adConfig, long timeMs, int eventId, String supportedCache, String reportFrom) {
@@ -1073,7 +1071,7 @@ public class AdReportUtil2 {
         extraParams.put(obfuscation.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 139), eventIdValue);
         extraParams.put(obfuscation.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 231), String.valueOf(System.currentTimeMillis() - adConfig.getValidTime()));
         extraParams.put(obfuscation.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 214), String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getCacheKey())));
-        AdUtils.fillExtraParams(adConfig, extraParams);
+        AdUtils.putControlParam(adConfig, extraParams);
         AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.appendReportParams(obfuscation.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 98), extraParams), obfuscation.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 122));
         reportInfo.setAppName(adConfig.getCacheKey());
         reportInfo.setName(reportFrom);
@@ -1134,7 +1132,7 @@ public class AdReportUtil2 {
         extraParams.put(obfuscation.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 65), eventIdValue);
         extraParams.put(obfuscation.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 71), obfuscation.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 51));
 
-        reportWithParams(adConfig.getCacheKey(), adConfig.getTitle(), "", null, extraParams);
+        sendReport(adConfig.getCacheKey(), adConfig.getTitle(), "", null, extraParams);
     }
 
     public static void reportAdEvent(AdConfig adConfig, BaseAdInfo baseAdInfo, int adTypePoi, String uid,
@@ -1274,13 +1272,13 @@ public class AdReportUtil2 {
             String intervalTime = String.valueOf(adConfig2.getIntervalTime());
             report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 175), intervalTime);
 
-            int packageState = PackageStateManager.getInstance().getPackageState(postInfo.getPackageName());
+            int packageState = AppStateManager.getInstance().getState(postInfo.getPackageName());
             String packageName = String.valueOf(packageState);
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 145), packageName);
         }
 
         if (postInfo != null) {
-            String appStatus = String.valueOf(AppStatusManager.getInstance().getAppStatus(postInfo.getPackageName()));
+            String appStatus = String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName()));
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 162), appStatus);
         }
 
@@ -1303,12 +1301,12 @@ public class AdReportUtil2 {
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 84), vapp);
         }
 
-        AdViewUtils.appendViewParams(adConfig, report);
-        AdUtils.appendAdParams(adConfig, report);
+        AdViewUtils.putAdInfo(adConfig, report);
+        AdUtils.putControlParam(adConfig, report);
 
-        IdentifierHelper.appendIdentifiers(report);
+        IdentifierHelper.fillIdParams(report);
 
-        SmallCardAd.appendCardParams(adConfig, report);
+        SmallCardAd.putAdMeta(adConfig, report);
 
         if (adTypeStrategy != -1) {
             String adTypeStr = String.valueOf(adTypeStrategy);
@@ -1337,8 +1335,8 @@ public class AdReportUtil2 {
         String appStatusStr = adConfig.hasAppStatus() ? obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 75) : obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 103);
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 63), appStatusStr);
 
-        AdShowUtils.addEventParams(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 198), report, adConfig);
-        ErrorInfoUtils.appendErrorInfo(adConfig, report);
+        AdShowUtils.fillReport(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 198), report, adConfig);
+        ErrorInfoUtils.putStatusCode(adConfig, report);
 
         String pri = adConfig.getRequestId();
         String seq = adConfig.getSequenceId();
@@ -1454,7 +1452,7 @@ public class AdReportUtil2 {
             String intervalTime = String.valueOf(adConfig2.getIntervalTime());
             report.put(obfuscation.text.codec.runtime.decode.StringDecoder.decode(new byte[]{}, 157), intervalTime);
 
-            int packageState = PackageStateManager.getInstance().getPackageState(postInfo.getPackageName());
+            int packageState = AppStateManager.getInstance().getState(postInfo.getPackageName());
             String packageName = String.valueOf(packageState);
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 45), packageName);
 
@@ -1489,14 +1487,14 @@ public class AdReportUtil2 {
         String diffTime = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestId()));
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 242), diffTime);
 
-        AdViewUtils.appendViewParams(adConfig, report);
+        AdViewUtils.putAdInfo(adConfig, report);
 
         if (adTypeStrategy != -1) {
             String adTypeStr = String.valueOf(adTypeStrategy);
             report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 77), adTypeStr);
         }
 
-        IdentifierHelper.appendIdentifiers(report);
+        IdentifierHelper.fillIdParams(report);
 
         if (!TextUtils.isEmpty(csjRefer)) {
             BaseAdInfo feedBack = adConfig.getFeedbackAdInfo();
@@ -1522,8 +1520,8 @@ public class AdReportUtil2 {
         String keyType = String.valueOf(AdUtils2.toTypeFlag(adType));
         report.put(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 141), keyType);
 
-        AdShowUtils.addEventParams(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 146), report, adConfig);
-        ErrorInfoUtils.appendErrorInfo(adConfig, report);
+        AdShowUtils.fillReport(obfuscation.text.codec.runtime.decode.ByteDecoder.decode(new byte[]{}, 146), report, adConfig);
+        ErrorInfoUtils.putStatusCode(adConfig, report);
 
         String pri = adConfig.getRequestId();
         String seq = adConfig.getSequenceId();
@@ -1671,13 +1669,13 @@ public class AdReportUtil2 {
             String buy_jump_ratio_key = obfuscation.runtime.strings.codec.decoder.StringDecoder.decode(new byte[] {}, 46);
             params.put(buy_jump_ratio_key, buy_jump_ratio);
 
-            String status_installed = String.valueOf(PackageStateManager.getInstance().getInstallState(postInfo.getPackageName()));
+            String status_installed = String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName()));
             String status_installed_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 144);
             params.put(status_installed_key, status_installed);
 
         }
         if (postInfo != null) {
-            String status_running = String.valueOf(AppStatusManager.getInstance().getRunState(postInfo.getPackageName()));
+            String status_running = String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName()));
             String status_running_key = obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 117);
             params.put(status_running_key, status_running);
         }
@@ -1703,7 +1701,7 @@ public class AdReportUtil2 {
             params.put(obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 195), notification ? obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 81) : obfuscation.runtime.strings.codec.decoder.ByteDecoder.decode(new byte[] {}, 62));
         }
         AdViewUtils.putAdInfo(adConfig, params);
-        AdUtils.fillExtraParams(adConfig, params);
+        AdUtils.putControlParam(adConfig, params);
         IdentifierHelper.fillIdParams(params);
         SmallCardAd.putAdMeta(adConfig, params);
         if (traceType != -1) {
@@ -2063,7 +2061,7 @@ public class AdReportUtil2 {
 
 
         AdViewUtils.putAdInfo(adConfig, params);
-        AdUtils.fillExtraParams(adConfig, params);
+        AdUtils.putControlParam(adConfig, params);
         IdentifierHelper.fillIdParams(params);
 
         SmallCardAd.putAdTypeParams(adConfig, params);
@@ -2182,7 +2180,7 @@ public class AdReportUtil2 {
         }
 
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 255), stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 0));
-        reportParams.putAll(CommonParamUtil.getCommonParams());
+        reportParams.putAll(AdUtils2.getPluginInfoMap());
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 84), mAdConfig.getAppId());
         if (mAdConfig.getAppInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 240), mAdConfig.getAppInfo().getPackageName());
@@ -2210,7 +2208,7 @@ public class AdReportUtil2 {
         if (mAdConfig.getAdType() == 9) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 81), String.valueOf(mAdModel.templateId));
         }
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 123), ParamEncodeUtil.encode(String.valueOf(mAdConfig.getPrice())));
+        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 123), NetUtils.encodeParam(String.valueOf(mAdConfig.getPrice())));
         if (mAdConfig.getPostInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 117), mAdConfig.getPostInfo().getAppName());
         }
@@ -2261,7 +2259,7 @@ public class AdReportUtil2 {
             reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 200), mAdModel.isPromoted ? String.valueOf(2) : String.valueOf(1));
         }
 
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 115), String.valueOf(com.vivo.mobilead.runtime.state.RuntimeState.value));
+        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 115), String.valueOf(GalbeTecHelper.from().isInitialized()));
         if (mAdModel.source == 0 && mAdConfig.getAdType() == 2) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 52), String.valueOf(getReportStyle(mAdConfig)));
         }
@@ -2270,7 +2268,7 @@ public class AdReportUtil2 {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 218), mAdModel.getExtraInfo());
         }
 
-        if (AdTypeUtil.isExposureReported(mAdConfig)) {
+        if (mAdConfig.isExposed()) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 245), exposureAdData ? String.valueOf(1) : String.valueOf(0));
         }
 
@@ -2309,7 +2307,7 @@ public class AdReportUtil2 {
         if (mAdModel.sourceType == 1005) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 170), stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 114));
         }
-        AdUtils.fillExtraParams(mAdConfig, reportParams);
+        AdUtils.putControlParam(mAdConfig, reportParams);
         IdentifierHelper.fillIdParams(reportParams);
         SmallCardAd.putAdTypeParams(mAdConfig, reportParams);
         AdShowUtils.fillReport(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 165), reportParams, mAdConfig);
@@ -2403,7 +2401,7 @@ public class AdReportUtil2 {
         reportInfo.setRequestId(adConfig.getRequestId());
         reportInfo.setReportUrl(reportUrl);
         reportInfo.setMediaId(adConfig.getMediaId());
-        AdRecordCache.getInstance().save(reportInfo);
+        AdRecordCache.getInstance().insertRecord(reportInfo);
         ReportManager.getInstance().report(reportInfo);
     }
 
@@ -2461,7 +2459,7 @@ public class AdReportUtil2 {
 
     public static void reportAdShow(AdConfig adConfig, String reportUrl, String inBrowserType, int screenRatioWidth,
                                     int screenRatioHeight, int leftTimeInterval) {
-        reportAdWithExtras(adConfig, reportUrl, inBrowserType, screenRatioWidth, screenRatioHeight, leftTimeInterval, "", null);
+        reportAdInfoWithMap(adConfig, reportUrl, inBrowserType, screenRatioWidth, screenRatioHeight, leftTimeInterval, "", null);
     }
 
     public static void reportAdComplete(AdConfig adConfig, String reportUrl, String inBrowserType, int screenRatioWidth,
@@ -2519,7 +2517,7 @@ public class AdReportUtil2 {
         AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.appendReportParams(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 240),
                 params), encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 8));
         reportInfo.setBrowserType(inBrowserType);
-        sendReportInfo(reportInfo);
+        sendReport(reportInfo);
     }
 
     public static void reportAdPlayProgress(AdConfig adConfig, String reportUrl, String reportKey,
@@ -2546,7 +2544,7 @@ public class AdReportUtil2 {
             String bid = adConfig.getVideo().getVideoUrl();
             CachedMaterial material = MaterialCache.getInstance().find(bid);
             if (material != null) {
-                String value = String.valueOf(ConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(MaterialCache.getInstance().getLocalPath(bid)) ? 1 : 0);
+                String value = String.valueOf(ConfigManager.getInstance().isEnabled() && !TextUtils.isEmpty(MaterialCache.getInstance().getLocalPath(bid)) ? 1 : 0);
                 params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 40), value);
                 value = String.valueOf(material.downloadState);
                 params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 249), value);
@@ -2597,7 +2595,7 @@ public class AdReportUtil2 {
         params.put(encoded.strings.decoder.core.impl.StringDecoder.decode(new byte[]{}, 190), value);
         value = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adConfig.getRequestId()));
         params.put(encoded.strings.decoder.core.impl.ByteDecoder.decode(new byte[]{}, 145), value);
-        AdUtils.fillExtraParams(adConfig, params);
+        AdUtils.putControlParam(adConfig, params);
         sendReport(adConfig.getRequestId(), adConfig.getMediaId(), reportUrl, null, params);
     }
 
@@ -2660,7 +2658,7 @@ public class AdReportUtil2 {
             Map<String, String> map2 = map;
             infoMap.putAll(map2);
         }
-        AdUtils.fillExtraParams(adConfig, infoMap);
+        AdUtils.putControlParam(adConfig, infoMap);
         String cacheKey = adConfig.getCacheKey();
         String cacheKey2 = cacheKey;
         String title = adConfig.getTitle();
@@ -2693,7 +2691,7 @@ public class AdReportUtil2 {
             adReportInfo.setAppName(packageName);
             String adInfo = adSource;
             adReportInfo.setExtra(adInfo);
-            sendReportInfo(adReportInfo);
+            sendReport(adReportInfo);
         } catch (Exception e) {
             // reporting failures are ignored
         }
@@ -2744,7 +2742,7 @@ public class AdReportUtil2 {
             String expects = adConfig.getFormatType();
             String errorTO = expects;
             adReportInfo.setExtra(errorTO);
-            sendReportInfo(adReportInfo);
+            sendReport(adReportInfo);
         } catch (Exception e) {
             // reporting failures are ignored
         }
@@ -2775,7 +2773,7 @@ public class AdReportUtil2 {
             String position = url;
             adReportInfo.setAppName(position);
             adReportInfo.setExtra(adSource);
-            sendReportInfo(adReportInfo);
+            sendReport(adReportInfo);
         } catch (Exception e) {
             // reporting failures are ignored
         }
@@ -2962,7 +2960,7 @@ public class AdReportUtil2 {
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 111), String.valueOf(adConfig.getAdType()));
         params.put(protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 199), pt);
         params.put(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 90), String.valueOf(adConfig.getCodeInfo() == null ? -1 : adConfig.getCodeInfo().getCode()));
-        AdUtils.fillExtraParams(adConfig, params);
+        AdUtils.putControlParam(adConfig, params);
         AdReportInfo info = new AdReportInfo(AdReportInfo.appendReportParams(protection.strings.codec.runtime.impl.StringDecoder.decode(new byte[]{}, 21), params), protection.strings.codec.runtime.impl.ByteDecoder.decode(new byte[]{}, 148));
         info.setTitle(adConfig.getTitle());
         info.setAppName(adConfig.getAppName());
@@ -3053,7 +3051,7 @@ public class AdReportUtil2 {
 
     public static void reportAdPlayEvent(AdConfig adConfig, boolean primary, int code) {
         // Primary events use type 1 and the code resolver, others type 2 and the text resolver.
-        reportAdPlayEvent(adConfig, primary ? 1 : 2, adConfig == null ? 0 : primary ? StatusCodeResolver.resolve(adConfig) : StatusTextResolver.resolve(adConfig), code);
+        reportAdPlayEvent(adConfig, primary ? 1 : 2, adConfig == null ? 0 : primary ? AdUtils.getAppStatus(GalbeTecHelper.from().getContext(), adConfig) : AdUtils.getInstallState(GalbeTecHelper.from().getContext(), adConfig), code);
     }
 
     public static void reportAdStatus(AdConfig adParams, boolean isClick, int ecmpCont, int errorCode, int subCode, String subMsg, String requestId) {
@@ -3140,7 +3138,7 @@ public class AdReportUtil2 {
                 if (ecmpCount <= 0 || ecmpCount > adParams.getWeight()) {
                     if (deepLink.contains(secure.text.codec.impl.core.StringDecoder.decode(new byte[]{}, 236))) {
                         String errorInfo = String.valueOf(10001);
-                        errorInfo = NetUtils.encode(errorInfo);
+                        errorInfo = NetUtils.encodeParam(errorInfo);
                         deepLink = deepLink.replace(secure.text.codec.impl.core.StringDecoder.decode(new byte[]{}, 222), errorInfo);
                     }
                 }
@@ -3152,14 +3150,14 @@ public class AdReportUtil2 {
                     clickType = 10001;
                 }
                 String clickTypeStr = String.valueOf(clickType);
-                clickTypeStr = NetUtils.encode(clickTypeStr);
+                clickTypeStr = NetUtils.encodeParam(clickTypeStr);
                 deepLink = deepLink.replace(secure.text.codec.impl.core.ByteDecoder.decode(new byte[]{}, 59), clickTypeStr);
             }
         }
 
         if (deepLink.contains(secure.text.codec.impl.core.StringDecoder.decode(new byte[]{}, 62))) {
             String indexStr = String.valueOf(ecmpCount);
-            String encodeIndex = NetUtils.encode(indexStr);
+            String encodeIndex = NetUtils.encodeParam(indexStr);
             deepLink = deepLink.replace(secure.text.codec.impl.core.ByteDecoder.decode(new byte[]{}, 177), encodeIndex);
         }
 
@@ -3346,7 +3344,7 @@ public class AdReportUtil2 {
                 map.put(AltTextDecoder.decode(new byte[]{}, 174), skipPosition);
                 String widthRatio = String.valueOf(controlInfo.getWidthRatio());
                 map.put(TextDecoder.decode(new byte[]{}, 59), widthRatio);
-                String pkgName = String.valueOf(PackageStateManager.getInstance().getPackageState(postInfo.getAvatar()));
+                String pkgName = String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar()));
                 map.put(AltTextDecoder.decode(new byte[]{}, 30), pkgName);
             }
         }
@@ -3368,7 +3366,7 @@ public class AdReportUtil2 {
 
         AdViewUtils.putAdInfo(config, map);
 
-        AdUtils.fillExtraParams(config, map);
+        AdUtils.putControlParam(config, map);
 
         IdentifierHelper.fillIdParams(map);
         if (null != adModel) {
@@ -3460,7 +3458,7 @@ public class AdReportUtil2 {
                 map.put(TextDecoder.decode(new byte[]{}, 153), skipPosition);
                 String widthRatio = String.valueOf(controlInfo.getWidthRatio());
                 map.put(AltTextDecoder.decode(new byte[]{}, 245), widthRatio);
-                String pkgName = String.valueOf(PackageStateManager.getInstance().getPackageState(postInfo.getAvatar()));
+                String pkgName = String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar()));
                 map.put(AltTextDecoder.decode(new byte[]{}, 82), pkgName);
             }
         }
@@ -3490,7 +3488,7 @@ public class AdReportUtil2 {
 
         AdViewUtils.putAdInfo(config, map);
 
-        AdUtils.fillExtraParams(config, map);
+        AdUtils.putControlParam(config, map);
 
         IdentifierHelper.fillIdParams(map);
 
@@ -3636,7 +3634,7 @@ public class AdReportUtil2 {
         params.put(key, StringCipher.decode(new byte[]{}, 194));
 
 
-        sendReportParams(config.getCacheKey(), config.getTitle(), null, null, params);
+        sendReport(config.getCacheKey(), config.getTitle(), null, null, params);
     }
 
     public static void reportAdStatusWithSource(String statusCname, AdConfig config, int loadType, int interval, String source) {
@@ -3781,7 +3779,7 @@ public class AdReportUtil2 {
         params.put(obfuscation.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 249), elapsedTime);
 
 
-        AdUtils.fillExtraParams(config, params);
+        AdUtils.putControlParam(config, params);
 
 
         AdReportInfo info = new AdReportInfo(AdReportInfo.appendReportParams(obfuscation.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 233), params),
@@ -3801,7 +3799,7 @@ public class AdReportUtil2 {
         key = StringCipher.decode(new byte[]{}, 60);
 
         params.put(key, detail);
-        sendReportParams(null, null, null, null, params);
+        sendReport(null, null, null, null, params);
     }
 
 
@@ -3975,16 +3973,16 @@ public class AdReportUtil2 {
 
                 // The first lookup that fails stops the rest; the report is still sent
                 try {
-                    map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 89), DeviceIdConfig.getInstance().getCustomImei());
-                    map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 40), DeviceIdConfig.getInstance().getCustomOaid());
-                    map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 10), DeviceIdConfig.getInstance().getCustomLocation());
+                    map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 89), SwitchManager.getInstance().getCustomImei());
+                    map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 40), SwitchManager.getInstance().getCustomOaid());
+                    map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 10), SwitchManager.getInstance().getCustomLocation());
                 } catch (Exception e) {
                     map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 84), String.valueOf((System.currentTimeMillis() - parseLeadingLong(appName))));
-                    submitReport(appName, tag, source, null, map);
+                    sendReport(appName, tag, source, null, map);
                     return;
                 }
                 map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 84), String.valueOf((System.currentTimeMillis() - parseLeadingLong(appName))));
-                submitReport(appName, tag, source, null, map);
+                sendReport(appName, tag, source, null, map);
             }
         });
     }
@@ -4011,12 +4009,12 @@ public class AdReportUtil2 {
         }
         map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 153), String.valueOf((System.currentTimeMillis() - parseLeadingLong(layer))));
         map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 29), String.valueOf(getTimeoutForKey(adType)));
-        ReportParamHelper.fillReport(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 122), map, null);
+        AdShowUtils.fillReport(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 122), map, null);
         AdReportInfo info = new AdReportInfo(AdReportInfo.appendReportParams(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 224), map), codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 112));
         info.setTitle(title);
         info.setAppName(layer);
         info.setExtra(adType);
-        sendReportInfo(info);
+        sendReport(info);
     }
 
     public static void reportSimple(String tag, String referrer, String extra, String message, int status, String bodyOrReason) {
@@ -4045,7 +4043,7 @@ public class AdReportUtil2 {
             CachedMaterial cachedMaterial =
             MaterialCache.getInstance().getMaterial(tag);
             if (cachedMaterial != null) {
-                int isH5 = (ConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(MaterialCache.getInstance().getCachedContent(tag))) ? 1 : 0;
+                int isH5 = (ConfigManager.getInstance().isEnabled() && !TextUtils.isEmpty(MaterialCache.getInstance().getCachedContent(tag))) ? 1 : 0;
                 map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 11), String.valueOf(isH5));
                 map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 205), String.valueOf(cachedMaterial.materialType));
                 map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 106), String.valueOf(cachedMaterial.materialSize));
@@ -4087,7 +4085,7 @@ public class AdReportUtil2 {
 
         map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 92), adsJson);
         map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 136), String.valueOf(System.currentTimeMillis() - parseLeadingLong(adId)));
-        map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 67), String.valueOf(GalbeTecHelper.from().getSdkState()));
+        map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 67), String.valueOf(GalbeTecHelper.from().isInitialized()));
         map.put(codec.runtime.strings.text.decode.StringDecoder.decode(new byte[]{}, 152), String.valueOf(ruleId));
         sendReport(adId, url, null, null, map);
     }
@@ -4109,7 +4107,7 @@ public class AdReportUtil2 {
         info.setAppName(appName);
         info.setTitle(title);
         info.setExtra(adType);
-        sendReportInfo(info);
+        sendReport(info);
     }
 
     public static void reportWithFlags(String adType, String appPackage, String adMuId, String positionId, String url, int ruleId, boolean isAd, boolean isSplash) {
@@ -4140,7 +4138,7 @@ public class AdReportUtil2 {
         map.put(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 98), String.valueOf(System.currentTimeMillis() - parseLeadingLong(positionId)));
         IdentifierHelper.fillIdParams(map);
         ErrorInfoUtils.putStatusCode(null, map);
-        ReportParamHelper.fillReport(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 59), map, null);
+        AdShowUtils.fillReport(codec.runtime.strings.text.decode.ByteDecoder.decode(new byte[]{}, 59), map, null);
         sendReport(positionId, url, null, null, map);
     }
 
@@ -4206,7 +4204,7 @@ public class AdReportUtil2 {
 
     public static void reportAdActionDefault(String lastPosId, String lastIsRs, String lastPosAppDetails,
                                              String lastAppName, String adTag, boolean newApi) {
-        reportWithFlag(lastPosId, lastIsRs, lastPosAppDetails, lastAppName, adTag, -1, newApi);
+        reportInfo(lastPosId, lastIsRs, lastPosAppDetails, lastAppName, adTag, -1, newApi);
     }
 
     public static void reportWithExtras(String toolId, String adToolId, String posId,
@@ -4381,7 +4379,7 @@ public class AdReportUtil2 {
         }
         params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 194), String.valueOf(adSource));
         AdConfig adConfig = content.get(0);
-        AdShowUtils.appendShowParams(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 76), params, adConfig);
+        AdShowUtils.fillReport(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 76), params, adConfig);
         ReportParams reportParams = new ReportParams();
         reportParams.setScene(encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 147));
         reportParams.setCode(String.valueOf(-99));
@@ -4427,7 +4425,7 @@ public class AdReportUtil2 {
                 String adIdentifier = ad.getAdIdentifier();
                 JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 235), adIdentifier);
             }
-            String adType = String.valueOf(AdTypeHelper.getAdType(ad));
+            String adType = String.valueOf(ad.getAdType());
             JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 40), adType);
             String bidFlag = String.valueOf(ad.getBidInfo() != null ? 2 : 1);
             JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 233), bidFlag);
@@ -4474,7 +4472,7 @@ public class AdReportUtil2 {
                     JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 52), minDelay);
                     PostInfo downloadInfo = ad.getDownloadInfo();
                     if (downloadInfo != null) {
-                        String state = String.valueOf(PackageStateManager.getInstance().getState(downloadInfo.getAvatar()));
+                        String state = String.valueOf(AppStateManager.getInstance().getState(downloadInfo.getAvatar()));
                         JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 13), state);
                     }
                 }
@@ -4566,6 +4564,26 @@ public class AdReportUtil2 {
             params.put(SecondaryStringDecoder.decode(new byte[]{}, 0), adsJson.toString());
             sendReport("", "", "", null, params);
         }
+    }
+
+    /**
+     * The outcome of a mediated request (MultiAdLoader.onAdSuccess): the winning source with its
+     * codes, render type and materials. The server's key names are not in the tree; the field names
+     * stand for them.
+     */
+    public static void reportAdBatch(String adType, String token, String code, String message, String adSource,
+                                     boolean cacheable, int renderType, String extra, String materialIds, boolean bidding) {
+        Map<String, String> params = new HashMap<>();
+        params.put("adType", adType);
+        params.put("code", code);
+        params.put("message", message);
+        params.put("adSource", adSource);
+        params.put("cacheable", String.valueOf(cacheable));
+        params.put("renderType", String.valueOf(renderType));
+        params.put("extra", extra);
+        params.put("materialIds", materialIds);
+        params.put("bidding", String.valueOf(bidding));
+        sendReport(token, adType, "", null, params);
     }
 
     // Builds the report parameters for the first ad of a loaded list and sends them.
@@ -4704,13 +4722,13 @@ public class AdReportUtil2 {
                 map.put(OOooOO0.OOo0o0O(new byte[]{}, 227), String.valueOf(videoConfig.getMinDelay()));
                 PostInfo postInfo = adConfig.getDownloadInfo();
                 if (postInfo != null) {
-                    map.put(OOooOO0.OOo0o0O(new byte[]{}, 238), String.valueOf(com.vivo.mobilead.manager.MediaCacheManager.getInstance().getCacheState(postInfo.getAvatar())));
+                    map.put(OOooOO0.OOo0o0O(new byte[]{}, 238), String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar())));
                 }
             }
         }
         PostInfo postInfo2 = adConfig.getDownloadInfo();
         if (postInfo2 != null && adConfig.isNativeVideo()) {
-            map.put(OOooOO0.OOo0o0O(new byte[]{}, 201), CommonHelper.isCached(GalbeTecHelper.from().getContext(), postInfo2.getAvatar()) ? OOo0o0O.OOo0o0O(new byte[]{}, 6) : OOooOO0.OOo0o0O(new byte[]{}, 100));
+            map.put(OOooOO0.OOo0o0O(new byte[]{}, 201), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo2.getAvatar()) ? OOo0o0O.OOo0o0O(new byte[]{}, 6) : OOooOO0.OOo0o0O(new byte[]{}, 100));
         }
         SmallCardAd.putVideoParams(adConfig, map);
         AdShowUtils.fillReport(OOooOO0.OOo0o0O(new byte[]{}, 99), map, adConfig);
@@ -4785,7 +4803,7 @@ public class AdReportUtil2 {
         adReportInfo.setAppName(b2.getCacheKey());
         adReportInfo.setName(start_ad);
         adReportInfo.setExtra(end_ad2);
-        sendReportInfo(adReportInfo);
+        sendReport(adReportInfo);
     }
 
     public static void reportAdDetail(AdConfig b2, int pre_ad, int _render, String _name_red) {
@@ -4862,7 +4880,7 @@ public class AdReportUtil2 {
                     map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 220), String.valueOf(index));
 
                 }
-                reportAdEvent(adConfig.getAppName(), adConfig.getTitle(), bid, null, map);
+                sendReport(adConfig.getAppName(), adConfig.getTitle(), bid, null, map);
             }
         });
 
@@ -4887,11 +4905,11 @@ public class AdReportUtil2 {
         }
         extra.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 219), errorReason);
         extra.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 52), String.valueOf(code));
-        reportAdResult(adConfig.getAppName(), adConfig.getTitle(), null, null, extra);
+        sendReport(adConfig.getAppName(), adConfig.getTitle(), null, null, extra);
     }
 
     public static void reportModelEvent(AdConfig adConfig, AdModel adModel) {
-        reportModelStatus(adConfig, adModel, AdConstants.DEFAULT_STATUS.intValue(), "");
+        reportAdStatus(adConfig, adModel, AdConstants.DEFAULT_STATUS.intValue(), "");
     }
 
     public static void reportAdWithArrays(AdConfig adConfig, AdModel adModel, int showTimeout) {
@@ -4954,7 +4972,7 @@ public class AdReportUtil2 {
         adReportInfo.setName(source);
         adReportInfo.setTitle(adConfig.getTitle());
 
-        AdRecordCache.getInstance().add(adReportInfo);
+        AdRecordCache.getInstance().insertRecord(adReportInfo);
         ReportManager.getInstance().report(adReportInfo);
     }
 
@@ -4985,12 +5003,12 @@ public class AdReportUtil2 {
         adReportInfo.setName(source);
         adReportInfo.setTitle(adConfig.getTitle());
 
-        AdRecordCache.getInstance().add(adReportInfo);
+        AdRecordCache.getInstance().insertRecord(adReportInfo);
         ReportManager.getInstance().report(adReportInfo);
     }
 
     public static void reportAdRange(final AdConfig adConfig, final String reason, final int validToken, final int maxThread) {
-        reportAdRangeEvent(adConfig, null, reason, validToken, maxThread);
+        buildReportParams(adConfig, null, reason, validToken, maxThread);
     }
 
     public static void reportAdPair(final AdConfig adConfig, final String key, final String value) {
@@ -5125,7 +5143,7 @@ public class AdReportUtil2 {
         if (configInfo != null && postInfo != null) {
             map.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 180), String.valueOf(configInfo.getCacheDuration()));
             map.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 26), String.valueOf(configInfo.getWidthRatio()));
-            map.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 95), String.valueOf(PackageStateManager.getInstance().getStatus(postInfo.getAvatar())));
+            map.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 95), String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar())));
         }
         // Types 1 and 2 shift the reported value to 2 and 3; anything else stays 1
         int clickType = 1;
@@ -5217,7 +5235,7 @@ public class AdReportUtil2 {
         if (configInfo != null && postInfo != null) {
             params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 135), String.valueOf(configInfo.getCacheDuration()));
             params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 247), String.valueOf(configInfo.getWidthRatio()));
-            params.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 10), String.valueOf(PackageStateManager.getInstance().getStatus(postInfo.getAvatar())));
+            params.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 10), String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar())));
         }
         params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 213), String.valueOf(adConfig.getTimeout()));
         params.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 247), String.valueOf(getReportStyle(adConfig)));
@@ -5296,7 +5314,7 @@ public class AdReportUtil2 {
         try {
             params.put(stringcodec.runtime.internal.text.decoder.StringDecoder.decode(new byte[]{}, 114), String.valueOf(initStatus));
             AdReportInfo adReportInfo = new AdReportInfo(AdReportInfo.appendReportParams(stringcodec.runtime.internal.text.decoder.ByteDecoder.decode(new byte[]{}, 35), params), stringcodec.runtime.internal.text.decoder.StringDecoder.decode(new byte[]{}, 67));
-            submitReport(adReportInfo);
+            sendReport(adReportInfo);
         } catch (Exception e) {
         }
     }
@@ -5323,7 +5341,7 @@ public class AdReportUtil2 {
             adReportInfo.setTitle(adConfig.getTitle());
             adReportInfo.setAppName(adConfig.getCacheKey());
             adReportInfo.setExtra(str);
-            submitReport(adReportInfo);
+            sendReport(adReportInfo);
         }
     }
 
@@ -5353,7 +5371,7 @@ public class AdReportUtil2 {
             map.put(str, value);
             map.put(stringcodec.runtime.internal.text.decoder.ByteDecoder.decode(new byte[]{}, 131), String.valueOf(i));
             map.put(stringcodec.runtime.internal.text.decoder.ByteDecoder.decode(new byte[]{}, 146), String.valueOf(adConfig.getSceneType()));
-            map.put(stringcodec.runtime.internal.text.decoder.ByteDecoder.decode(new byte[]{}, 152), String.valueOf(AdConfigHelper.getInstance().getState()));
+            map.put(stringcodec.runtime.internal.text.decoder.ByteDecoder.decode(new byte[]{}, 152), String.valueOf(AdConfigHelper.getInstance().getStatus()));
             sendReport(adConfig.getCacheKey(), adConfig.getTitle(), "", null, map);
         }
     }
@@ -5519,7 +5537,7 @@ public class AdReportUtil2 {
     }
 
     public static void reportAdAction2(AdConfig adConfig, String str) {
-        reportAdAction(adConfig, str, -1, -1);
+        reportAdStatus(adConfig, str, -1, -1);
     }
 
     public static void reportAppAction(String str, int i) {
@@ -5553,7 +5571,7 @@ public class AdReportUtil2 {
         adReportInfo.setTitle(adConfig.getTitle());
         adReportInfo.setAppName(adConfig.getCacheKey());
         adReportInfo.setExtra(adConfig.getFormatType());
-        submitReport(adReportInfo);
+        sendReport(adReportInfo);
     }
 
     public static void reportAdShow(final AdConfig config) {

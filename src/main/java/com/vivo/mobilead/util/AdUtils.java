@@ -793,6 +793,12 @@ public static boolean isValidMaterial(AdConfig adConfig) {
         params.put(key, value);
     }
 
+    /** How long the ad's video has played (its control info's play time), 0 without control info. */
+    public static int getPlayedTime(AdConfig adConfig) {
+        AdConfig2 controlInfo = adConfig == null ? null : adConfig.getControlInfo();
+        return controlInfo == null ? 0 : controlInfo.getPlayTime();
+    }
+
     /**
      * 从adconfig获取精简的adconfig
      *

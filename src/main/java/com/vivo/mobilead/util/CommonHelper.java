@@ -1,8 +1,11 @@
 package com.vivo.mobilead.util;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+
+import java.util.Set;
 
 /**
  * Small shared checks of the ad SDK.
@@ -29,5 +32,22 @@ public class CommonHelper {
         } catch (Exception e) {
             return -1;
         }
+    }
+
+    /** Whether reports of this kind are on: the report config lists the kinds switched off. */
+    public static boolean isReportEnabled(Set<Integer> reportConfig, int kind) {
+        return reportConfig == null || !reportConfig.contains(kind);
+    }
+
+    /**
+     * Whether the app may post notifications (a download shows its progress in one). Only the app's
+     * own setting can be read, so the package named is taken to be this app's.
+     */
+    public static boolean isNotificationEnabled(Context context, String packageName) {
+        if (context == null) {
+            return false;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return manager != null && manager.areNotificationsEnabled();
     }
 }
