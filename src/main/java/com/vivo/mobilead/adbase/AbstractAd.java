@@ -59,6 +59,7 @@ import com.vivo.mobilead.unified.exitFloat.UnifiedVivoExitFloadAdManager;
 import com.vivo.mobilead.util.AdConfigHelper;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdTracker;
 import com.vivo.mobilead.util.AdUtils2;
@@ -68,7 +69,7 @@ import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.DigestIdUtil;
 import com.vivo.mobilead.util.MainHandler;
-import com.vivo.mobilead.util.ThreadManager;
+import com.vivo.mobilead.util.RequestExecutor;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.message.IdUtil;
@@ -343,24 +344,24 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                 view = vafContext.getContainerService().getContainer(viewName, true, scale);
             }
             if (view == null) {
-                AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 1, "");
+                AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 0, 1, "");
                 return null;
             }
             if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0) {
-                AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 1, ByteDecoder.decode(new byte[]{}, 108));
+                AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 0, 1, ByteDecoder.decode(new byte[]{}, 108));
                 return null;
             }
             GDTVideoInfo mixInfo = adConfig.getMixInfo();
             if (mixInfo != null && mixInfo.getActionUrl() != null) {
                 String data = mixInfo.getTemplateData();
                 if (TextUtils.isEmpty(data)) {
-                    AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 1, StringDecoder.decode(new byte[]{}, 154));
+                    AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 0, 1, StringDecoder.decode(new byte[]{}, 154));
                     return null;
                 }
                 JSONObject object = new JSONObject(data);
                 ((IContainer) view).getVirtualView().setVData(object);
                 if (imageMissing.get()) {
-                    AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 3, ByteDecoder.decode(new byte[]{}, 85));
+                    AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 0, 3, ByteDecoder.decode(new byte[]{}, 85));
                     return null;
                 }
                 Layout.Params comLayoutParams = ((IContainer) view).getVirtualView().getComLayoutParams();
@@ -375,7 +376,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                 holder.setScale(scale);
                 return holder;
             }
-            AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 1, ByteDecoder.decode(new byte[]{}, 76));
+            AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 0, 1, ByteDecoder.decode(new byte[]{}, 76));
             return null;
         } catch (ELIllegalArgumentException e) {
             String message = e.getMessage();
@@ -386,7 +387,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     errorMessage = message;
                 }
             }
-            AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 2, errorMessage);
+            AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 0, 2, errorMessage);
             VOpenLog.w(TAG, StringDecoder.decode(new byte[]{}, 107) + e.getMessage());
             return null;
         } catch (Throwable e) {
@@ -398,7 +399,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     errorMessage = message;
                 }
             }
-            AdReportUtil.reportTemplateRender(reportTag(), adConfig, 0, 4, errorMessage);
+            AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 0, 4, errorMessage);
             VOpenLog.w(TAG, StringDecoder.decode(new byte[]{}, 17) + e.getMessage());
             return null;
         }
@@ -420,7 +421,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             } catch (AdException e) {
                 AdConfig adConfig = this.adConfig;
                 if (adConfig != null) {
-                    AdReportUtil.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), currentTimeMillis, 0, url, 0L);
+                    AdReportUtil2.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), currentTimeMillis, 0, url, 0L);
                 }
             }
         }
@@ -442,7 +443,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             refreshSessionId();
             requestType = 2;
         }
-        AdReportUtil.reportRequest(this.reportTag(),
+        AdReportUtil2.reportWithTiming(this.reportTag(),
                 this.sessionToken,
                 this.adParams.getPositionId(),
                 this.adParams.getSourceAppend(),
@@ -493,7 +494,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
         if (!canReportError) {
             return;
         }
-        AdReportUtil.reportAdError(error,
+        AdReportUtil2.reportAdError(error,
                 this.adParams.getPositionId(),
                 this.adParams.getSourceAppend(),
                 reportTag(),
@@ -546,7 +547,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     }
                     future.get(loadTimeout, TimeUnit.MILLISECONDS);
                 } catch (TimeoutException e) {
-                    AdReportUtil.reportTemplateLoad(reportTag(), adConfig, 0, 1, "");
+                    AdReportUtil2.reportAdStatusWithSource(reportTag(), adConfig, 0, 1, "");
                     VOpenLog.w(TAG, ByteDecoder.decode(new byte[]{}, 104) + e.getMessage());
                 } catch (Throwable e) {
                     String message = e.getMessage();
@@ -557,7 +558,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     } else {
                         message = "";
                     }
-                    AdReportUtil.reportTemplateLoad(reportTag(), adConfig, 0, 2, message);
+                    AdReportUtil2.reportAdStatusWithSource(reportTag(), adConfig, 0, 2, message);
                     VOpenLog.w(TAG, StringDecoder.decode(new byte[]{}, 160) + e.getMessage());
                 }
             }
@@ -565,14 +566,14 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             String viewName = mixInfo.getViewName();
             String templatePath = CacheManager.getInstance().getTemplatePath(context, templateUrl);
             if (!TextUtils.isEmpty(templatePath) && !TextUtils.isEmpty(viewName)) {
-                AdReportUtil.reportTemplateLoad(reportTag(), adConfig, 1, -1, "");
+                AdReportUtil2.reportAdStatusWithSource(reportTag(), adConfig, 1, -1, "");
                 holder = createDynamicView(async, templatePath, viewName);
             }
             if (holder == null) {
                 mixInfo.setPlaying(false);
             } else {
                 mixInfo.setPlaying(true);
-                AdReportUtil.reportTemplateRender(reportTag(), adConfig, 1, 1, "");
+                AdReportUtil2.reportAdEvent2(reportTag(), adConfig, 1, 1, "");
             }
         }
         return holder;
@@ -605,7 +606,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
             hostInterface.touchUpdatePlugin();
         }
         if (oneDayPassed) {
-            ThreadManager.runImmediately(
+            RequestExecutor.runImmediately(
                     new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -617,7 +618,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     });
         }
         reportRequest(displayType, pageType);
-        AdReportUtil.reportDeviceInfo();
+        AdReportUtil2.reportDeviceInfo();
         if (this.getAdType() != 5 || showSource != 43) {
             UnifiedVivoExitFloadAdManager.from().loadAd();
         }
@@ -647,13 +648,13 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
         VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 203) + sessionToken
                 + StringDecoder.decode(new byte[]{}, 244) + getAdType()
                 + ByteDecoder.decode(new byte[]{}, 0) + adParams.getPositionId());
-        ThreadManager.executePrimary(builder);
+        RequestExecutor.executePrimary(builder);
         AdPreferences.getInstance().bindIfStale();
     }
 
     @Override
     public void onAdLoaded(@NonNull AdConfig configs) {
-        AdReportUtil.reportAdLoad(reportTag(), configs, sessionToken, requestTime, 1);
+        AdReportUtil2.reportAdLoad(reportTag(), configs, sessionToken, requestTime, 1);
         if (configs != null) {
             VADLog.d(TAG, StringDecoder.decode(new byte[]{}, 164) + sessionToken
                     + ByteDecoder.decode(new byte[]{}, 29) + configs.getAdId()
@@ -684,7 +685,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
     }
 
     public void reportLoadedAds(List<AdConfig> adItems) {
-        AdReportUtil.reportAdList(adItems, this.reportTag(), this.adParams.getSourceAppend(), this.getAdChannel(), this.requestType, this.bidMode, AdConstants.Channel.channelId.intValue(), this.displayType, this.isBidding());
+        AdReportUtil2.reportAdListLoaded(adItems, this.reportTag(), this.adParams.getSourceAppend(), this.getAdChannel(), this.requestType, this.bidMode, AdConstants.Channel.channelId.intValue(), this.displayType, this.isBidding());
     }
 
     @Override
@@ -716,7 +717,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
         preloadResource();
         MaterialInfo materialInfo = adConfig.getMaterialInfo();
         if (materialInfo != null && materialInfo.getUrls() != null && materialInfo.getUrls().size() > 0) {
-            ThreadManager.executePrimary(MaterialLoadTask.builder().setAdConfig(adConfig).setTimeout(timeout).setListener(this));
+            RequestExecutor.executePrimary(MaterialLoadTask.builder().setAdConfig(adConfig).setTimeout(timeout).setListener(this));
             return true;
         }
         canReportError = true;
@@ -747,7 +748,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     isDp = String.valueOf(1);
                 }
             }
-            AdEventReporter.reportAdPair(this.adParams.getPositionId(),
+            AdEventReporter.reportDetailEvent(this.adParams.getPositionId(),
                     DeviceInfo2.getPackageName(),
                     adItem == null ? "" : String.valueOf(adItem.getAdType()),
                     isDp,
@@ -773,7 +774,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
 
     @Override
     public void onAdLoadFailed(@NonNull AdError adError) {
-        AdReportUtil.reportAdLoad(reportTag(), adConfig, sessionToken, requestTime, 0);
+        AdReportUtil2.reportAdLoad(reportTag(), adConfig, sessionToken, requestTime, 0);
         reportAdSummary(adConfig);
         canReportError = false;
         if (adConfig != null) {
@@ -792,7 +793,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
 
     // Preloads materials, the download package and report urls on a background thread
     public void preloadResource() {
-        ThreadManager.runImmediately(new SafeRunnable() {
+        RequestExecutor.runImmediately(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (adConfig == null) {
@@ -824,7 +825,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                         public void onSuccess(AdDownloadRequest.AdDownloadResponse response) {
                             AbstractAd.this.onResponse(response);
                             long timeD = System.currentTimeMillis() - downloadSt;
-                            AdReportUtil.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, response.responseTime, timeD, ByteDecoder.decode(new byte[]{}, 125), 1);
+                            AdReportUtil2.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, response.responseTime, timeD, ByteDecoder.decode(new byte[]{}, 125), 1);
                         }
                     });
                     AdHttpExecutor executor = new AdHttpExecutor(downloadRequest);
@@ -835,7 +836,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                             @Override
                             public void safelyRun() {
                                 AbstractAd.this.onRequestError(ex);
-                                AdReportUtil.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, 0L, 0L, ByteDecoder.decode(new byte[]{}, 45), 0);
+                                AdReportUtil2.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, 0L, 0L, ByteDecoder.decode(new byte[]{}, 45), 0);
                             }
                         });
                     }
@@ -853,7 +854,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                     try {
                         adHttpExecutor.execute();
                     } catch (AdException e) {
-                        AdReportUtil.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), timeSt, 0, adConfig.getControlInfo().getPreloadConfig().getUrl(), 0L);
+                        AdReportUtil2.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), timeSt, 0, adConfig.getControlInfo().getPreloadConfig().getUrl(), 0L);
                     }
                 }
 
@@ -866,7 +867,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                             try {
                                 adHttpExecutor.execute();
                             } catch (AdException e) {
-                                AdReportUtil.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), timeSt, 0, url, 0L);
+                                AdReportUtil2.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), timeSt, 0, url, 0L);
                             }
                         }
                     }
@@ -881,7 +882,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                                 try {
                                     adHttpExecutor.execute();
                                 } catch (AdException e) {
-                                    AdReportUtil.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), timeSt, 0, url, 0L);
+                                    AdReportUtil2.reportAdTiming(adConfig.getFormatType(), adConfig, adConfig.getCacheKey(), timeSt, 0, url, 0L);
                                 }
                             }
                         }
@@ -991,7 +992,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
     public void reportShowOnce() {
         if (!showExposed) {
             showExposed = true;
-            AdReportUtil.reportSwing(adConfig, ReportEvents.showEvent, adParams.getSourceAppend(), null);
+            AdReportUtil.reportAdBasic(adConfig, ReportEvents.showEvent, adParams.getSourceAppend(), null);
         }
     }
 

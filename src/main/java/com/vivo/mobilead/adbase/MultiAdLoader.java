@@ -16,7 +16,7 @@ import com.vivo.mobilead.unified.base.factory.AdItemFactory;
 import com.vivo.mobilead.util.AdConfigHelper;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdUtils2;
-import com.vivo.mobilead.util.ThreadManager;
+import com.vivo.mobilead.util.thread.TaskExecutor;
 import com.vivo.mobilead.util.VOpenLog;
 
 import java.util.HashMap;
@@ -90,8 +90,8 @@ public class MultiAdLoader extends BaseAdLoader implements AdCallback {
             if (adMap.isEmpty()) {
                 onError(40212, ByteDecoder.decode(new byte[]{}, 217));
             } else {
-                ThreadManager.postDelayed(requester, AdConfigHelper.getTimeout(response.getTimeoutKey()));
-                AdReportUtil2.reportRequest(AdUtils2.getTypeLabel(response.requestId), adIds.substring(0, adIds.length() - 1), adSlot, adParams.getPositionId(), extraInfo);
+                TaskExecutor.postDelayed(requester, AdConfigHelper.getTimeout(response.getTimeoutKey()));
+                AdReportUtil2.reportDefault(AdUtils2.getTypeLabel(response.requestId), adIds.substring(0, adIds.length() - 1), adSlot, adParams.getPositionId(), extraInfo);
             }
         } catch (Throwable e) {
             VOpenLog.e(TAG, "" + e.getMessage());

@@ -205,7 +205,7 @@ public class AdDownloadTask {
 
         if (!installPrompted) {
             installPrompted = true;
-            AdReportUtil2.reportInstallResult(adInfo, 1);
+            AdReportUtil2.reportAdShowWithCode(adInfo, 1);
         }
 
         installState = 2;
@@ -224,7 +224,7 @@ public class AdDownloadTask {
             }
         });
 
-        AdReportUtil2.reportInstallResult(adInfo, 0);
+        AdReportUtil2.reportAdShowWithCode(adInfo, 0);
         listeners.clear();
         DownloadTaskManager.getInstance().removeTask(downloadUrl);
     }
@@ -235,7 +235,7 @@ public class AdDownloadTask {
             return;
         }
         pendingInstall = false;
-        AdReportUtil2.reportInstallLaunch(adInfo, 0);
+        AdReportUtil2.reportAdExposure(adInfo, 0);
     }
 
     public int getDisplayState() {
@@ -308,7 +308,7 @@ public class AdDownloadTask {
                 DownloadManager.getInstance().resume(downloadId);
             }
         });
-        AdReportUtil2.reportDownloadResume(adInfo, actionType, traceId);
+        AdReportUtil2.reportAdEvent(adInfo, actionType, traceId);
     }
 
     public void startInstall() {
@@ -323,7 +323,7 @@ public class AdDownloadTask {
                     }
                 }
             });
-            AdReportUtil2.reportInstallStart(adInfo);
+            AdReportUtil2.reportAdShow(adInfo);
             installState = 1;
             pendingInstall = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -425,7 +425,7 @@ public class AdDownloadTask {
             return;
         }
         successReported = true;
-        AdReportUtil2.reportDownloadResult(adInfo, 1, -1, traceId);
+        AdReportUtil2.reportAdResult(adInfo, 1, -1, traceId);
     }
 
     public void reportError(int errorCode) {
@@ -433,7 +433,7 @@ public class AdDownloadTask {
             return;
         }
         failureReported = true;
-        AdReportUtil2.reportDownloadResult(adInfo, 0, errorCode, traceId);
+        AdReportUtil2.reportAdResult(adInfo, 0, errorCode, traceId);
     }
 
     public void reportExposure() {
@@ -441,7 +441,7 @@ public class AdDownloadTask {
             return;
         }
         exposed = true;
-        AdReportUtil2.reportDownloadAction(adInfo, actionType, sourceType, traceId);
+        AdReportUtil2.reportAdDetail(adInfo, actionType, sourceType, traceId);
     }
 
     public void checkInstallStatus() {
@@ -493,7 +493,7 @@ public class AdDownloadTask {
                 }
             }
         });
-        AdReportUtil2.reportStatusChanged(adInfo, traceId);
+        AdReportUtil2.reportAdMessage(adInfo, traceId);
     }
 
     public void cancelDownload() {
@@ -565,7 +565,7 @@ public class AdDownloadTask {
         if (pendingInstall) {
             pendingInstall = false;
             TaskExecutor.removeCallbacks(statusCheckTask);
-            AdReportUtil2.reportInstallLaunch(adInfo, 1);
+            AdReportUtil2.reportAdExposure(adInfo, 1);
         }
     }
 

@@ -20,6 +20,7 @@ import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdSdkManager;
 import com.vivo.mobilead.util.NetworkStateManager;
@@ -107,7 +108,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
             public void onError(int i, String s) {
                 notifyResult(new AdResponse().setSource(AdConstants.TT_SOURCE).setCode(ErrorCodes.convertCode(i))
                         .setMessage(s).setSuccess(false));
-                AdReportUtil.reportResult(slotInfo.positionId,
+                AdReportUtil2.reportDetailed(slotInfo.positionId,
                         slotInfo.thirdPositionId,
                         OOo0o0O.OOo0o0O(new byte[]{}, 197),
                         slotInfo.requestId,
@@ -119,7 +120,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     notifyResult(new AdResponse().setSource(AdConstants.TT_SOURCE)
                             .setCode(402114).setMessage(OOooOO0.OOo0o0O(new byte[]{}, 250)).setSuccess(false));
-                    AdReportUtil.reportResult(slotInfo.positionId,
+                    AdReportUtil2.reportDetailed(slotInfo.positionId,
                             slotInfo.thirdPositionId,
                             OOooOO0.OOo0o0O(new byte[]{}, 174),
                             slotInfo.requestId,
@@ -134,7 +135,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
                 ttNativeExpressAd.render();
             }
         });
-        AdReportUtil.reportRequest(slotInfo.positionId, slotInfo.thirdPositionId,
+        AdReportUtil2.reportTimedEventLite(slotInfo.positionId, slotInfo.thirdPositionId,
                 OOo0o0O.OOo0o0O(new byte[]{}, 201),
                 1, 1, 1,
                 AdConstants.TT_SOURCE,
@@ -175,11 +176,11 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
             if (adListener != null && expressView != null) {
                 ((UnifiedVivoNativeExpressAdListener) adListener).onAdClick(expressView);
             }
-            AdReportUtil.reportClick(OOooOO0.OOo0o0O(new byte[]{}, 8), String.valueOf(AdConstants.TT_SOURCE),
+            AdReportUtil2.reportWithFlags(OOooOO0.OOo0o0O(new byte[]{}, 8), String.valueOf(AdConstants.TT_SOURCE),
                     slotInfo.requestId, slotInfo.thirdPositionId,
                     slotInfo.positionId, 1,
                     false, bidding);
-            AdReportUtil.reportEvent(adConfig, ReportEvents.CLICK, null, null);
+            AdReportUtil.reportAdBasic(adConfig, ReportEvents.CLICK, null, null);
             AdLogger.logClick(adConfig);
         }
 
@@ -196,11 +197,11 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
                 ((UnifiedVivoNativeExpressAdListener) adListener).onAdShow(expressView);
             }
             long time = System.currentTimeMillis() - startTime;
-            AdReportUtil.reportShow(OOooOO0.OOo0o0O(new byte[]{}, 146), String.valueOf(AdConstants.TT_SOURCE),
+            AdReportUtil2.reportWithDuration(OOooOO0.OOo0o0O(new byte[]{}, 146), String.valueOf(AdConstants.TT_SOURCE),
                     slotInfo.requestId, slotInfo.thirdPositionId,
                     slotInfo.positionId, time,
                     1, bidding);
-            AdReportUtil.reportEvent(adConfig, ReportEvents.SHOW, null, null);
+            AdReportUtil.reportAdBasic(adConfig, ReportEvents.SHOW, null, null);
             AdLogger.logShow(adConfig);
         }
 
@@ -210,7 +211,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
             if (ttNativeExpressAd != null) {
                 ttNativeExpressAd.destroy();
             }
-            AdReportUtil.reportResult(slotInfo.positionId,
+            AdReportUtil2.reportDetailed(slotInfo.positionId,
                     slotInfo.thirdPositionId,
                     OOooOO0.OOo0o0O(new byte[]{}, 34),
                     slotInfo.requestId,
@@ -220,7 +221,7 @@ public class ExpressNativeAd extends BaseNativeExpressAd {
         @Override
         public void onRenderSuccess(View view, float v, float v1) {
             notifyResult(new AdResponse().setSource(AdConstants.TT_SOURCE).setSuccess(true));
-            AdReportUtil.reportResult(slotInfo.positionId,
+            AdReportUtil2.reportDetailed(slotInfo.positionId,
                     slotInfo.thirdPositionId,
                     OOooOO0.OOo0o0O(new byte[]{}, 131),
                     slotInfo.requestId,

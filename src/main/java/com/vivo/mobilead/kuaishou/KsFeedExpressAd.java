@@ -21,6 +21,7 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.NetworkStateManager;
 import com.vivo.mobilead.util.AdLogger;
+import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdResponse;
 
@@ -39,14 +40,14 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                 UnifiedVivoNativeExpressAdListener listener = ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.listener);
                 listener.onAdClick(expressView);
             }
-            AdReportUtil2.reportClick(
+            AdReportUtil2.reportWithFlags(
                     StringDecoder.decode(new byte[]{}, 242),
                     String.valueOf(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION),
                     reportInfo.requestId,
                     reportInfo.positionId,
                     reportInfo.token,
                     1, false, bidding);
-            AdReportUtil2.reportEvent(adBean, ReportConstants.ReportEvents.CLICK, null, null);
+            AdReportUtil.reportAdBasic(adBean, ReportConstants.ReportEvents.CLICK, null, null);
             AdLogger.logClick(adBean);
         }
 
@@ -59,7 +60,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                 listener.onAdShow(expressView);
             }
             long expandTime = (System.currentTimeMillis() - startTime);
-            AdReportUtil2.reportShow(
+            AdReportUtil2.reportWithDuration(
                     TextDecoder.decode(new byte[]{}, 179),
                     String.valueOf(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION),
                     reportInfo.requestId,
@@ -67,7 +68,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                     reportInfo.token,
                     expandTime,
                     1, bidding);
-            AdReportUtil2.reportEvent(adBean, ReportConstants.ReportEvents.SHOW, null, null);
+            AdReportUtil.reportAdBasic(adBean, ReportConstants.ReportEvents.SHOW, null, null);
             AdLogger.logShow(adBean);
         }
 
@@ -179,7 +180,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                             .setCode(ErrorCodes.Converter.parseStatus(code))
                             .setMessage(msg)
                             .setSuccess(false));
-                    AdReportUtil2.reportLoadResult(
+                    AdReportUtil2.reportDetailed(
                             reportInfo.token,
                             reportInfo.positionId,
                             StringDecoder.decode(new byte[]{}, 255),
@@ -196,7 +197,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                                 .setCode(402130)
                                 .setMessage(StringDecoder.decode(new byte[]{}, 252))
                                 .setSuccess(false));
-                        AdReportUtil2.reportLoadResult(
+                        AdReportUtil2.reportDetailed(
                                 reportInfo.token,
                                 reportInfo.positionId,
                                 StringDecoder.decode(new byte[]{}, 60),
@@ -209,7 +210,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                         notifyLoadResult(new AdResponse()
                                 .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION)
                                 .setSuccess(true));
-                        AdReportUtil2.reportLoadResult(
+                        AdReportUtil2.reportDetailed(
                                 reportInfo.token,
                                 reportInfo.positionId,
                                 TextDecoder.decode(new byte[]{}, 181),
@@ -219,7 +220,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                     }
                 }
             });
-            AdReportUtil2.reportRequest(
+            AdReportUtil2.reportTimedEventLite(
                     reportInfo.token,
                     reportInfo.positionId,
                     StringDecoder.decode(new byte[]{}, 147),

@@ -20,7 +20,7 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
-import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
@@ -267,7 +267,7 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
             mediaCallback.onVideoCompletion();
         }
         reportData.completeFlag = 1;
-        AdReportUtil.reportWithDurations(reportData.adItem, reportData.reportScene, reportData.source, reportData.playStartTime, 1,
+        AdReportUtil2.reportWithDurations(reportData.adItem, reportData.reportScene, reportData.source, reportData.playStartTime, 1,
                 reportData.playDuration, reportData.videoDuration, reportData.playMode, null, reportData.extraInfo);
         reset();
     }

@@ -34,7 +34,7 @@ public class NativeSmallCardController {
             value = String.valueOf(1);
             String second = String.valueOf(1);
             String third = String.valueOf(5);
-            AdEventReporter.report(this.positionId, this.sessionId, TextDecoder.decode(new byte[0], 180), value, second, third);
+            AdEventReporter.reportBasicEvent(this.positionId, this.sessionId, TextDecoder.decode(new byte[0], 180), value, second, third);
          } else {
             this.loader = new SmallCardAd(activity, params, listener, callback);
          }
@@ -44,14 +44,14 @@ public class NativeSmallCardController {
             value = String.valueOf(1);
             String second = String.valueOf(1);
             String third = String.valueOf(5);
-            AdEventReporter.report(this.positionId, this.sessionId, TextDecoder.decode(new byte[0], 103), value, second, third);
+            AdEventReporter.reportBasicEvent(this.positionId, this.sessionId, TextDecoder.decode(new byte[0], 103), value, second, third);
          }
 
          if (params == null) {
             value = String.valueOf(1);
             String second = String.valueOf(1);
             String third = String.valueOf(5);
-            AdEventReporter.report(this.positionId, this.sessionId, StringDecoder.decode(new byte[0], 117), value, second, third);
+            AdEventReporter.reportBasicEvent(this.positionId, this.sessionId, StringDecoder.decode(new byte[0], 117), value, second, third);
          }
       }
 
@@ -73,7 +73,7 @@ public class NativeSmallCardController {
          String first = String.valueOf(1);
          String second = String.valueOf(1);
          String third = String.valueOf(5);
-         AdEventReporter.report(id, session, StringDecoder.decode(new byte[0], 238), first, second, third);
+         AdEventReporter.reportBasicEvent(id, session, StringDecoder.decode(new byte[0], 238), first, second, third);
       }
 
       if (!this.shown) {

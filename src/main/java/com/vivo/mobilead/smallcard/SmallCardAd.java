@@ -23,6 +23,7 @@ import com.vivo.mobilead.unified.base.RequestBuilder;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.bridge.ExposureListener;
 import com.vivo.mobilead.util.AdDisplayRules;
+import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdShowUtils;
 import com.vivo.mobilead.util.AdUtils;
@@ -134,7 +135,7 @@ public class SmallCardAd extends AbstractAd {
                     // 上报模型点击
                     AdReportUtil2.reportModelEvent(adConfig, adModelClick);
                     // 物料点击上报
-                    AdReportUtil2.reportMaterialEventWithUnit(adConfig, ReportEvents.CLICK, adModelClick.downX,
+                    AdReportUtil.reportMaterialEventWithUnit(adConfig, ReportEvents.CLICK, adModelClick.downX,
                             adModelClick.downY, adModelClick.upX, adModelClick.upY, exposureInfo, -999, -999, -999, -999,
                             adParams.getSourceAppend(), adModelClick.extraInfo, adModelClick.getReportSuffix());
 
@@ -179,10 +180,10 @@ public class SmallCardAd extends AbstractAd {
 
     private void reportExposure(final AdModel model, final AdConfig config, final int x1, final int y1, final int x2, final int y2) {
         AdConfig2 controlInfo = config.getControlInfo();
-        AdReportUtil2.reportAdExposureStart(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
+        AdReportUtil2.reportAdStatus(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
         if (controlInfo == null || controlInfo.getInsertIndex() == 0) {
             AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
-            AdReportUtil2.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1,
+            AdReportUtil.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1,
                     y1, x2, y2, adParams.getSourceAppend(), null, model == null ? null : model.getReportSuffix());
         } else {
             showTime = System.currentTimeMillis();
@@ -196,7 +197,7 @@ public class SmallCardAd extends AbstractAd {
                 @Override
                 public void safelyRun() {
                     AdReportUtil2.reportAdResult(model, config, x1, y1, x2, y2, getReportTag(), adParams.getSourceAppend(), 1);
-                    AdReportUtil2.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1, y1, x2, y2,
+                    AdReportUtil.reportMaterialEvent(config, ReportEvents.EXPOSURE, -999, -999, -999, -999, x1, y1, x2, y2,
                             adParams.getSourceAppend(), null, model == null ? null : model.getReportSuffix());
                 }
             }, config);

@@ -747,7 +747,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
             @Override
             public void onClick(View v) {
                 clickType = 0;
-                AdReportUtil2.reportInfoClick(model, sourceAppend);
+                AdReportUtil2.reportAdAction(model, sourceAppend);
                 showInfoDialog();
             }
         });
@@ -769,7 +769,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
             @Override
             public void onClick(View v) {
                 clickType = 1;
-                AdReportUtil2.reportInfoClick(model, sourceAppend);
+                AdReportUtil2.reportAdAction(model, sourceAppend);
                 showInfoDialog();
             }
         });
@@ -791,7 +791,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
             @Override
             public void onClick(View v) {
                 clickType = 2;
-                AdReportUtil2.reportInfoClick(model, sourceAppend);
+                AdReportUtil2.reportAdAction(model, sourceAppend);
                 showInfoDialog();
             }
         });
@@ -1285,7 +1285,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
         if (!isFinished && isCountSuc && !reported) {
             reported = true;
-            AdReportUtil.reportVideoPlay(adData, ReportEvents.VIDEO_PLAY, adParams.getSourceAppend(), 2,
+            AdReportUtil.reportAdSpecial(adData, ReportEvents.VIDEO_PLAY, adParams.getSourceAppend(), 2,
                     String.valueOf(playSeconds), String.valueOf(videoStartTime),
                     String.valueOf(System.currentTimeMillis()), error, null, null);
         }

@@ -163,7 +163,7 @@ public class AdRequestTask extends SafeRunnable {
                 ConfigManager.getPreferences().getInt(ByteDecoder.decode(new byte[]{}, 172), 1) :
                 AdUtils.getRequestTimeout();
         VadAopTracer.getInstance().trace(traceId, ByteDecoder.decode(new byte[]{}, 95));
-        AdReportUtil.reportWithTiming(pageTag, requestId, appId, slotId, splashNetTimeout, requestCount, adMode, 0, loadCount, -1, requestType, Constants.AdType.DEFAULT.intValue(), extraParams != null ? true : false);
+        AdReportUtil2.reportWithTiming(pageTag, requestId, appId, slotId, splashNetTimeout, requestCount, adMode, 0, loadCount, -1, requestType, Constants.AdType.DEFAULT.intValue(), extraParams != null ? true : false);
 
         VADLog.d(ByteDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 135) + timeout);
 
@@ -206,7 +206,7 @@ public class AdRequestTask extends SafeRunnable {
                         // 无需关心
                     }
                 };
-                Future<List<AdConfig>> future = ThreadManager.submit(new AdRequestCallable(appid, slotID, adTypeVal, requestCountTmp, loadCountTmp, pageNumTmp, 1, requestIdTmp, extrasMapTmp, requestParams, requestListener, -1, AdRequestTask.this.requestType, AdRequestTask.this.extraInfo, AdRequestTask.this.bidToken, AdRequestTask.this.maxCount, AdRequestTask.this.preload ? 1 : 0));
+                Future<List<AdConfig>> future = TaskExecutor.submit(new AdRequestCallable(appid, slotID, adTypeVal, requestCountTmp, loadCountTmp, pageNumTmp, 1, requestIdTmp, extrasMapTmp, requestParams, requestListener, -1, AdRequestTask.this.requestType, AdRequestTask.this.extraInfo, AdRequestTask.this.bidToken, AdRequestTask.this.maxCount, AdRequestTask.this.preload ? 1 : 0));
                 List<AdConfig> validlist = new ArrayList<>();
                 String bidModel = null;
                 int[] priority = null;

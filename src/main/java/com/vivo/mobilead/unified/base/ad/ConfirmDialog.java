@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.util.ActivityUtils;
-import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.BackgroundUtils;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -58,7 +58,7 @@ public class ConfirmDialog {
         dialogView.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdReportUtils.report(adInfo, clickable, 2);
+                AdReportUtil2.reportAdPlayEvent(adInfo, clickable, 2);
                 ConfirmDialog.this.dismiss();
             }
         });

@@ -102,7 +102,7 @@ public class CountdownPopup {
             @Override
             public void onCountdownEnd() {
                 TaskExecutor.removeTask(countdownTask);
-                AdReportUtil2.reportAdByFlag(adInfo, autoReport, 2);
+                AdReportUtil2.reportAdPlayEvent(adInfo, autoReport, 2);
             }
         });
 
@@ -110,7 +110,7 @@ public class CountdownPopup {
             @Override
             public void onClick(View view) {
                 TaskExecutor.removeTask(countdownTask);
-                AdReportUtil2.reportAdByFlag(adInfo, autoReport, 2);
+                AdReportUtil2.reportAdPlayEvent(adInfo, autoReport, 2);
                 dismissPopup();
             }
         });

@@ -22,7 +22,7 @@ import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.player.VideoPlaybackListener;
 import com.vivo.mobilead.unified.base.ad.action.AdActionListener;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.AdStatusReportUtil;
+import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.TaskExecutor;
 import com.vivo.mobilead.web.AdWebViewClient;
@@ -188,7 +188,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlaybackListen
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 ready = true;
-                AdStatusReportUtil.reportAdRange(config, adTag, 4, 2);
+                AdReportUtil2.reportAdRange(config, adTag, 4, 2);
             }
         };
         setWebViewClient(webViewClient);
