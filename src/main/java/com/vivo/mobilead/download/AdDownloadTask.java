@@ -209,7 +209,7 @@ public class AdDownloadTask {
 
         if (!installPrompted) {
             installPrompted = true;
-            AdReportUtil2.reportInstallResult(adInfo, 1);
+            AdReportUtil2.reportAdShowWithCode(adInfo, 1);
         }
 
         installState = 2;
@@ -228,7 +228,7 @@ public class AdDownloadTask {
             }
         });
 
-        AdReportUtil2.reportInstallResult(adInfo, 0);
+        AdReportUtil2.reportAdShowWithCode(adInfo, 0);
         listeners.clear();
         DownloadTaskManager.getInstance().removeTask(downloadUrl);
     }
@@ -239,7 +239,7 @@ public class AdDownloadTask {
             return;
         }
         pendingInstall = false;
-        AdReportUtil2.reportInstallLaunch(adInfo, 0);
+        AdReportUtil2.reportAdExposure(adInfo, 0);
     }
 
     public int getDisplayState() {
@@ -312,7 +312,7 @@ public class AdDownloadTask {
                 DownloadManager.getInstance().resume(downloadId);
             }
         });
-        AdReportUtil2.reportDownloadResume(adInfo, actionType, traceId);
+        AdReportUtil2.reportAdEvent(adInfo, actionType, traceId);
     }
 
     public void startInstall() {
@@ -327,7 +327,7 @@ public class AdDownloadTask {
                     }
                 }
             });
-            AdReportUtil2.reportInstallStart(adInfo);
+            AdReportUtil2.reportAdShow(adInfo);
             installState = 1;
             pendingInstall = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -429,7 +429,7 @@ public class AdDownloadTask {
             return;
         }
         successReported = true;
-        AdReportUtil2.reportDownloadResult(adInfo, 1, -1, traceId);
+        AdReportUtil2.reportAdResult(adInfo, 1, -1, traceId);
     }
 
     public void reportError(int errorCode) {
@@ -437,7 +437,7 @@ public class AdDownloadTask {
             return;
         }
         failureReported = true;
-        AdReportUtil2.reportDownloadResult(adInfo, 0, errorCode, traceId);
+        AdReportUtil2.reportAdResult(adInfo, 0, errorCode, traceId);
     }
 
     public void reportExposure() {
@@ -445,7 +445,7 @@ public class AdDownloadTask {
             return;
         }
         exposed = true;
-        AdReportUtil2.reportDownloadAction(adInfo, actionType, sourceType, traceId);
+        AdReportUtil2.reportAdDetail(adInfo, actionType, sourceType, traceId);
     }
 
     public void checkInstallStatus() {
@@ -497,7 +497,7 @@ public class AdDownloadTask {
                 }
             }
         });
-        AdReportUtil2.reportStatusChanged(adInfo, traceId);
+        AdReportUtil2.reportAdMessage(adInfo, traceId);
     }
 
     public void cancelDownload() {
@@ -569,7 +569,7 @@ public class AdDownloadTask {
         if (pendingInstall) {
             pendingInstall = false;
             TaskExecutor.removeCallbacks(statusCheckTask);
-            AdReportUtil2.reportInstallLaunch(adInfo, 1);
+            AdReportUtil2.reportAdExposure(adInfo, 1);
         }
     }
 

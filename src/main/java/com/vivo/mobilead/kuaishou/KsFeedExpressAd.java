@@ -21,6 +21,8 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdSdkDetector;
 import com.vivo.mobilead.util.NetworkStateManager;
 import com.vivo.mobilead.util.AdLogger;
+import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdResponse;
 
@@ -39,14 +41,14 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                 UnifiedVivoNativeExpressAdListener listener = ((UnifiedVivoNativeExpressAdListener) KsFeedExpressAd.this.adListener);
                 listener.onAdClick(expressView);
             }
-            AdReportUtil2.reportClick(
+            AdReportUtil2.reportWithFlags(
                     StringDecoder.decode(new byte[]{}, 242),
                     String.valueOf(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION),
                     slotInfo.requestId,
                     slotInfo.positionId,
                     slotInfo.token,
                     1, false, bidding);
-            AdReportUtil2.reportEvent(adConfig, ReportEvents.CLICK, null, null);
+            AdReportUtil.reportAdBasic(adConfig, ReportEvents.CLICK, null, null);
             AdLogger.logAdDetails(adConfig);
         }
 
@@ -59,7 +61,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                 listener.onAdShow(expressView);
             }
             long expandTime = (System.currentTimeMillis() - startTime);
-            AdReportUtil2.reportShow(
+            AdReportUtil2.reportWithDuration(
                     TextDecoder.decode(new byte[]{}, 179),
                     String.valueOf(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION),
                     slotInfo.requestId,
@@ -67,7 +69,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                     slotInfo.token,
                     expandTime,
                     1, bidding);
-            AdReportUtil2.reportEvent(adConfig, ReportEvents.SHOW, null, null);
+            AdReportUtil.reportAdBasic(adConfig, ReportEvents.SHOW, null, null);
             AdLogger.logAdSummary(adConfig);
         }
 
@@ -179,7 +181,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                             .setCode(ErrorCodes.Converter.parseStatus(code))
                             .setMessage(msg)
                             .setSuccess(false));
-                    AdReportUtil2.reportLoadResult(
+                    AdReportUtil2.reportDetailed(
                             slotInfo.token,
                             slotInfo.positionId,
                             StringDecoder.decode(new byte[]{}, 255),
@@ -196,7 +198,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                                 .setCode(402130)
                                 .setMessage(StringDecoder.decode(new byte[]{}, 252))
                                 .setSuccess(false));
-                        AdReportUtil2.reportLoadResult(
+                        AdReportUtil2.reportDetailed(
                                 slotInfo.token,
                                 slotInfo.positionId,
                                 StringDecoder.decode(new byte[]{}, 60),
@@ -209,7 +211,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                         notifyResult(new AdResponse()
                                 .setPosition(AdConstants.AdFlow.CONFIGS_AD_FLOW_POSITION)
                                 .setSuccess(true));
-                        AdReportUtil2.reportLoadResult(
+                        AdReportUtil2.reportDetailed(
                                 slotInfo.token,
                                 slotInfo.positionId,
                                 TextDecoder.decode(new byte[]{}, 181),
@@ -219,7 +221,7 @@ public class KsFeedExpressAd extends BaseNativeExpressAd {
                     }
                 }
             });
-            AdReportUtil2.reportRequest(
+            AdReportUtil2.reportTimedEventLite(
                     slotInfo.token,
                     slotInfo.positionId,
                     StringDecoder.decode(new byte[]{}, 147),
