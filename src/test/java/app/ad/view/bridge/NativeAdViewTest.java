@@ -206,6 +206,22 @@ public class NativeAdViewTest {
     }
 
     @Test
+    public void aRecordOfAnUntrackedStateTypeIsDroppedAndNothingWatchesTheWidget() {
+        JsonRecord other = new JsonRecord();
+        other.stateType = 4; // only 1 to 3 are tracked
+        other.output = new JSONObject();
+        text.bindings.add(other);
+        NativeAdView adView = new NativeAdView(ctx);
+        adView.attachWidget(root);
+        adView.setAdListener((process, record) -> { });
+
+        // the batch was routed, but made no tracker, so no listener watches the widget's visibility
+        assertNotNull(text.layoutManager);
+        assertNull(text.layoutManager.sink);
+        assertNull(text.childListeners);
+    }
+
+    @Test
     public void aNamedStateRunsItsAnimatorsTogetherAndTellsTheEventOfItsHost() throws Exception {
         ObjectAnimator fade = ObjectAnimator.ofFloat(text, new AlphaState().alphaProperty, 0f, 1f);
         fade.setDuration(200);

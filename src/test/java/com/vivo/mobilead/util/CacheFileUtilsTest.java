@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.vivo.mobilead.net.AdRequest;
+import com.vivo.mobilead.net.HttpResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -44,5 +48,19 @@ public class CacheFileUtilsTest {
         assertFalse(CacheFileUtils.isCached(context, cgi, "pos2"));
         assertEquals("pos1-content", CacheFileUtils.readCachedFile(context, cgi, "pos2"));
         assertEquals(path, CacheFileUtils.getFirstCachedFile(context));
+    }
+
+    @Test
+    public void aFetchedMaterialIsStoredWhereTheReadFindsIt() throws Exception {
+        // AdHttpExecutor stops before the fetch (its GET name is hidden); the request's body handling runs here
+        String cgi = "http://127.0.0.1/pv";
+        AdRequest request = new AdRequest(context, cgi, "pos1", null);
+
+        Object path = request.parseResponse(new HttpResponse(
+                new ByteArrayInputStream("素材".getBytes(StandardCharsets.UTF_8)), null));
+
+        assertEquals(CacheFileUtils.getCacheFilePath(context, cgi, "pos1"), path);
+        assertTrue(CacheFileUtils.isCached(context, cgi, "pos1"));
+        assertEquals("素材", CacheFileUtils.readCachedFile(context, cgi, "pos1"));
     }
 }

@@ -111,4 +111,30 @@ public class SwitchManagerTest {
         switches.saveOnlinePolicy(OAID, OAID);
         assertEquals(String.valueOf(DeviceInfo2.getVersionCode()), switches.getVersionInfo());
     }
+
+    @Test
+    public void aDenyAllControllerWithholdsEveryTypeItAnswersForButTheOaid() {
+        GalbeTecHelper.from().setDefaultCollectEnabled(true);
+        GalbeTecHelper.from().setCollectMode(1);
+        switches.init(new VCustomController() {
+            @Override public boolean isCanUseLocation() { return false; }
+            @Override public boolean isCanUsePhoneState() { return false; }
+            @Override public boolean isCanUseMac() { return false; }
+            @Override public boolean isCanUseIp() { return false; }
+            @Override public boolean isCanUseWriteExternal() { return false; }
+            @Override public boolean isCanUseAndroidId() { return false; }
+            @Override public boolean isCanPersonalRecommend() { return false; }
+        });
+        switches.saveOnlinePolicy(0, 0);
+
+        assertFalse(switches.isLocationAllowed());
+        assertFalse(switches.isPhoneStateAllowed());
+        assertFalse(switches.isIpAllowed());
+        assertFalse(switches.isMacAllowed());
+        assertFalse(switches.isWriteExternalAllowed());
+        assertEquals(0, switches.getPersonalRecommendFlag());
+        assertEquals("", switches.getAndroidId());
+        // the OAID asks no controller
+        assertTrue(switches.isOaidAllowed());
+    }
 }
