@@ -20,7 +20,7 @@ import com.vivo.ad.model.PostInfo;
 import com.vivo.ad.model.SlideConfig;
 import com.vivo.ad.model.TextStyleInfo;
 import com.vivo.mobilead.cache2.CacheManager;
-import com.vivo.mobilead.lottie.TextDelegate;
+import com.airbnb.lottie.TextDelegate;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.constant.ClickType;

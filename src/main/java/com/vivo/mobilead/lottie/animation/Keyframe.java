@@ -3,7 +3,7 @@ package com.vivo.mobilead.lottie.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.vivo.mobilead.lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 import obfuscation.strings.runtime.codec.decoder.PrimaryStringDecoder;
 import obfuscation.strings.runtime.codec.decoder.SecondaryStringDecoder;

@@ -11,9 +11,9 @@ import android.graphics.PointF;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.vivo.mobilead.lottie.LottieTrace;
-import com.vivo.mobilead.lottie.animator.content.TrimPathContent;
-import com.vivo.mobilead.lottie.animator.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 import java.io.Closeable;
 
@@ -115,7 +115,7 @@ public final class LottieUtils {
 
     public static void trimPath(Path src, float startValue, float endValue, float offset) {
 
-        LottieTrace.beginSection(PrimaryStringDecoder.decode(new byte[]{}, 138));
+        L.beginSection(PrimaryStringDecoder.decode(new byte[]{}, 138));
 
         pathMeasure.setPath(src, false);
 
@@ -123,13 +123,13 @@ public final class LottieUtils {
 
         if (startValue == 1f && endValue == 0f) {
             // Start at 1 and end at 0 leaves the path unchanged.
-            LottieTrace.endSection(SecondaryStringDecoder.decode(new byte[]{}, 167));
+            L.endSection(SecondaryStringDecoder.decode(new byte[]{}, 167));
             return;
         }
 
         if (length < 1f || Math.abs(endValue - startValue - 1) < .01) {
             // A very short path, or a trim spanning the whole length, keeps the entire path.
-            LottieTrace.endSection(PrimaryStringDecoder.decode(new byte[]{}, 23));
+            L.endSection(PrimaryStringDecoder.decode(new byte[]{}, 23));
             return;
         }
 
@@ -157,7 +157,7 @@ public final class LottieUtils {
 
         if (newStart == newEnd) {
             src.reset();
-            LottieTrace.endSection(SecondaryStringDecoder.decode(new byte[]{}, 225));
+            L.endSection(SecondaryStringDecoder.decode(new byte[]{}, 225));
             return;
         }
 
@@ -180,7 +180,7 @@ public final class LottieUtils {
 
         src.set(segmentPath);
 
-        LottieTrace.endSection(PrimaryStringDecoder.decode(new byte[]{}, 0));
+        L.endSection(PrimaryStringDecoder.decode(new byte[]{}, 0));
     }
 
     public static void trimPathWithKeyframes(Path path, TrimPathContent keyframeAnimation) {

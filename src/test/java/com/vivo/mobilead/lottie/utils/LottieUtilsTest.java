@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Matrix;
 import android.view.animation.LinearInterpolator;
 
-import com.vivo.mobilead.lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.vivo.mobilead.lottie.animation.Keyframe;
 
 import org.junit.Test;
@@ -21,7 +22,9 @@ public class LottieUtilsTest {
 
     @Test
     public void keyframeProgressIsItsFrameRangeWithinTheComposition() {
-        LottieComposition composition = new LottieComposition(0, 40);
+        // 40 frames: the parser takes 0.01 off the out point
+        LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(
+                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":40.01,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue();
         Keyframe<Float> keyframe = new Keyframe<>(composition, 0f, 80f, new LinearInterpolator(), 10f, 30f);
 
         assertEquals(0.25f, keyframe.getStartProgress(), 1e-6f);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.lookup.BaseAdView;
-import com.vivo.mobilead.lottie.LottieCompositionFactory;
-import com.vivo.mobilead.lottie.LottieTask;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.nnative.NativeManager;
