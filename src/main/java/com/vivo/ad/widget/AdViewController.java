@@ -25,8 +25,8 @@ import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.constant.ClickType;
 import com.vivo.mobilead.unified.base.ad.interaction.AdActionListener;
-import com.vivo.mobilead.unified.base.ad.interaction.AdDataProvider;
-import com.vivo.mobilead.unified.base.ad.view.ClickTextView;
+import com.vivo.ad.view.AdTextBase;
+import com.vivo.mobilead.unified.base.template.BannerHandler;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdUtils2;
@@ -49,8 +49,8 @@ public class AdViewController {
     // Maximum finger travel that still counts as a tap
     private double clickThreshold;
 
-    private AdDataProvider dataProvider;
-    private InteractionHandler interactionHandler;
+    private BannerHandler dataProvider;
+    private ClickHandler interactionHandler;
     private ShakeController shakeManager;
 
     private AdActionListener listener;
@@ -183,7 +183,7 @@ public class AdViewController {
     private void fillDefaultInfo(AdConfig adConfig, TextStyleInfo styleInfo) {
         if (!adConfig.isAppAd() && !adConfig.isRewardVideo()) {
             PostInfo downloadInfo = adConfig.getDownloadInfo();
-            CommonHelper.openAppIfInstalled(context, downloadInfo == null ? "" : downloadInfo.getAvatar());
+            CommonHelper.isAppInstalled(context, downloadInfo == null ? "" : downloadInfo.getAvatar());
             if (!adConfig.isInterstitial()) {
                 adConfig.isDeepLink();
             }
@@ -258,8 +258,8 @@ public class AdViewController {
                             downX = event.getRawX();
                             downY = event.getRawY();
                             if (getDataProvider(AdViewController.this) != null) {
-                                getDataProvider(AdViewController.this).onPress();
-                                getDataProvider(AdViewController.this).updateTouchPoint(
+                                getDataProvider(AdViewController.this).reset();
+                                getDataProvider(AdViewController.this).addTrackPoint(
                                     new android.util.Pair<>(downX, downY));
                             }
                             float rawX = event.getX();
@@ -274,7 +274,7 @@ public class AdViewController {
                             float upX = event.getRawX();
                             float upY = event.getRawY();
                             if (getDataProvider(AdViewController.this) != null) {
-                                getDataProvider(AdViewController.this).updateTouchPoint(
+                                getDataProvider(AdViewController.this).addTrackPoint(
                                     new android.util.Pair<>(upX, upY));
                             }
 
@@ -288,15 +288,15 @@ public class AdViewController {
 
                                 if (getDataProvider(AdViewController.this) != null) {
                                     double totalDistance =
-                                        getDataProvider(AdViewController.this).computeDistance(adInfo);
-                                    if (getDataProvider(AdViewController.this).isWithinThreshold(totalDistance)) {
+                                        getDataProvider(AdViewController.this).getSlideDistance(adInfo);
+                                    if (getDataProvider(AdViewController.this).isSlideValid(totalDistance)) {
                                         int type = adInfo.getType();
                                         int sourceCode = -1;
                                         if (adInfo.isCardStyle(type)) {
                                             adInfo.isLandingPageType();
                                             double offset =
-                                                getDataProvider(AdViewController.this).computeOffset(adInfo);
-                                            if (!getDataProvider(AdViewController.this).isOffsetValid(offset)) {
+                                                getDataProvider(AdViewController.this).getAdapterSlide(adInfo);
+                                            if (!getDataProvider(AdViewController.this).isAdapterSlideValid(offset)) {
                                                 return true;
                                             }
                                             sourceCode = 1;
@@ -373,7 +373,7 @@ public class AdViewController {
                             float currentX = event.getRawX();
                             float currentY = event.getRawY();
                             if (getDataProvider(AdViewController.this) != null) {
-                                getDataProvider(AdViewController.this).updateTouchPoint(
+                                getDataProvider(AdViewController.this).addTrackPoint(
                                     new android.util.Pair<>(currentX, currentY));
                             }
                             return true;
@@ -391,10 +391,10 @@ public class AdViewController {
                     shakeManager.setSlideConfig(shakeArgs);
                 }
                 shakeManager.setSourceId(sourceId);
-                this.interactionHandler = new InteractionHandler(context, adInfo, shakeManager,
-                                                                 adView, listener, null,
+                this.interactionHandler = new ClickHandler(context, adInfo, shakeManager,
+                                                                 adView, listener == null ? null : listener::onClick, null,
                                                                  visible);
-                shakeManager.setInteractionHandler(interactionHandler);
+                shakeManager.setShakeListener(interactionHandler);
                 adView.setShakeManager(shakeManager);
             }
             final RelativeLayout.LayoutParams layoutParams =
@@ -460,7 +460,7 @@ public class AdViewController {
         return adViewController.clickType;
     }
 
-    public static AdDataProvider getDataProvider(AdViewController adViewController) {
+    public static BannerHandler getDataProvider(AdViewController adViewController) {
 
         return adViewController.dataProvider;
     }
@@ -492,7 +492,7 @@ public class AdViewController {
 
     public double computeOffset(BaseAdInfo adInfo) {
         if (dataProvider != null && adInfo != null) {
-            return dataProvider.computeOffset(adInfo);
+            return dataProvider.getAdapterSlide(adInfo);
         }
         return 0.0;
     }
@@ -505,11 +505,11 @@ public class AdViewController {
         boolean isOpenApp = false;
         if (!adConfig.isAppAd() && !adConfig.isRewardVideo()) {
             PostInfo downloadInfo = adConfig.getDownloadInfo();
-            isOpenApp = CommonHelper.openAppIfInstalled(context, downloadInfo == null ? "" : downloadInfo.getAvatar());
+            isOpenApp = CommonHelper.isAppInstalled(context, downloadInfo == null ? "" : downloadInfo.getAvatar());
         }
 
         TextStyleInfo styleInfo = buildAdInfo(adConfig, isOpenApp);
-        ClickTextView textView = new ClickTextView(context);
+        AdTextBase textView = new AdTextBase(context);
         contentView = textView;
         textView.setTextColor(ColorUtils2.parseColor(styleInfo.getTextColor()));
         textView.setGravity(Gravity.CENTER);
@@ -517,7 +517,7 @@ public class AdViewController {
         textView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                              styleInfo.getTextSize() <= 0 ? 18 : styleInfo.getTextSize());
-        textView.setBackground(ImageUtils.getRoundedBackground(
+        textView.setBackground(ImageUtils.createRoundedBackground(
             context, 23.3f, StringDecoder.decode(new byte[]{}, 211)));
         RelativeLayout.LayoutParams layoutParams =
             new RelativeLayout.LayoutParams(
@@ -534,7 +534,7 @@ public class AdViewController {
         if (!(isOpenApp || adConfig.isAppAd() || adConfig.isRewardVideo() || adConfig.isInterstitial())) {
             AdConfig2 control = adConfig.getControlInfo();
             boolean contains =
-                AdUtils.isSupported(control);
+                AdUtils.isVivoSupported(control);
             if (contains && control != null) {
                 tagName = control.getSourceTag();
             }
@@ -574,7 +574,7 @@ public class AdViewController {
         this.index = index;
     }
 
-    public void setDataProvider(AdDataProvider dataProvider) {
+    public void setDataProvider(BannerHandler dataProvider) {
         this.dataProvider = dataProvider;
     }
 
@@ -585,7 +585,7 @@ public class AdViewController {
         }
 
         if (this.dataProvider != null) {
-            this.dataProvider.setVisible(visible);
+            this.dataProvider.setHidden(visible);
         }
 
         if (contentView instanceof AnimationAdView) {
@@ -593,7 +593,7 @@ public class AdViewController {
         }
 
         if (interactionHandler != null) {
-            interactionHandler.setVisible(visible);
+            interactionHandler.setHidden(visible);
         }
 
     }
@@ -621,7 +621,7 @@ public class AdViewController {
 
     public double computeSize() {
         if (dataProvider != null && adModel != null && context != null) {
-            return dataProvider.computeDistance(adModel);
+            return dataProvider.getSlideDistance(adModel);
         }
         return 0.0;
     }
