@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.widget.RoundedImageView;
 import com.vivo.mobilead.lookup.BaseAdView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.click.ClickConfig;
@@ -24,7 +25,7 @@ import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.clickview.AdAreaClickView;
 import com.vivo.mobilead.util.AdCheckUtils;
-import com.vivo.mobilead.util.AdTextUtils;
+import com.vivo.mobilead.util.StringUtil;
 import com.vivo.mobilead.util.AdUtils3;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.AssetDrawableLoader;
@@ -37,7 +38,7 @@ import oooo0O.OOo0o0O.OOooOO0.OOo0o0O.OOo0o0O.OOooOO0;
 
 public class EndingCardView extends BaseAdView  implements S15View {
 
-    private IconView iconView;
+    private RoundedImageView iconView;
     private TextView titleView;
     private TextView descView;
     private ImageView starView;
@@ -78,7 +79,7 @@ public class EndingCardView extends BaseAdView  implements S15View {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         //标志
-        iconView = new IconView(context, 14);
+        iconView = new RoundedImageView(context, 14);
         iconView.setId(AdUtils3.nextId());
         addView(iconView, params);
         int pading28 = DensityUtils.dip2px(context, 28f);
@@ -253,7 +254,7 @@ public class EndingCardView extends BaseAdView  implements S15View {
 
     public  void fillDescription() {
         descView.setText(
-                AdTextUtils.buildText(
+                StringUtil.buildText(
                         OOo0o0O.OOo0o0O(new byte[]{}, 248),
                         OOooOO0.OOo0o0O(new byte[]{}, 58),
                         OOooOO0.OOo0o0O(new byte[]{}, 73),
@@ -295,7 +296,7 @@ public class EndingCardView extends BaseAdView  implements S15View {
     }
 
     public  void loadIcon(byte[] iconBytes, File iconFile) {
-        iconView.loadIcon(iconBytes, iconFile);
+        iconView.setImageData(iconBytes, iconFile);
     }
 
     public  void bindFiveElements(AdConfig adData, String posId) {

@@ -169,7 +169,7 @@ public class SmallCardAd extends AbstractAd {
                 x2 = visibleRightBottom[0];
                 y2 = visibleRightBottom[1];
             }
-            reportExposure(ViewPropertyUtil.buildExposureInfo(cardView), adModel, x1, y1, x2, y2);
+            reportExposure(ViewPropertyUtil.buildCompntInfo(cardView), adModel, x1, y1, x2, y2);
             NativeAdHelper.notifyShown();
             if (cardListener != null) {
                 cardListener.onAdShow();

@@ -1204,7 +1204,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
                 return;
             }
             try {
-                infoDialog.showPage(clickType);
+                infoDialog.showAtTab(clickType);
             } catch (Exception e) {
                 VADLog.print(e);
             }
@@ -1217,7 +1217,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
     public JSONObject getAdCompntInfo() {
         ViewParent parent = getParent();
         if (parent != null) {
-            return ViewPropertyUtil.getViewInfo((ViewGroup) parent);
+            return ViewPropertyUtil.buildViewInfo((ViewGroup) parent);
         }
         return null;
     }
@@ -1225,7 +1225,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
     @Override
     public JSONArray getBtnCompntInfos() {
         JSONArray array = new JSONArray();
-        JSONObject json = ViewPropertyUtil.getViewInfo(actionButton);
+        JSONObject json = ViewPropertyUtil.buildViewInfo(actionButton);
         if (json != null) {
             array.put(json);
             return array;
@@ -1235,7 +1235,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
 
     @Override
     public JSONObject getCloseCompntInfo() {
-        return ViewPropertyUtil.getViewInfo(closeImageView);
+        return ViewPropertyUtil.buildViewInfo(closeImageView);
     }
 
 

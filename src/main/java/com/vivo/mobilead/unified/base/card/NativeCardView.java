@@ -434,6 +434,6 @@ public class NativeCardView extends AdContainerView {
 
     @Override
     public JSONObject getBtnCompntInfo() {
-        return ViewPropertyUtil.getViewInfo(actionButton);
+        return ViewPropertyUtil.buildViewInfo(actionButton);
     }
 }
