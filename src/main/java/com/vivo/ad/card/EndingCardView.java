@@ -1,5 +1,8 @@
 package com.vivo.ad.card;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,6 +32,7 @@ import com.vivo.mobilead.util.StringUtil;
 import com.vivo.mobilead.util.AdUtils3;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.AssetDrawableLoader;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 
 import java.io.File;
@@ -371,6 +375,95 @@ public class EndingCardView extends BaseAdView  implements S15View {
 
     public  void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    /** Binds the app's info and, when asked, its five elements. */
+    public void bindAdInfo(AdConfig adData, String posId, boolean withFiveElements) {
+        bindAppInfo(adData, posId);
+        if (withFiveElements) {
+            bindFiveElements(adData, posId);
+        }
+    }
+
+    /** Lets the install button pulse, to draw the eye once the card is on. */
+    public void start() {
+        ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(installView,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.05f),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.05f));
+        pulse.setDuration(500);
+        pulse.setRepeatMode(ValueAnimator.REVERSE);
+        pulse.setRepeatCount(ValueAnimator.INFINITE);
+        pulse.start();
+    }
+
+    public void setIconClick(AdWidgetClickListener listener) {
+        iconView.setOnADWidgetClickListener(listener);
+    }
+
+    public void setTitleTextSize(int sizeDp) {
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+    }
+
+    public void setTitleTextColor(String color) {
+        titleView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    public void setTitleTop(int top) {
+        setTopMargin(titleView, top);
+    }
+
+    public void setDescTextSize(int sizeDp) {
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+    }
+
+    public void setDescTextColor(String color) {
+        descView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    public void setDescTop(int top) {
+        setTopMargin(descView, top);
+    }
+
+    public void setDownloadCountTextSize(int sizeDp) {
+        downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+    }
+
+    public void setDownloadTextColor(String color) {
+        downloadCountView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    public void setAppSizeTextColor(String color) {
+        appSizeView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    /** The icon in front of the download count; the caller sets its bounds. */
+    public void setDownloadIcon(Drawable icon) {
+        downloadCountView.setCompoundDrawables(icon, null, null, null);
+    }
+
+    /** Text sizes (dp) of the score and of the install button. */
+    public void setExtraTextSizes(int scoreSizeDp, int installSizeDp) {
+        scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scoreSizeDp);
+        installView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, installSizeDp);
+    }
+
+    public void setScoreTop(int top) {
+        setTopMargin(scoreLayout, top);
+    }
+
+    public void setInstallTop(int top) {
+        setTopMargin(endingCardBtnLayout, top);
+    }
+
+    public void setInstallSize(int width, int height) {
+        btnParams.width = width;
+        btnParams.height = height;
+        installView.setLayoutParams(btnParams);
+    }
+
+    private static void setTopMargin(View view, int top) {
+        ((MarginLayoutParams) view.getLayoutParams()).topMargin = top;
+        view.requestLayout();
     }
 
 }

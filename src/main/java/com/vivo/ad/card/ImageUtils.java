@@ -3,6 +3,7 @@ package com.vivo.ad.card;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -15,6 +16,7 @@ import android.text.TextUtils;
 
 import com.vivo.ad.ui.drawable.DrawableUtils;
 import com.vivo.mobilead.cache2.CacheManager;
+import com.vivo.mobilead.util.DensityUtils;
 
 /**
  * Drawables for ad cards: the app icon from the material cache, a default icon when there is
@@ -25,6 +27,14 @@ public class ImageUtils {
     /** A background of the given colour with corners rounded by radiusDp. */
     public static Drawable createRoundedBackground(Context context, float radiusDp, String color) {
         return DrawableUtils.createRoundRectDrawable(context, radiusDp, color);
+    }
+
+    /** A background of fillColor with corners rounded by radiusDp, edged strokeDp wide in strokeColor. */
+    public static Drawable createTwoColorRoundRectDrawable(Context context, float radiusDp, String fillColor,
+                                                           String strokeColor, float strokeDp) {
+        GradientDrawable drawable = DrawableUtils.createRoundRectDrawable(context, radiusDp, fillColor);
+        drawable.setStroke(DensityUtils.dip2px(context, strokeDp), Color.parseColor(strokeColor));
+        return drawable;
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.logo.AdLogoView;
 import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.lookup.BaseAdView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
 
 public class RewardAdView extends BaseAdView implements AdContentView, S3View {
 
-    private AdCardView cardView;
+    private EndingCardView cardView;
     private ImageView backgroundImage;
     private RelativeLayout contentLayout;
     private AdLogoView logoView;
@@ -50,6 +51,11 @@ public class RewardAdView extends BaseAdView implements AdContentView, S3View {
     private int rawDownX;
     private int rawDownY;
     private AdWidgetClickListener clickListener;
+    private TextView closeView;
+    private RewardView rewardView;
+    private AdInfoStackView bottomView;
+    private TextView adTextView;
+    private int adType;
     private String presetText = ByteDecoder.decode(new byte[]{}, 11);
     private String secondaryText = StringDecoder.decode(new byte[]{}, 162);
     private String tertiaryText = StringDecoder.decode(new byte[]{}, 174);
@@ -71,7 +77,7 @@ public class RewardAdView extends BaseAdView implements AdContentView, S3View {
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(AdUtils3.nextId());
-        cardView = new AdCardView(context);
+        cardView = new EndingCardView(context);
         cardView.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 1)));
         cardView.setTitleTextSize(20);
         cardView.setTitleTextColor(ByteDecoder.decode(new byte[]{}, 154));
@@ -96,7 +102,7 @@ public class RewardAdView extends BaseAdView implements AdContentView, S3View {
         contentLayout.addView(cardView, contentLayouParams);
         if (type == 0) {
             closeView = new TextView(getContext());
-            closeView.setBackground(ImageUtils.createRoundRectDrawable(context, 18.0F, ByteDecoder.decode(new byte[]{}, 163)));
+            closeView.setBackground(ImageUtils.createRoundedBackground(context, 18.0F, ByteDecoder.decode(new byte[]{}, 163)));
             closeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             closeView.setPadding(DensityUtils.dip2px(context, 16.0F), DensityUtils.dip2px(context, 7.0F), DensityUtils.dip2px(context, 16.0F), DensityUtils.dip2px(context, 7.0F));
             closeView.setTextColor(Color.WHITE);
@@ -365,7 +371,7 @@ public class RewardAdView extends BaseAdView implements AdContentView, S3View {
 
     @Override
     public void setScoreState(boolean isShow) {
-        cardView.setLlScoreState(isShow);
+        cardView.setScoreState(isShow);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.bridge.ExposureListener;
 
 /**
@@ -42,5 +43,23 @@ public class BaseAdView extends RelativeLayout {
             upY = (int) ev.getY();
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Binds the ad the card shows; source tells where it is shown. */
+    public void bindAdInfo(AdConfig adConfig, String source) {
+        this.adData = adConfig;
+    }
+
+    public void bindAdInfoWithState(AdConfig adConfig, boolean state, String source) {
+        bindAdInfo(adConfig, source);
+    }
+
+    /** Cards with an action button hand it the listener. */
+    public void setBtnClick(AdWidgetClickListener listener) {
+    }
+
+    /** Cards with an action button set its text from the ad. */
+    public void setBtnText(AdConfig adConfig) {
+        this.adData = adConfig;
     }
 }
