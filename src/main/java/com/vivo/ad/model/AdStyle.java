@@ -1,21 +1,14 @@
 package com.vivo.ad.model;
 
-import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * The style object of an ad's display config. No caller reads its fields; it keeps the server's
- * object as text.
+ * The style object of an ad's display config: the click areas (an AdConfig3) that
+ * ViewPropertyUtil matches a touch against.
  */
-public class AdStyle implements Serializable {
-    private final String content;
+public class AdStyle extends AdConfig3 {
 
     public AdStyle(JSONObject json) {
-        this.content = json != null ? json.toString() : null;
-    }
-
-    @Override
-    public String toString() {
-        return content;
+        super(json);
     }
 }
