@@ -1,5 +1,8 @@
 package com.vivo.ad.card;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.widget.RoundedImageView;
 import com.vivo.mobilead.lookup.BaseAdView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.click.ClickConfig;
@@ -24,10 +28,11 @@ import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.clickview.AdAreaClickView;
 import com.vivo.mobilead.util.AdCheckUtils;
-import com.vivo.mobilead.util.AdTextUtils;
+import com.vivo.mobilead.util.StringUtil;
 import com.vivo.mobilead.util.AdUtils3;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.AssetDrawableLoader;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 
 import java.io.File;
@@ -37,7 +42,7 @@ import oooo0O.OOo0o0O.OOooOO0.OOo0o0O.OOo0o0O.OOooOO0;
 
 public class EndingCardView extends BaseAdView  implements S15View {
 
-    private IconView iconView;
+    private RoundedImageView iconView;
     private TextView titleView;
     private TextView descView;
     private ImageView starView;
@@ -78,7 +83,7 @@ public class EndingCardView extends BaseAdView  implements S15View {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         //标志
-        iconView = new IconView(context, 14);
+        iconView = new RoundedImageView(context, 14);
         iconView.setId(AdUtils3.nextId());
         addView(iconView, params);
         int pading28 = DensityUtils.dip2px(context, 28f);
@@ -253,7 +258,7 @@ public class EndingCardView extends BaseAdView  implements S15View {
 
     public  void fillDescription() {
         descView.setText(
-                AdTextUtils.buildText(
+                StringUtil.buildText(
                         OOo0o0O.OOo0o0O(new byte[]{}, 248),
                         OOooOO0.OOo0o0O(new byte[]{}, 58),
                         OOooOO0.OOo0o0O(new byte[]{}, 73),
@@ -295,7 +300,7 @@ public class EndingCardView extends BaseAdView  implements S15View {
     }
 
     public  void loadIcon(byte[] iconBytes, File iconFile) {
-        iconView.loadIcon(iconBytes, iconFile);
+        iconView.setImageData(iconBytes, iconFile);
     }
 
     public  void bindFiveElements(AdConfig adData, String posId) {
@@ -370,6 +375,95 @@ public class EndingCardView extends BaseAdView  implements S15View {
 
     public  void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    /** Binds the app's info and, when asked, its five elements. */
+    public void bindAdInfo(AdConfig adData, String posId, boolean withFiveElements) {
+        bindAppInfo(adData, posId);
+        if (withFiveElements) {
+            bindFiveElements(adData, posId);
+        }
+    }
+
+    /** Lets the install button pulse, to draw the eye once the card is on. */
+    public void start() {
+        ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(installView,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.05f),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.05f));
+        pulse.setDuration(500);
+        pulse.setRepeatMode(ValueAnimator.REVERSE);
+        pulse.setRepeatCount(ValueAnimator.INFINITE);
+        pulse.start();
+    }
+
+    public void setIconClick(AdWidgetClickListener listener) {
+        iconView.setOnADWidgetClickListener(listener);
+    }
+
+    public void setTitleTextSize(int sizeDp) {
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+    }
+
+    public void setTitleTextColor(String color) {
+        titleView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    public void setTitleTop(int top) {
+        setTopMargin(titleView, top);
+    }
+
+    public void setDescTextSize(int sizeDp) {
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+    }
+
+    public void setDescTextColor(String color) {
+        descView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    public void setDescTop(int top) {
+        setTopMargin(descView, top);
+    }
+
+    public void setDownloadCountTextSize(int sizeDp) {
+        downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+    }
+
+    public void setDownloadTextColor(String color) {
+        downloadCountView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    public void setAppSizeTextColor(String color) {
+        appSizeView.setTextColor(ColorUtils2.parseColor(color));
+    }
+
+    /** The icon in front of the download count; the caller sets its bounds. */
+    public void setDownloadIcon(Drawable icon) {
+        downloadCountView.setCompoundDrawables(icon, null, null, null);
+    }
+
+    /** Text sizes (dp) of the score and of the install button. */
+    public void setExtraTextSizes(int scoreSizeDp, int installSizeDp) {
+        scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scoreSizeDp);
+        installView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, installSizeDp);
+    }
+
+    public void setScoreTop(int top) {
+        setTopMargin(scoreLayout, top);
+    }
+
+    public void setInstallTop(int top) {
+        setTopMargin(endingCardBtnLayout, top);
+    }
+
+    public void setInstallSize(int width, int height) {
+        btnParams.width = width;
+        btnParams.height = height;
+        installView.setLayoutParams(btnParams);
+    }
+
+    private static void setTopMargin(View view, int top) {
+        ((MarginLayoutParams) view.getLayoutParams()).topMargin = top;
+        view.requestLayout();
     }
 
 }
