@@ -54,6 +54,12 @@ public class AdDetail implements Serializable {
     private boolean switchOn;
     /** Whether the mix ad was preloaded; null when nothing said so. */
     private Boolean preload;
+    private String templateUrl;
+    private String viewName;
+    private String templateData;
+    private String conditions;
+    private long loadTimeout;
+    private int channel;
 
     public AdDetail(JSONObject obj, AdConfig2 adConfig) {
         this.rawJson = obj.toString();
@@ -305,5 +311,29 @@ public class AdDetail implements Serializable {
 
     public boolean isPreload() {
         return Boolean.TRUE.equals(this.preload);
+    }
+
+    public String getTemplateUrl() {
+        return this.templateUrl;
+    }
+
+    public String getViewName() {
+        return this.viewName;
+    }
+
+    public String getTemplateData() {
+        return this.templateData;
+    }
+
+    public String getConditions() {
+        return this.conditions;
+    }
+
+    public long getLoadTimeout() {
+        return this.loadTimeout;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
     }
 }
