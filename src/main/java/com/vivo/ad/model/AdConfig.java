@@ -1049,8 +1049,6 @@ public class AdConfig implements Serializable {
 
     private AdExtInfo extInfo;
 
-    private AdVideo adVideo;
-
     private List<String> markList;
 
     private NamedValue extraValue;
@@ -1262,7 +1260,7 @@ public class AdConfig implements Serializable {
     }
 
     public AdVideo getAdVideo() {
-        return adVideo;
+        return videoInfo;
     }
 
     public List<String> getMarkList() {

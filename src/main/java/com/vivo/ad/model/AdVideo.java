@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class AdVideo implements Serializable {
     private final String videoUrl;
+    private int validPlaySeconds;
 
     public AdVideo(String videoUrl) {
         this.videoUrl = videoUrl;
@@ -14,5 +15,9 @@ public class AdVideo implements Serializable {
 
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    public int getValidPlaySeconds() {
+        return validPlaySeconds;
     }
 }
