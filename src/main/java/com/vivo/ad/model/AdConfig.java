@@ -1049,8 +1049,6 @@ public class AdConfig implements Serializable {
 
     private AdExtInfo extInfo;
 
-    private List<String> markList;
-
     private NamedValue extraValue;
 
     private NamedValue playInfo;
@@ -1261,10 +1259,6 @@ public class AdConfig implements Serializable {
 
     public AdVideo getAdVideo() {
         return videoInfo;
-    }
-
-    public List<String> getMarkList() {
-        return markList;
     }
 
     public NamedValue getExtraValue() {

@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vivo.mobilead.util.AssetDrawableLoader;
 import com.vivo.mobilead.util.DensityUtils;
+
+import protect.strings.codec.cipher.runtime.StringDecryptor;
 
 /**
  * The small "ad" tag on a card: the ad source's logo (when there is one) followed by the tag text.
@@ -19,6 +22,7 @@ import com.vivo.mobilead.util.DensityUtils;
  */
 public class AdTagView extends LinearLayout {
     private ImageView logoView;
+    private ImageView indicatorView;
     private final TextView tagTextView;
 
     public AdTagView(Context context) {
@@ -80,5 +84,19 @@ public class AdTagView extends LinearLayout {
 
     public void showTag(Bitmap logo, String sourceName, String tag) {
         setContent(logo, sourceName, tag);
+    }
+
+    /** As showTag, with the small arrow after the text (AdTagView2's indicator) when asked. */
+    public void showVideoTag(Bitmap logo, String sourceName, String tag, boolean showIndicator) {
+        setContent(logo, sourceName, tag);
+        if (indicatorView == null) {
+            indicatorView = new ImageView(getContext());
+            indicatorView.setScaleType(ImageView.ScaleType.FIT_XY);
+            indicatorView.setImageDrawable(AssetDrawableLoader.loadDrawable(getContext(), StringDecryptor.decrypt(new byte[]{}, 124)));
+            LayoutParams lp = new LayoutParams(DensityUtils.dp2px(getContext(), 6.5f), DensityUtils.dp2px(getContext(), 3.73f));
+            lp.leftMargin = DensityUtils.dip2px(getContext(), 2);
+            addView(indicatorView, lp);
+        }
+        indicatorView.setVisibility(showIndicator ? VISIBLE : GONE);
     }
 }

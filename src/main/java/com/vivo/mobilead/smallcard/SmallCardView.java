@@ -1037,7 +1037,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
         AdTagView tagView = createTagView(getContext());
         tagView.setTagBackground(gradientDrawable);
         if (adModel != null) {
-            if (adModel.getMarkList() != null && !adModel.getMarkList().isEmpty()) {
+            if (adModel.getMaterials() != null && !adModel.getMaterials().isEmpty()) {
                 tagView.showVideoTag(CacheManager.getInstance().getBitmap(adModel.getAppVersion()), adModel.getReportId(), adModel.getSlotId(), true);
             } else {
                 tagView.showTag(CacheManager.getInstance().getBitmap(adModel.getAppVersion()), adModel.getReportId(), adModel.getSlotId());
