@@ -55,7 +55,6 @@ public class AdReportInfo {
     private String dataArea;
     private int order;
     private int reportFlag;
-    private int showType;
 
     public AdReportInfo(String url, String rawData) {
         this.url = url;
@@ -289,9 +288,5 @@ public class AdReportInfo {
 
     public void setReportFlag(int reportFlag) {
         this.reportFlag = reportFlag;
-    }
-
-    public void setShowType(int showType) {
-        this.showType = showType;
     }
 }

@@ -135,8 +135,8 @@ public class SmallCardAd extends AbstractAd {
                     // 上报模型点击
                     AdReportUtil2.reportModelEvent(adConfig, adModelClick);
                     // 物料点击上报
-                    AdReportUtil.reportMaterialEventWithUnit(adConfig, ReportEvents.CLICK, adModelClick.downX,
-                            adModelClick.downY, adModelClick.upX, adModelClick.upY, exposureInfo, -999, -999, -999, -999,
+                    AdReportUtil.reportMaterialEventWithUnit(adConfig, ReportEvents.CLICK, (int) adModelClick.downX,
+                            (int) adModelClick.downY, (int) adModelClick.upX, (int) adModelClick.upY, exposureInfo, -999, -999, -999, -999,
                             adParams.getSourceAppend(), adModelClick.extraInfo, adModelClick.getReportSuffix());
 
                     if (cardListener != null) {

@@ -233,7 +233,7 @@ public class AdReportUtil {
                 adReportInfo.setReportFlag(1);
                 adReportInfo.setAdModel(reportEvent);
                 adReportInfo.setDataArea(dataArea);
-                adReportInfo.setShowType(adConfig.getShowType());
+                adReportInfo.setPageNum(adConfig.getShowType());
                 AdRecordCache.getInstance().insertRecord(adReportInfo);
                 ReportManager.getInstance().report(adReportInfo);
             }
@@ -371,7 +371,7 @@ public class AdReportUtil {
     }
 
     public static void reportEventWithFlags(AdConfig adConfig, AdModel adModel, boolean flag, boolean extraFlag) {
-        AdReportUtil2.AdReportUtil2.reportAdDetail(adConfig, adModel, null, flag, extraFlag, "", -1, null);
+        AdReportUtil2.reportAdDetail(adConfig, adModel, null, flag, extraFlag, "", -1, null);
     }
 
     public static void reportMaterialEvent(AdConfig adConfig, ReportEvents reportEvents, int downX, int downY, int upX, int upY, int downRawX, int downRawY, int upRawX, int upRawY, String sceneType, ClickConfig clickConfig, String source) {

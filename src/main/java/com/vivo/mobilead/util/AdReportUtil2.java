@@ -3389,7 +3389,7 @@ public class AdReportUtil2 {
         info.setTitle(config.getTitle());
         info.setAppName(config.getCacheKey());
         info.setName(from);
-        info.setPackageName(config.getShowType());
+        info.setPageNum(config.getShowType());
         AdReportUtil2.sendReport(info);
 
     }
@@ -4877,7 +4877,7 @@ public class AdReportUtil2 {
                 map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 124), String.valueOf(adConfig.getAdType()));
                 NamedValue audInfo = adConfig.getExtraValue();
                 if (1 == source) {
-                    map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 102), audInfo != null ? audInfo.getValue() : "");
+                    map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 102), audInfo != null ? String.valueOf(audInfo.getValue()) : "");
                     map.put(strings.decoder.runtime.core.impl.ByteDecoder.decode(new byte[]{}, 229), title);
                     map.put(strings.decoder.runtime.core.impl.StringDecoder.decode(new byte[]{}, 220), String.valueOf(index));
 
