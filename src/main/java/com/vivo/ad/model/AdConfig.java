@@ -1049,10 +1049,6 @@ public class AdConfig implements Serializable {
 
     private AdExtInfo extInfo;
 
-    private AdVideo adVideo;
-
-    private List<String> markList;
-
     private NamedValue extraValue;
 
     private NamedValue playInfo;
@@ -1262,11 +1258,7 @@ public class AdConfig implements Serializable {
     }
 
     public AdVideo getAdVideo() {
-        return adVideo;
-    }
-
-    public List<String> getMarkList() {
-        return markList;
+        return videoInfo;
     }
 
     public NamedValue getExtraValue() {
