@@ -1,0 +1,154 @@
+package com.vivo.mobilead.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.cache.AdRecordCache;
+import com.vivo.mobilead.cache.AdReportInfo;
+import com.vivo.mobilead.download.AdDownloadTask;
+import com.vivo.mobilead.download.DownloadTaskManager;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.report.ReportEvents;
+import com.vivo.mobilead.unified.base.AdItem;
+import com.vivo.mobilead.unified.base.AdParams;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+
+/**
+ * Reports of an ad made from JSON reaching the report queue (ReportManager). Every report's send stops
+ * at the SecBox cipher (its separator is hidden, see ReportManagerTest); the queue then keeps it for a
+ * retry with index 1 through the record store, whose hidden table cannot hold it here: the store below
+ * keeps what it is handed instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdReportUtilTest {
+
+    private final Set<AdReportInfo> queued = ConcurrentHashMap.newKeySet();
+    private Field instance;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void recordTheQueue() throws Exception {
+        GalbeTecHelper.from().setContext(null); // sendReport skips its network check (hidden service name)
+        instance = AdRecordCache.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new AdRecordCache() {
+            @Override
+            public void insertRecord(AdReportInfo record) {
+                queued.add(record);
+            }
+
+            @Override
+            public void updateRecord(AdReportInfo record) {
+                queued.add(record);
+            }
+        });
+    }
+
+    @After
+    public void reset() throws Exception {
+        instance.set(null, null);
+    }
+
+    // the ad's JSON: the keys are AdConfig's, RankedItem's and AppAdInfo's placeholders
+    private static AdConfig ad(String id, String appName) throws Exception {
+        JSONArray monitors = new JSONArray()
+                .put(monitor(ReportEvents.showEvent, "http://127.0.0.1/show?ad=" + id))
+                .put(monitor(ReportEvents.CLICK, "http://127.0.0.1/click?ad=" + id))
+                .put(monitor(ReportEvents.VIDEO_PLAY, "http://127.0.0.1/play?ad=" + id));
+        return new AdConfig(new JSONObject().put("ByteDecoder#190", id).put("ByteDecoder#130", appName)
+                .put("ByteDecoder#77", 9).put("ByteDecoder#194", monitors)
+                .put("ByteDecoder#138", new JSONObject().put("StringDecoder#145", "http://127.0.0.1/" + id + ".apk")));
+    }
+
+    private static JSONObject monitor(ReportEvents event, String url) throws Exception {
+        return new JSONObject().put("StringDecoder#235", event.getValue()).put("StringDecoder#213", url);
+    }
+
+    /** The reports that match, once the queue has taken them all (sent, stopped at the cipher, kept). */
+    private List<AdReportInfo> inQueue(Predicate<AdReportInfo> match, int count) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            List<AdReportInfo> found = new ArrayList<>();
+            boolean taken = true;
+            for (AdReportInfo info : queued) {
+                if (match.test(info)) {
+                    found.add(info);
+                    taken &= info.getIndex() == 1;
+                }
+            }
+            if (found.size() >= count && taken || System.currentTimeMillis() > deadline) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private List<AdReportInfo> inQueue(String urlText, int count) throws InterruptedException {
+        return inQueue(info -> info.getUrl().contains(urlText), count);
+    }
+
+    @Test
+    public void loadedAdReportsItsShowOnceAndAClickOnceToItsMonitors() throws Exception {
+        AdConfig config = ad("ad-31", "应用");
+        AdItem item = new AdItem(app, new AdParams.Builder("pos-1").build(), 9);
+        item.adConfig = config; // as handleAdResponse binds it
+
+        item.onAdLoaded(config);
+        item.onAdLoaded(config); // shown once
+        // SmallCardAd's click report (its SmallCardView cannot be built: hidden colour in its constructor)
+        for (int i = 0; i < 2; i++) {
+            AdReportUtil.reportMaterialEventWithUnit(config, ReportEvents.CLICK, 10, 20, 12, 22, null,
+                    -999, -999, -999, -999, "", null, null);
+        }
+
+        List<AdReportInfo> shows = inQueue("/show?ad=ad-31", 1);
+        List<AdReportInfo> clicks = inQueue("/click?ad=ad-31", 1);
+        assertEquals(1, shows.size());
+        assertEquals(ReportEvents.showEvent, shows.get(0).getAdModel());
+        assertEquals(1, clicks.size());
+        assertEquals(ReportEvents.CLICK, clicks.get(0).getAdModel());
+        assertTrue(inQueue("/play?ad=ad-31", 0).isEmpty());
+    }
+
+    @Test
+    public void repeatedDownloadFailureOfTheAdsAppIsReportedOnce() throws Exception {
+        AdDownloadTask task = DownloadTaskManager.getInstance().getTask(ad("ad-32", "应用"));
+
+        task.reportError(495);
+        task.reportError(495);
+
+        assertEquals(1, inQueue("ad-32", 1).size());
+    }
+
+    @Test
+    public void adWithoutMaterialSendsThePairReportWithItsPositionAndEmptyValuesAsDefaults() throws Exception {
+        AdItem item = new AdItem(app, new AdParams.Builder("pos-9").build(), 9);
+
+        item.onAdListLoaded(Collections.singletonList(ad("ad-33", "")), 100);
+
+        List<AdReportInfo> pairs = inQueue(info -> item.sessionToken.equals(info.getAppName()), 1);
+        assertEquals(1, pairs.size());
+        assertEquals("pos-9", pairs.get(0).getTitle());
+        // the ad's empty app name and the caller's empty last value both go as -10000
+        assertEquals(2, pairs.get(0).getUrl().split("-10000", -1).length - 1);
+    }
+}
