@@ -216,8 +216,8 @@ public class UnionManager {
 
     private void registerNetworkReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("");
-        filter.addAction("");
+        filter.addAction(ByteDecoder.decode(new byte[]{}, 107));
+        filter.addAction(StringDecoder.decode(new byte[]{}, 130));
         filter.addDataScheme(ByteDecoder.decode(new byte[]{}, 19));
 
         context.registerReceiver(networkReceiver, filter);
