@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.vivo.unionsdk.ui.ClientActivity;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
@@ -14,8 +15,8 @@ import java.util.Map;
 /**
  * Takes the player to another page: a page of the vivo app by jump type (sent as a
  * {@link JumpCommand}), a page of the vivo app or the game centre by URL (the parameters go into
- * the URL's query), or the SDK's page host inside the game (the URL opened in the game's own
- * package, the parameters as intent extras).
+ * the URL's query), or the SDK's page host inside the game ({@link ClientActivity}: the URL
+ * opened in the game's own package, the parameters as intent extras).
  */
 public class JumpUtils {
     private static final String TAG = "JumpUtils";
@@ -52,6 +53,7 @@ public class JumpUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!TextUtils.isEmpty(pkg)) {
             intent.setPackage(pkg);
+            intent.setClassName(pkg, ClientActivity.class.getName());
         }
         if (extras != null) {
             for (Map.Entry<String, String> entry : extras.entrySet()) {

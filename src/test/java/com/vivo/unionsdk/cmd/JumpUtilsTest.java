@@ -15,6 +15,7 @@ import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 import com.vivo.plugin.aidl.IAccountCallBack;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
 import com.vivo.unionsdk.connect.CommandState;
+import com.vivo.unionsdk.ui.ClientActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -75,6 +76,7 @@ public class JumpUtilsTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("page://host/path?q=1", intent.getDataString());
         assertEquals(activity.getPackageName(), intent.getPackage());
+        assertEquals(ClientActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("a"));
         assertEquals("x y", intent.getStringExtra("b"));
     }
