@@ -4,7 +4,8 @@
  * not rebuilt: this one registers clients with the project's CommandServer and runs a command
  * there when a handler is registered for it; otherwise it answers "not signed in" to a login
  * (ClientLoginCommand, or JumpCommand type 2, the account centre) and "unpaid" to any other
- * JumpCommand, through the callbacks registered with registerCallBack. It has no abilities.
+ * JumpCommand, through the callbacks registered with registerCallBack. It has only the abilities
+ * a test grants it (grantAbility).
  */
 package com.vivo.gameservice;
 
@@ -21,6 +22,9 @@ import com.vivo.unionsdk.cmd.ClientLoginCommand;
 import com.vivo.unionsdk.cmd.CommandServer;
 import com.vivo.unionsdk.cmd.JumpCommand;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -31,6 +35,7 @@ public class ExecuteServiceStandIn extends ExecuteServiceAIDL.Stub {
     private final CommandServer server;
     private IAccountCallBack accountCallBack;
     private IPayAndRechargeCallBack payCallBack;
+    private final Set<String> abilities = new HashSet<>();
 
     public ExecuteServiceStandIn(Context context) {
         server = CommandServer.getInstance(context);
@@ -80,6 +85,10 @@ public class ExecuteServiceStandIn extends ExecuteServiceAIDL.Stub {
 
     @Override
     public boolean checkApkAbility(String ability, String arg1, String arg2) {
-        return false;
+        return abilities.contains(ability);
+    }
+
+    public void grantAbility(String ability) {
+        abilities.add(ability);
     }
 }
