@@ -66,6 +66,10 @@ public class AdReportUtilTest {
     @After
     public void reset() throws Exception {
         instance.set(null, null);
+        // the device info read without a context is dropped, so later tests read this app's
+        Field deviceInfo = DeviceInfo.class.getDeclaredField("instance");
+        deviceInfo.setAccessible(true);
+        deviceInfo.set(null, null);
     }
 
     // the ad's JSON: the keys are AdConfig's, RankedItem's and AppAdInfo's placeholders
