@@ -46,57 +46,51 @@ public class AdProxyNoAdTest {
                 new VAdConfig.Builder().setAppId("app").build(), null);
     }
 
-    @Test
-    public void bannerLoadOnAnInitializedSdkEndsInNoAdAtTheListener() {
-        initSdk();
-        BannerAdLoader loader = new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener);
-
-        loader.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, errors.size());
-        assertEquals(40218, errors.get(0).getCode());
+    /** The lifecycle answers on its request threads, then on the main looper. */
+    private void awaitErrors(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && errors.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
-    public void nothingIsRequestedBeforeInitOrWithoutPositionId() {
-        new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener).loadAd();
+    public void bannerAndRewardLoadsRunThroughTheLifecycleToTheServersNoAd() throws Exception {
         initSdk();
         new BannerAdLoader(activity, new AdParams.Builder("").build(), bannerListener).loadAd();
+        BannerAdLoader destroyed = new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener);
+        destroyed.destroy();
+        destroyed.loadAd();
+        new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener).loadAd();
+        UnifiedVivoRewardVideoAdListener rewardListener = errors::add;
+        RewardVideoAdProxy reward = new RewardVideoAdProxy(activity, new AdParams.Builder("reward-pos").build(), rewardListener);
+        reward.loadAd();
+        assertTrue(errors.isEmpty());
+
+        awaitErrors(2);
+
+        // the empty position id requests nothing, the destroyed banner tells nobody
+        assertEquals(2, errors.size());
+        assertEquals(40218, errors.get(0).getCode());
+        assertEquals(40218, errors.get(1).getCode());
+        assertEquals(-2001, reward.getPrice());
+        assertEquals("", reward.getPriceLevel());
+    }
+
+    @Test
+    public void nothingIsRequestedBeforeInitOrWithoutParams() throws Exception {
+        new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener).loadAd();
+        initSdk();
         new BannerAdLoader(activity, null, bannerListener).loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
+        new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener).loadAd();
 
-        assertTrue(errors.isEmpty());
-    }
-
-    @Test
-    public void aDestroyedBannerTellsNobody() {
-        initSdk();
-        BannerAdLoader loader = new BannerAdLoader(activity, new AdParams.Builder("banner-pos").build(), bannerListener);
-
-        loader.destroy();
-        loader.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(errors.isEmpty());
-    }
-
-    @Test
-    public void rewardVideoProxyGetsNoAdAndHasNoPriceWithoutAnAd() {
-        initSdk();
-        UnifiedVivoRewardVideoAdListener listener = errors::add;
-        RewardVideoAdProxy proxy = new RewardVideoAdProxy(activity, new AdParams.Builder("reward-pos").build(), listener);
-
-        proxy.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitErrors(1);
 
         assertEquals(1, errors.size());
-        assertEquals(-2001, proxy.getPrice());
-        assertEquals("", proxy.getPriceLevel());
     }
 
     @Test
-    public void splashNoAdArrivesOnTheMainLooperOnly() {
+    public void splashNoAdArrivesOnTheMainLooperOnly() throws Exception {
         initSdk();
         UnifiedVivoSplashAdListener listener = new UnifiedVivoSplashAdListener() {
             @Override
@@ -128,7 +122,7 @@ public class AdProxyNoAdTest {
 
         splash.loadAd();
         assertTrue(errors.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitErrors(1);
 
         assertEquals(1, errors.size());
         assertEquals(-2001, splash.getPrice());

@@ -5,16 +5,18 @@ import android.text.TextUtils;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 
 /**
  * The native ad the host glue builds when no plugin serves it: built with the host's activity, the
  * position's NativeAdParams and a listener, then loaded. A load needs the SDK initialized and a
- * position id; an answer without ads reaches the listener's onNoAD on the main thread.
+ * position id; the load runs through the ad lifecycle (MultiAdLoader, ad type 5), whose failure
+ * reaches the listener's onNoAD on the main thread.
  */
 public class VivoNativeAdPlugin {
     private final Activity activity;
@@ -32,15 +34,13 @@ public class VivoNativeAdPlugin {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        VivoAdError error = AdServiceStandIn.request(adParams.getPositionId());
-        final AdError adError = new AdError(error.getCode(), error.getMsg(), null, null);
-        TaskExecutor.getInstance().post(new SafeRunnable() {
+        new MultiAdLoader(activity, new AdParams.Builder(adParams.getPositionId()).build(), new BaseAdListener() {
             @Override
-            public void safelyRun() {
+            public void onAdFailed(VivoAdError error) {
                 if (listener != null) {
-                    listener.onNoAD(adError);
+                    listener.onNoAD(new AdError(error.getCode(), error.getMsg(), null, null));
                 }
             }
-        });
+        }).handleResponse(new AdResponse(5, 5));
     }
 }

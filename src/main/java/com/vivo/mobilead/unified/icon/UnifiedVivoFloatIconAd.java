@@ -3,16 +3,20 @@ package com.vivo.mobilead.unified.icon;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.AdResponse;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
 
 /**
  * A floating icon ad of the unified SDK: built with the host's activity, the position's AdParams and a listener, loaded, then shown over an activity.
  * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The server's answer reaches the listener
- * through AdErrorDispatcher.
+ * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
+ * (MultiAdLoader, as the native type 5: the tree names no type of its own for the icon); its
+ * failure reaches the listener through AdErrorDispatcher.
  */
 public class UnifiedVivoFloatIconAd {
     protected final Activity activity;
@@ -30,7 +34,12 @@ public class UnifiedVivoFloatIconAd {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        AdErrorDispatcher.notifyFloatIconFailed(listener, AdServiceStandIn.request(adParams.getPositionId()));
+        new MultiAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                AdErrorDispatcher.notifyFloatIconFailed(listener, error);
+            }
+        }).handleResponse(new AdResponse(5, 5));
     }
 
     /** Shows the loaded icon over the activity; nothing is shown before an ad is filled. */

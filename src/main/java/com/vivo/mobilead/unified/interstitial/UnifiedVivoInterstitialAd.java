@@ -3,18 +3,21 @@ package com.vivo.mobilead.unified.interstitial;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.AdResponse;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
 
 /**
  * An interstitial ad of the unified SDK (picture or video): built with the host's activity, the position's AdParams and a listener, loaded, then shown.
  * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The server's answer reaches the listener
- * through AdErrorDispatcher. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
+ * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
+ * (MultiAdLoader, ad type 4); its failure reaches the listener through AdErrorDispatcher. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
  * without an ad.
  */
 public class UnifiedVivoInterstitialAd implements IBidding {
@@ -34,7 +37,12 @@ public class UnifiedVivoInterstitialAd implements IBidding {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        AdErrorDispatcher.notifyInterstitialFailed(listener, AdServiceStandIn.request(adParams.getPositionId()));
+        new MultiAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                AdErrorDispatcher.notifyInterstitialFailed(listener, error);
+            }
+        }).handleResponse(new AdResponse(4, 4));
     }
 
     /** Loads the video form of the interstitial: the same request as {@link #loadAd()}. */

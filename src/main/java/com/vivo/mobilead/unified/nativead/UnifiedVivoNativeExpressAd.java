@@ -3,16 +3,19 @@ package com.vivo.mobilead.unified.nativead;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.AdResponse;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
 
 /**
  * A native express (template-rendered) ad of the unified SDK: built with the host's activity, the position's AdParams and a listener, then loaded.
  * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The server's answer reaches the listener
- * through AdErrorDispatcher.
+ * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
+ * (MultiAdLoader, ad type 5); its failure reaches the listener through AdErrorDispatcher.
  */
 public class UnifiedVivoNativeExpressAd {
     protected final Activity activity;
@@ -30,7 +33,12 @@ public class UnifiedVivoNativeExpressAd {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        AdErrorDispatcher.notifyNativeExpressFailed(listener, AdServiceStandIn.request(adParams.getPositionId()));
+        new MultiAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                AdErrorDispatcher.notifyNativeExpressFailed(listener, error);
+            }
+        }).handleResponse(new AdResponse(5, 5));
     }
 
     public void destroy() {

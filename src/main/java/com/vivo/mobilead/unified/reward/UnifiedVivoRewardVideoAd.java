@@ -4,18 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.AdResponse;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
 
 /**
  * A rewarded video ad of the unified SDK: built with a context, the position's AdParams and a listener, loaded, then shown over an activity.
  * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The server's answer reaches the listener
- * through AdErrorDispatcher. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
+ * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
+ * (MultiAdLoader, ad type 9); its failure reaches the listener through AdErrorDispatcher. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
  * without an ad.
  */
 public class UnifiedVivoRewardVideoAd implements IBidding {
@@ -35,7 +38,12 @@ public class UnifiedVivoRewardVideoAd implements IBidding {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        AdErrorDispatcher.notifyRewardVideoFailed(listener, AdServiceStandIn.request(adParams.getPositionId()));
+        new MultiAdLoader(context, adParams, new BaseAdListener() {
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                AdErrorDispatcher.notifyRewardVideoFailed(listener, error);
+            }
+        }).handleResponse(new AdResponse(9, 9));
     }
 
     /** Shows the loaded video over the activity; nothing is shown before an ad is filled. */

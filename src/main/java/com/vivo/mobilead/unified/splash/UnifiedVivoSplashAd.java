@@ -3,19 +3,19 @@ package com.vivo.mobilead.unified.splash;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.AdServiceStandIn;
+import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 
 /**
  * A splash ad of the unified SDK: built with the host's activity, a listener and the position's AdParams, then loaded.
  * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The server's answer reaches the listener
- * on the main thread. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
+ * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
+ * (MultiAdLoader, ad type 2), whose failure reaches the listener on the main thread. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
  * without an ad.
  */
 public class UnifiedVivoSplashAd implements IBidding {
@@ -34,15 +34,14 @@ public class UnifiedVivoSplashAd implements IBidding {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        final VivoAdError error = AdServiceStandIn.request(adParams.getPositionId());
-        TaskExecutor.getInstance().post(new SafeRunnable() {
+        new MultiAdLoader(activity, adParams, new BaseAdListener() {
             @Override
-            public void safelyRun() {
+            public void onAdFailed(VivoAdError error) {
                 if (listener != null) {
                     listener.onAdFailed(error);
                 }
             }
-        });
+        }).handleResponse(new AdResponse(2, 2));
     }
 
     @Override
