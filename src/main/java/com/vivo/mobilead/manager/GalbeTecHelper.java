@@ -3,8 +3,13 @@ package com.vivo.mobilead.manager;
 import android.app.Application;
 import android.content.Context;
 
+import com.vivo.mobilead.cache.AdRecordCache;
+import com.vivo.mobilead.cache2.CacheManager;
+import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 import com.vivo.mobilead.model.MediationConfig;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.receiver.LogSwitchReceiver;
 
 /**
  * The ad SDK's holder of its init state: the application context every part of the SDK reads,
@@ -54,13 +59,20 @@ public class GalbeTecHelper {
 
     /**
      * The SDK's init from the host (direct, or through AdInitializer when no plugin serves it): keeps
-     * the application context and the host's app id, marks the SDK initialized and tells the host.
+     * the application context and the host's app id, starts the SDK's parts (the report record
+     * store, the material caches, the activity tracking, the log switch, the downloader), marks the
+     * SDK initialized and tells the host.
      */
     public void applicationInit(Application application, VAdConfig config, VInitCallback callback) {
         setContext(application);
         if (config != null) {
             appId = config.getAppId();
         }
+        AdRecordCache.getInstance().init(application);
+        CacheManager.getInstance().init(application);
+        ActivityLifecycleManager.getInstance().register(application);
+        LogSwitchReceiver.register(application);
+        DownloadUtils.initDownloader(application);
         initialized = true;
         if (callback != null) {
             callback.suceess();
