@@ -10,6 +10,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.factory.AdItemFactory;
+import com.vivo.mobilead.util.NetworkStateManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,8 +35,9 @@ public class BiddingAdapterTest {
 
     @Before
     public void startTrackingServer() throws Exception {
-        // without an SDK context the report skips its network check (the connectivity service name is hidden)
-        GalbeTecHelper.from().setContext(null);
+        // on wifi, as the connectivity service's name is hidden
+        GalbeTecHelper.from().setContext(RuntimeEnvironment.getApplication());
+        NetworkStateManager.setNetType(100);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             notices.add(exchange.getRequestURI().getPath());
@@ -49,6 +51,7 @@ public class BiddingAdapterTest {
     @After
     public void stopServer() {
         server.stop(0);
+        NetworkStateManager.setNetType(0);
     }
 
     /** The vivo source's ad as MultiAdLoader makes it, given the server's answer (the JSON keys stay hidden). */

@@ -39,6 +39,10 @@ public class DeviceInfoTest {
     public void collectsVersionsScreenAndLocale() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GalbeTecHelper.from().setContext(app);
+        // the singleton an earlier test's report may have made is dropped: this app's is collected
+        java.lang.reflect.Field instance = DeviceInfo.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         install("OOo0o0O#248", 7);
         install("OOo0o0O#87", 3);
         DeviceInfo2.PackageInfoHolder.loadPackageInfo(app);
