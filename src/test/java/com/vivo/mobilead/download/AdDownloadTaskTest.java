@@ -16,7 +16,7 @@ import com.vivo.ic.dm.DownloadInfo;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.download.record.DownloadRecordManager;
-import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
+import com.vivo.mobilead.lifecycle.ActivityLifecycleManagerTest;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.base.ad.AdBadgeView;
 
@@ -110,7 +110,7 @@ public class AdDownloadTaskTest {
         instance.set(null, null);
         GalbeTecHelper.from().setContext(app);
         DownloadUtils.initDownloader(app);
-        ActivityLifecycleManager.getInstance().register(app);
+        ActivityLifecycleManagerTest.registerWith(app);
         Robolectric.buildActivity(Activity.class).setup(); // in the foreground: the APK goes to the installer
 
         AdDownloadTask farm = DownloadTaskManager.getInstance().getTask(ad(base + "/farm.apk", "ad-farm"));
