@@ -111,7 +111,11 @@ public class VideoPlayerTest {
         for (int round = 0; round < 4; round++) {
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
+                    try {
+                        shadowOf(looper).idle();
+                    } catch (IllegalStateException notLooping) {
+                        // a worker thread of another part (the ad SDK's) that is not in its loop now
+                    }
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
