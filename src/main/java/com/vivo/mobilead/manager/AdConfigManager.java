@@ -7,12 +7,12 @@ import com.vivo.mobilead.util.SdkConfig;
 import org.json.JSONObject;
 
 /**
- * Holds the SDK config of this session; null until one is set.
+ * Holds the SDK config of this session; an empty one (no text styles, status 0) until one is set.
  */
 public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
 
-    private volatile SdkConfig config;
+    private volatile SdkConfig config = new SdkConfig();
     private volatile GlobalConfig adConfig;
 
     private AdConfigManager() {

@@ -18,7 +18,7 @@ public class AdConfigHelper {
         return INSTANCE;
     }
 
-    /** The status of the SDK config this session holds (AdConfigManager), -1 while there is none. */
+    /** The status of the SDK config this session holds (AdConfigManager; 0 in the empty one it starts with), -1 if it holds none. */
     public int getStatus() {
         SdkConfig adConfig = AdConfigManager.getInstance().getConfig();
         return adConfig == null ? -1 : adConfig.status;

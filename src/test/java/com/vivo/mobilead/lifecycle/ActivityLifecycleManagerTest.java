@@ -49,7 +49,7 @@ public class ActivityLifecycleManagerTest {
 
     @After
     public void dropConfig() {
-        AdConfigManager.getInstance().setConfig(null);
+        AdConfigManager.getInstance().setConfig(new SdkConfig()); // as the session starts
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,7 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The ad video player plays no stream: it shows the first label image of the ad's image info, read from the
- * material cache, and counts the ad's page limit (seconds) down with a one-second timer.
+ * material cache (read on a worker, shown on the main thread), and counts the ad's page limit (seconds) down
+ * with a one-second timer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAdPlayerTest {
@@ -48,7 +51,10 @@ public class VideoAdPlayerTest {
         }
 
         List<String> events = new CopyOnWriteArrayList<>();
-        VideoAdPlayer player = new VideoAdPlayer(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoAdPlayer player = new VideoAdPlayer(activity);
+        activity.setContentView(player); // on screen: the cover is set on the main thread
+        ShadowLooper.idleMainLooper();
         player.setMediaCallback(recorder(events));
         player.setAdData(ad("http://ads.test/label.png", 2));
         await(() -> events.contains("progress 0/2000"));

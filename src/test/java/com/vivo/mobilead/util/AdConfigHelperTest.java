@@ -27,7 +27,7 @@ public class AdConfigHelperTest {
 
     @After
     public void tearDown() {
-        AdConfigManager.getInstance().setConfig(null);
+        AdConfigManager.getInstance().setConfig(new SdkConfig()); // as the session starts
     }
 
     private static AdStats stats(int type, double ratio, int status) {

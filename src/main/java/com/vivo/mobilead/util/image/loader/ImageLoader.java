@@ -10,7 +10,7 @@ import com.vivo.mobilead.util.thread.TaskExecutor;
 
 /**
  * Loads an ad image for a view from the material cache on a worker thread and answers the
- * callback: the bitmap when the cache holds it, a failure otherwise.
+ * callback on the main thread: the bitmap when the cache holds it, a failure otherwise.
  */
 public class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
@@ -30,12 +30,17 @@ public class ImageLoader {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = CacheManager.getInstance().getBitmap(url);
-                if (bitmap != null) {
-                    callback.onBitmapLoaded(url, bitmap);
-                } else {
-                    callback.onFailed(new GalbeTecError("", 0));
-                }
+                final Bitmap bitmap = CacheManager.getInstance().getBitmap(url);
+                TaskExecutor.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bitmap != null) {
+                            callback.onBitmapLoaded(url, bitmap);
+                        } else {
+                            callback.onFailed(new GalbeTecError("", 0));
+                        }
+                    }
+                });
             }
         });
     }
