@@ -38,7 +38,7 @@ public class PluginUpdateManager implements AdManagerBase{
                 // Whether the file was already present before this download
                 public final boolean fileExisted;
                 {
-                    fileExisted = new File(task.path).exists();
+                    fileExisted = new File(task.url).exists();
                 }
                 @Override
                 public void onProgressUpdate(int progress) {

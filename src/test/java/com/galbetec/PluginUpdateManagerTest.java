@@ -7,20 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.vivo.adloadsdk.manager.ForwardingManager;
 import com.vivo.adloadsdk.manager.check.CheckCallback;
 import com.vivo.adloadsdk.manager.entity.DownloadTask;
 import com.vivo.mobilead.bridge.PluginDownloadListener;
 import com.vivo.mobilead.bridge.PluginInterface;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,21 +116,32 @@ public class PluginUpdateManagerTest {
         assertFalse(manager.queryInProgress);
     }
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    /** A plugin whose download ends at once, as a finished download does. */
+    /** A plugin whose download ends at once, writing the local file it was handed. */
     private static class FinishingPlugin extends HeldQueryPlugin {
         @Override
         public File downloadPlugin(Context context, String path, String url, List<Integer> types, PluginDownloadListener listener) {
-            File file = new File(path);
+            File file = new File(url);
+            try {
+                file.getParentFile().mkdirs();
+                file.createNewFile();
+            } catch (IOException e) {
+                listener.onError(1, e.getMessage());
+                return null;
+            }
             listener.onDownloadComplete(file);
             return file;
         }
     }
 
+    private static DownloadTask answer() {
+        DownloadTask task = new DownloadTask();
+        task.status = 41;
+        task.path = "http://127.0.0.1:1/plugin_41.apk";
+        return task;
+    }
+
     @Test
-    public void theDownloadReportTellsWhetherThePluginFileWasThereBefore() throws Exception {
+    public void theDownloadReportTellsWhetherThePluginFileWasThereBefore() {
         List<Boolean> flags = new ArrayList<>();
         AdReporter.instance = new AdReporter() {
             @Override
@@ -139,20 +151,17 @@ public class PluginUpdateManagerTest {
         };
         PluginUpdateManager manager = new PluginUpdateManager(RuntimeEnvironment.getApplication());
         manager.plugin = new FinishingPlugin();
-        DownloadTask present = new DownloadTask();
-        present.path = folder.newFile("present.apk").getPath();
-        present.url = "http://127.0.0.1:1/present.apk";
-        DownloadTask fresh = new DownloadTask();
-        fresh.path = new File(folder.getRoot(), "fresh.apk").getPath();
-        fresh.url = present.url;
+        ForwardingManager forwarding = new ForwardingManager(manager);
+        DownloadTask fresh = answer();
+        DownloadTask again = answer();
         try {
-            manager.fetch(RuntimeEnvironment.getApplication(), present, null);
-            manager.fetch(RuntimeEnvironment.getApplication(), fresh, null);
+            forwarding.fetch(RuntimeEnvironment.getApplication(), fresh, null);
+            forwarding.fetch(RuntimeEnvironment.getApplication(), again, null);
         } finally {
             AdReporter.instance = null;
         }
 
-        assertTrue(flags.get(0));
-        assertFalse(flags.get(1));
+        assertEquals(Arrays.asList(false, true), flags);
+        assertTrue(new File(again.url).exists());
     }
 }

@@ -3,10 +3,8 @@ package com.vivo.ic.dm;
 /**
  * Settings of the ic download manager, made by its {@link Builder}. The manager runs concurrentNum
  * downloads at once into downloadDir, tells the listener of each status change and, at most every
- * downloadProgressGapMs, of the progress; with autoStartDownload the downloads that a former run left
- * going start again at init; without allowDownloadInMobile a download that would run on a mobile
- * network is held (queued for Wi-Fi) until it is resumed. coreSize and detect are kept as the host sets
- * them; this manager makes no portal check.
+ * downloadProgressGapMs, of the progress. allowDownloadInMobile, autoStartDownload, coreSize and detect
+ * are kept as the host sets them; this manager makes no portal check.
  */
 public class DownloadConfig {
     final String downloadDir;
@@ -61,7 +59,7 @@ public class DownloadConfig {
         }
 
         public Builder setConcurrentNum(int num) {
-            concurrentNum = Math.max(1, num);
+            concurrentNum = num;
             return this;
         }
 

@@ -1,12 +1,9 @@
 package com.vivo.ic.dm;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -94,12 +91,6 @@ public class DownloadManager {
         };
         mExecutor = Executors.newFixedThreadPool(config.concurrentNum);
         mInit = true;
-        if (config.autoStartDownload) {
-            for (DownloadInfo info : queryDownloads(WHERE_ACTIVE, null, null)) {
-                setStatus(info.getId(), Downloads.Impl.STATUS_PENDING, null);
-                enqueue(info.getId());
-            }
-        }
     }
 
     /**
@@ -216,12 +207,6 @@ public class DownloadManager {
         }
     }
 
-    private boolean isOnMobileNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) BaseLib.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
-        return network != null && network.getType() == ConnectivityManager.TYPE_MOBILE;
-    }
-
     /** Runs one download, from the bytes its file has, until it ends or is stopped. */
     private final class DownloadJob implements Runnable {
         private final long id;
@@ -236,10 +221,6 @@ public class DownloadManager {
             try {
                 DownloadInfo info = find(id);
                 if (stopped || info == null || info.getStatus() != Downloads.Impl.STATUS_PENDING) {
-                    return;
-                }
-                if (!mConfig.allowDownloadInMobile && isOnMobileNetwork()) {
-                    setStatus(id, Downloads.Impl.STATUS_QUEUED_FOR_WIFI, null);
                     return;
                 }
                 setStatus(id, Downloads.Impl.STATUS_RUNNING, null);

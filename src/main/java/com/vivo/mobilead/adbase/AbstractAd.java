@@ -42,7 +42,7 @@ import com.vivo.mobilead.settings.AdPreferences;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdRequestBuilder;
-import com.vivo.mobilead.unified.base.MaterialLoadTask;
+import com.vivo.mobilead.unified.base.RequestBuilder;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.bridge.AdCallbackListener;
 import com.vivo.mobilead.unified.base.bridge.AdRequestListener;
@@ -58,7 +58,6 @@ import com.vivo.mobilead.unified.exitFloat.UnifiedVivoExitFloadAdManager;
 import com.vivo.mobilead.util.AdConfigHelper;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdLogger;
@@ -718,7 +717,7 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
         preloadResource();
         MaterialInfo materialInfo = adConfig.getMaterialInfo();
         if (materialInfo != null && materialInfo.getUrls() != null && materialInfo.getUrls().size() > 0) {
-            RequestExecutor.executePrimary(MaterialLoadTask.builder().setAdConfig(adConfig).setTimeout(timeout).setListener(this));
+            RequestExecutor.executePrimary(RequestBuilder.create().setConfig(adConfig).setTimeout(timeout).setUrls(materialInfo.getUrls()).setFlag(true).setListener(this));
             return true;
         }
         canReportError = true;

@@ -21,7 +21,6 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdReportUtil2;
-import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdSdkManager;
 import com.vivo.mobilead.util.NetworkStateManager;

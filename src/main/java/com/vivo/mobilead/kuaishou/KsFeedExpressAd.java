@@ -22,7 +22,6 @@ import com.vivo.mobilead.util.AdSdkDetector;
 import com.vivo.mobilead.util.NetworkStateManager;
 import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdResponse;
 

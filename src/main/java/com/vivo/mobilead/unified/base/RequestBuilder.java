@@ -86,7 +86,7 @@ public class RequestBuilder extends SafeRunnable {
                     callback.onAdLoaded(adConfig);
                 } else {
                     callback.onAdLoadFailed(new AdError(40214, "material load failed",
-                            adConfig == null ? null : adConfig.getCacheKey(), null, null));
+                            adConfig.getCacheKey(), adConfig.getAdIdentifier(), adConfig.getIds()));
                 }
             }
         });
