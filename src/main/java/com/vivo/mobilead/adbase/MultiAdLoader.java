@@ -100,6 +100,11 @@ public class MultiAdLoader extends BaseAdLoader implements AdCallback {
 
     }
 
+    /** The winning item once the load has one (null before). */
+    public AdItem getCurrentAd() {
+        return currentAd;
+    }
+
     @Override
     public void show(Integer id) {
         if (adMap == null) {

@@ -3,7 +3,7 @@ package com.vivo.mobilead.config;
 /**
  * The SDK's fixed numbers in one place: versions and SDK type sent with reports, report
  * type/flag/scene values, the mediation source of the Toutiao (Pangle) ads, the type keys of the
- * four native-ad wrappers, and the nested groups the callers name (ad flow position, channel,
+ * four native-ad wrappers, and the nested groups the callers name (the Kuaishou source, channel,
  * display duration, config status, ad type). The callers only pass these on (String.valueOf into
  * report maps, setSource/setChannelId, map keys, comparisons); the numbers are not in the tree and
  * the ones here stand for them.
@@ -36,8 +36,8 @@ public class AdConstants {
     public static final Integer QUATERNARY_NATIVE = 4;
 
     public static class AdFlow {
-        /** Position of the ad-flow (feed) slot. */
-        public static final int CONFIGS_AD_FLOW_POSITION = 1;
+        /** Mediation source id of the Kuaishou SDK, whose feed ads answer under it. */
+        public static final int CONFIGS_AD_FLOW_POSITION = 4;
     }
 
     public static class Channel {

@@ -10,7 +10,8 @@ import java.util.concurrent.Callable;
 /**
  * One ad request to the ad server (AdRequestTask submits it and waits for its result): the ads
  * the server returns for the position, also told to the listener. The ad server is not part of
- * this project: the request goes to its stand-in, which answers by position.
+ * this project: the request goes to its stand-in, which answers "no ad" unless a test has set the
+ * ads of the position.
  */
 public class AdRequestCallable implements Callable<List<AdConfig>> {
     private final String positionId;

@@ -10,7 +10,6 @@ public class AdResponse {
     private boolean success;
     private int code;
     private String message;
-    private int position;
     private String adId;
     private String token;
     private int[] preferredIds;
@@ -68,13 +67,9 @@ public class AdResponse {
         return message;
     }
 
+    /** The ad source the response comes from, as the Kuaishou ad names it: its id like setSource. */
     public AdResponse setPosition(int position) {
-        this.position = position;
-        return this;
-    }
-
-    public int getPosition() {
-        return position;
+        return setSource(position);
     }
 
     public AdResponse setAdId(String adId) {

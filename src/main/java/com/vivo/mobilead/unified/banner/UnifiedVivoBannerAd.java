@@ -15,7 +15,8 @@ import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
  * A banner ad of the unified SDK: built with the host's activity, the position's AdParams and a listener, then loaded.
  * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
  * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
- * (MultiAdLoader, ad type 3); its failure reaches the listener through AdErrorDispatcher.
+ * (MultiAdLoader, ad type 3): its winning ad's ready, or the failure through AdErrorDispatcher,
+ * reaches the listener. The SDK holds no banner view, so a ready ad is not shown.
  */
 public class UnifiedVivoBannerAd {
     protected final Activity activity;
@@ -34,6 +35,13 @@ public class UnifiedVivoBannerAd {
             return;
         }
         new MultiAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
             @Override
             public void onAdFailed(VivoAdError error) {
                 AdErrorDispatcher.notifyBannerFailed(listener, error);

@@ -6,5 +6,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
  * Callbacks of a unified banner ad.
  */
 public interface UnifiedVivoBannerAdListener {
+    void onAdReady();
+
     void onAdFailed(VivoAdError error);
 }

@@ -1,20 +1,26 @@
 package com.vivo.mobilead.unified.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
+import com.vivo.ad.card.RewardAdView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.dialog.AdResponseListener;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdUtils2;
 
 /**
  * One ad source's ad in a multi-source load (MultiAdLoader; AdItemFactory makes one per source of
  * the strategy): the vivo ad lifecycle of the source's position. Its outcome, the ad ready or the
- * error, goes to the requester that selects among the sources; the winner is shown.
+ * error, goes to the requester that selects among the sources under the source's id; the winner
+ * tells the media's listener that it is ready.
  */
 public class AdItem extends UnifiedAdWrapper {
     private final int adType;
+    private Integer sourceId;
     private String positionId;
     private boolean selected;
     private boolean cacheable;
@@ -34,8 +40,18 @@ public class AdItem extends UnifiedAdWrapper {
         setSessionToken(adSlot);
     }
 
-    public void setRequester(AdRequester requester) {
-        setListener(requester);
+    /** The source of the strategy this item loads for: its answers to the requester carry it. */
+    public void setSourceId(Integer sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setRequester(final AdRequester requester) {
+        setListener(new AdResponseListener() {
+            @Override
+            public void onAdResponse(AdResponse response) {
+                requester.onAdResponse(response.setSource(sourceId));
+            }
+        });
     }
 
     public void setResponseListener(AdResponseListener listener) {
@@ -63,7 +79,18 @@ public class AdItem extends UnifiedAdWrapper {
     }
 
     public void show() {
-        renderAd();
+        BaseAdListener listener = mediaListener;
+        if (listener != null) {
+            listener.onAdReady();
+        }
+    }
+
+    /** Shows the ad over the activity in the SDK's reward video view, the one ad view it holds. */
+    public void showAd(Activity activity) {
+        RewardAdView view = new RewardAdView(activity, 1);
+        view.bindAdInfo(adConfig, reportTag());
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

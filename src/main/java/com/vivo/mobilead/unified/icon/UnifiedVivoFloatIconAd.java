@@ -15,8 +15,8 @@ import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
  * A floating icon ad of the unified SDK: built with the host's activity, the position's AdParams and a listener, loaded, then shown over an activity.
  * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
  * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
- * (MultiAdLoader, as the native type 5: the tree names no type of its own for the icon); its
- * failure reaches the listener through AdErrorDispatcher.
+ * (MultiAdLoader, as the native type 5: the tree names no type of its own for the icon): its
+ * winning ad's ready, or the failure through AdErrorDispatcher, reaches the listener.
  */
 public class UnifiedVivoFloatIconAd {
     protected final Activity activity;
@@ -36,17 +36,24 @@ public class UnifiedVivoFloatIconAd {
         }
         new MultiAdLoader(activity, adParams, new BaseAdListener() {
             @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
+            @Override
             public void onAdFailed(VivoAdError error) {
                 AdErrorDispatcher.notifyFloatIconFailed(listener, error);
             }
         }).handleResponse(new AdResponse(5, 5));
     }
 
-    /** Shows the loaded icon over the activity; nothing is shown before an ad is filled. */
+    /** Shows the loaded icon over the activity: the SDK holds no icon view, so nothing is shown. */
     public void showAd(Activity activity) {
     }
 
-    /** Shows the loaded icon with its bottom margin and width in dp; nothing before a fill. */
+    /** Shows the loaded icon with its bottom margin and width in dp: no icon view either. */
     public void showAd(Activity activity, int adBottomMarginDp, int adWidthDp) {
     }
 

@@ -3,9 +3,11 @@ package com.vivo.mobilead.unified.interstitial;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.BiddingAdapter;
 import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.IBidding;
+import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -14,10 +16,12 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
 
 /**
- * An interstitial ad of the unified SDK (picture or video): built with the host's activity, the position's AdParams and a listener, loaded, then shown.
- * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
- * (MultiAdLoader, ad type 4); its failure reaches the listener through AdErrorDispatcher. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
+ * An interstitial ad of the unified SDK (picture or video): built with the host's activity, the
+ * position's AdParams and a listener, loaded, then shown. A load needs the SDK initialized
+ * ({@link GalbeTecHelper}) and a position id; without them nothing is requested, as
+ * NativeSmallCardController does. The load runs through the ad lifecycle (MultiAdLoader, ad type
+ * 4): its winning ad's ready, or the failure through AdErrorDispatcher, reaches the listener. The
+ * bidding members go to the loaded ad; before one is loaded they answer as BiddingAdapter does
  * without an ad.
  */
 public class UnifiedVivoInterstitialAd implements IBidding {
@@ -25,6 +29,7 @@ public class UnifiedVivoInterstitialAd implements IBidding {
     protected final AdParams adParams;
     protected UnifiedVivoInterstitialAdListener listener;
     protected MediaListener mediaListener;
+    private MultiAdLoader loader;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
         this.activity = activity;
@@ -37,12 +42,20 @@ public class UnifiedVivoInterstitialAd implements IBidding {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        new MultiAdLoader(activity, adParams, new BaseAdListener() {
+        loader = new MultiAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
             @Override
             public void onAdFailed(VivoAdError error) {
                 AdErrorDispatcher.notifyInterstitialFailed(listener, error);
             }
-        }).handleResponse(new AdResponse(4, 4));
+        });
+        loader.handleResponse(new AdResponse(4, 4));
     }
 
     /** Loads the video form of the interstitial: the same request as {@link #loadAd()}. */
@@ -50,11 +63,11 @@ public class UnifiedVivoInterstitialAd implements IBidding {
         loadAd();
     }
 
-    /** Shows the loaded picture ad; nothing is shown before an ad is filled. */
+    /** Shows the loaded picture ad: the SDK holds no interstitial view, so nothing is shown. */
     public void showAd() {
     }
 
-    /** Shows the loaded video ad over the activity; nothing is shown before an ad is filled. */
+    /** Shows the loaded video ad over the activity: the SDK holds no interstitial view either. */
     public void showVideoAd(Activity activity) {
     }
 
@@ -62,24 +75,29 @@ public class UnifiedVivoInterstitialAd implements IBidding {
         this.mediaListener = mediaListener;
     }
 
+    private IBidding bidding() {
+        AdItem ad = loader == null ? null : loader.getCurrentAd();
+        return ad != null ? ad : new BiddingAdapter();
+    }
+
     @Override
     public int getPrice() {
-        return -2001;
+        return bidding().getPrice();
     }
 
     @Override
     public String getPriceLevel() {
-        return "";
+        return bidding().getPriceLevel();
     }
 
     @Override
     public void sendWinNotification(int price) {
-        // no ad is bound: nothing to notify
+        bidding().sendWinNotification(price);
     }
 
     @Override
     public void sendLossNotification(int reason, int winPrice, int adnId, String ext) {
-        // no ad is bound: nothing to notify
+        bidding().sendLossNotification(reason, winPrice, adnId, ext);
     }
 
     public void destroy() {

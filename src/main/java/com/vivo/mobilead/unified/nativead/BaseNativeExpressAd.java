@@ -14,7 +14,8 @@ import com.vivo.mobilead.util.DensityUtils;
  * A native express ad of a third-party ad source (Pangle, Kuaishou): it loads through the source's
  * SDK (loadAd, or loadBidAd for the source's bid the vivo server returned), builds its express view
  * once the source has an ad, and hands each load result to the AdResponseListener that selects
- * among the sources. The media's listener gets the view's show, click and close.
+ * among the sources. The media's listener (a UnifiedVivoNativeExpressAdListener, which
+ * ExpressAdItem hands in once the ad wins) gets the view's show, click and close.
  */
 public abstract class BaseNativeExpressAd {
     protected final Context context;
@@ -45,9 +46,18 @@ public abstract class BaseNativeExpressAd {
         this.responseListener = listener;
     }
 
-    /** The price of the source's bid: the bid ad's ecpm, -2001 without one. */
+    /** The price of the source's bid: -2001 without a bid ad, -2002 without a bid, -2003 for a negative price. */
     public int getPrice() {
-        return adConfig == null ? -2001 : adConfig.getEcpm();
+        if (adConfig == null) {
+            return -2001;
+        }
+        if (adConfig.getEcpm() == 0) {
+            return -2002;
+        }
+        if (adConfig.getWeight() < 0) {
+            return -2003;
+        }
+        return adConfig.getWeight();
     }
 
     protected void notifyResult(AdResponse response) {

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.BiddingAdapter;
 import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.IBidding;
+import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -15,10 +17,12 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
 
 /**
- * A rewarded video ad of the unified SDK: built with a context, the position's AdParams and a listener, loaded, then shown over an activity.
- * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
- * (MultiAdLoader, ad type 9); its failure reaches the listener through AdErrorDispatcher. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
+ * A rewarded video ad of the unified SDK: built with a context, the position's AdParams and a
+ * listener, loaded, then shown over an activity. A load needs the SDK initialized
+ * ({@link GalbeTecHelper}) and a position id; without them nothing is requested, as
+ * NativeSmallCardController does. The load runs through the ad lifecycle (MultiAdLoader, ad type
+ * 9): its winning ad's ready, or the failure through AdErrorDispatcher, reaches the listener. The
+ * bidding members go to the loaded ad; before one is loaded they answer as BiddingAdapter does
  * without an ad.
  */
 public class UnifiedVivoRewardVideoAd implements IBidding {
@@ -26,6 +30,7 @@ public class UnifiedVivoRewardVideoAd implements IBidding {
     protected final AdParams adParams;
     protected UnifiedVivoRewardVideoAdListener listener;
     protected MediaListener mediaListener;
+    private MultiAdLoader loader;
 
     public UnifiedVivoRewardVideoAd(Context context, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
         this.context = context;
@@ -38,40 +43,57 @@ public class UnifiedVivoRewardVideoAd implements IBidding {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        new MultiAdLoader(context, adParams, new BaseAdListener() {
+        loader = new MultiAdLoader(context, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
             @Override
             public void onAdFailed(VivoAdError error) {
                 AdErrorDispatcher.notifyRewardVideoFailed(listener, error);
             }
-        }).handleResponse(new AdResponse(9, 9));
+        });
+        loader.handleResponse(new AdResponse(9, 9));
     }
 
-    /** Shows the loaded video over the activity; nothing is shown before an ad is filled. */
+    /** Shows the loaded video over the activity; nothing is shown before an ad is loaded. */
     public void showAd(Activity activity) {
+        AdItem ad = loader == null ? null : loader.getCurrentAd();
+        if (ad != null) {
+            ad.showAd(activity);
+        }
     }
 
     public void setMediaListener(MediaListener mediaListener) {
         this.mediaListener = mediaListener;
     }
 
+    private IBidding bidding() {
+        AdItem ad = loader == null ? null : loader.getCurrentAd();
+        return ad != null ? ad : new BiddingAdapter();
+    }
+
     @Override
     public int getPrice() {
-        return -2001;
+        return bidding().getPrice();
     }
 
     @Override
     public String getPriceLevel() {
-        return "";
+        return bidding().getPriceLevel();
     }
 
     @Override
     public void sendWinNotification(int price) {
-        // no ad is bound: nothing to notify
+        bidding().sendWinNotification(price);
     }
 
     @Override
     public void sendLossNotification(int reason, int winPrice, int adnId, String ext) {
-        // no ad is bound: nothing to notify
+        bidding().sendLossNotification(reason, winPrice, adnId, ext);
     }
 
     public void destroy() {

@@ -3,25 +3,30 @@ package com.vivo.mobilead.unified.splash;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.adbase.BiddingAdapter;
 import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.IBidding;
+import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 
 /**
- * A splash ad of the unified SDK: built with the host's activity, a listener and the position's AdParams, then loaded.
- * A load needs the SDK initialized ({@link GalbeTecHelper}) and a position id; without them nothing
- * is requested, as NativeSmallCardController does. The load runs through the ad lifecycle
- * (MultiAdLoader, ad type 2), whose failure reaches the listener on the main thread. No ad is bound until one is filled, so the bidding members answer as BiddingAdapter does
- * without an ad.
+ * A splash ad of the unified SDK: built with the host's activity, a listener and the position's
+ * AdParams, then loaded. A load needs the SDK initialized ({@link GalbeTecHelper}) and a position
+ * id; without them nothing is requested, as NativeSmallCardController does. The load runs through
+ * the ad lifecycle (MultiAdLoader, ad type 2), whose failure reaches the listener on the main
+ * thread. The listener's ready hands over the splash view, which the SDK does not hold, so a
+ * loaded ad is not told. The bidding members go to the loaded ad; before one is loaded they answer
+ * as BiddingAdapter does without an ad.
  */
 public class UnifiedVivoSplashAd implements IBidding {
     protected final Activity activity;
     protected final AdParams adParams;
     protected UnifiedVivoSplashAdListener listener;
+    private MultiAdLoader loader;
 
     public UnifiedVivoSplashAd(Activity activity, UnifiedVivoSplashAdListener listener, AdParams adParams) {
         this.activity = activity;
@@ -34,34 +39,40 @@ public class UnifiedVivoSplashAd implements IBidding {
                 || !GalbeTecHelper.from().isInitialized()) {
             return;
         }
-        new MultiAdLoader(activity, adParams, new BaseAdListener() {
+        loader = new MultiAdLoader(activity, adParams, new BaseAdListener() {
             @Override
             public void onAdFailed(VivoAdError error) {
                 if (listener != null) {
                     listener.onAdFailed(error);
                 }
             }
-        }).handleResponse(new AdResponse(2, 2));
+        });
+        loader.handleResponse(new AdResponse(2, 2));
+    }
+
+    private IBidding bidding() {
+        AdItem ad = loader == null ? null : loader.getCurrentAd();
+        return ad != null ? ad : new BiddingAdapter();
     }
 
     @Override
     public int getPrice() {
-        return -2001;
+        return bidding().getPrice();
     }
 
     @Override
     public String getPriceLevel() {
-        return "";
+        return bidding().getPriceLevel();
     }
 
     @Override
     public void sendWinNotification(int price) {
-        // no ad is bound: nothing to notify
+        bidding().sendWinNotification(price);
     }
 
     @Override
     public void sendLossNotification(int reason, int winPrice, int adnId, String ext) {
-        // no ad is bound: nothing to notify
+        bidding().sendLossNotification(reason, winPrice, adnId, ext);
     }
 
     public void destroy() {
