@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.adbase.BiddingAdapter;
 import com.vivo.mobilead.dialog.AdResponseListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
@@ -46,18 +47,11 @@ public abstract class BaseNativeExpressAd {
         this.responseListener = listener;
     }
 
-    /** The price of the source's bid: -2001 without a bid ad, -2002 without a bid, -2003 for a negative price. */
+    /** The price of the source's bid ad, as BiddingAdapter prices an ad (-2001 without one). */
     public int getPrice() {
-        if (adConfig == null) {
-            return -2001;
-        }
-        if (adConfig.getEcpm() == 0) {
-            return -2002;
-        }
-        if (adConfig.getWeight() < 0) {
-            return -2003;
-        }
-        return adConfig.getWeight();
+        BiddingAdapter bid = new BiddingAdapter();
+        bid.bind(adConfig, null);
+        return bid.getPrice();
     }
 
     protected void notifyResult(AdResponse response) {
