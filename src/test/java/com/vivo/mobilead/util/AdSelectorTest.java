@@ -59,6 +59,11 @@ public class AdSelectorTest {
     }
 
     @Test
+    public void aKuaishouAnswerNamesItsSourceWithSetPosition() {
+        assertEquals(List.of("ks", 3), select(null, new AdResponse().setPosition(3).setSuccess(true).setData("ks")));
+    }
+
+    @Test
     public void allFailedTellsTheLastError() {
         AdResponse a = new AdResponse().setChannelId(2).setSuccess(false).setCode(401).setMessage("x");
         AdResponse b = new AdResponse().setChannelId(3).setSuccess(false).setCode(402).setMessage("y");
