@@ -227,7 +227,6 @@ public class AdProxyTest {
     @Test
     public void aKuaishouExpressAdsAnswerReachesTheSelectorAndItsShowAndClickTheAppsListener() throws Exception {
         initSdk();
-        strategy("express-pos", source(1, "vivo-pos"), source(4, "ks-pos"));
         List<String> express = new CopyOnWriteArrayList<>();
         UnifiedVivoNativeExpressAdListener listener = new UnifiedVivoNativeExpressAdListener() {
             @Override
@@ -252,13 +251,19 @@ public class AdProxyTest {
         };
 
         // the Kuaishou SDK is not found (its class name is hidden): its no-ad answer, given while the
-        // load starts its sources, reaches the selector, which tells one failure once their time is up
-        AdConfigManager.getInstance().getConfig().timeouts = new HashMap<>(Map.of(5, 0L));
-        new NativeExpressAdProxy(activity, new AdParams.Builder("express-pos").build(), listener).loadAd();
+        // load starts its sources, is counted, and one failure is told once every source has
+        // answered, long before the type's timeout: Kuaishou alone, then with vivo's no-ad
+        strategy("ks-only", source(4, "ks-pos"));
+        AdConfigManager.getInstance().getConfig().timeouts = new HashMap<>(Map.of(5, 600_000L));
+        new NativeExpressAdProxy(activity, new AdParams.Builder("ks-only").build(), listener).loadAd();
         await(() -> !express.isEmpty());
+        strategy("express-pos", source(1, "vivo-pos"), source(4, "ks-pos"));
+        AdConfigManager.getInstance().getConfig().timeouts = new HashMap<>(Map.of(5, 600_000L));
+        new NativeExpressAdProxy(activity, new AdParams.Builder("express-pos").build(), listener).loadAd();
+        await(() -> express.size() == 2);
         Thread.sleep(200);
-        assertEquals(1, express.size());
-        assertTrue(express.get(0).startsWith("failed"));
+        assertEquals(2, express.size());
+        assertTrue(express.get(0).startsWith("failed") && express.get(1).startsWith("failed"));
 
         // the Kuaishou item as the load makes it and hands it the listener once it wins; its feed
         // ad set past the SDK check: the ad's show and click reach the listener with its view

@@ -2,19 +2,36 @@ package com.vivo.mobilead.unified.base;
 
 import com.vivo.ad.model.AdStats;
 import com.vivo.mobilead.model.AdResultModel;
+import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdSelector;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The selection of a multi-source ad load: an AdSelector over the sources of the position's
  * strategy (one AdStats each), told each source's outcome and, once all have answered or its
  * delay has run out, telling the AdCallback the outcome, the source to show or the failure.
+ * A source may answer while the load is still starting them: its answer is held until the load
+ * has set the callback and the count, then counted.
  */
 public class AdRequester extends AdSelector<AdStats> {
+    private List<AdResponse> early = new ArrayList<>();
 
     public AdRequester(HashMap<Integer, AdStats> statsMap, String adSlot, String positionId) {
         super(statsMap, statsMap, adSlot, positionId);
+    }
+
+    @Override
+    public void onAdResponse(AdResponse response) {
+        synchronized (this) {
+            if (early != null) {
+                early.add(response);
+                return;
+            }
+        }
+        super.onAdResponse(response);
     }
 
     public void setCallback(final AdCallback callback) {
@@ -36,7 +53,16 @@ public class AdRequester extends AdSelector<AdStats> {
         });
     }
 
+    /** Sets how many sources answer, then counts those that already did. */
     public void setAdCount(int adCount) {
         setPendingCount(adCount);
+        List<AdResponse> answered;
+        synchronized (this) {
+            answered = early;
+            early = null;
+        }
+        for (AdResponse response : answered) {
+            super.onAdResponse(response);
+        }
     }
 }
