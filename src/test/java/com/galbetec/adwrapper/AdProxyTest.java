@@ -1,72 +1,55 @@
 package com.galbetec.adwrapper;
 
+import static com.galbetec.adwrapper.AdServerRule.await;
+import static com.galbetec.adwrapper.AdServerRule.initSdk;
+import static com.galbetec.adwrapper.AdServerRule.source;
+import static com.galbetec.adwrapper.AdServerRule.strategy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
-import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.card.EndingCardView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdStats;
-import com.vivo.ad.model.AdTypeEntry;
-import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.kuaishou.KsFeedExpressAd;
 import com.vivo.mobilead.manager.AdConfigManager;
-import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.AdServiceStandIn;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.factory.AdItemFactory;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 import com.vivo.mobilead.util.NetworkStateManager;
-import com.vivo.mobilead.util.SdkConfig;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The app's ad proxies load through the unified entry points and the ad lifecycle to the ad server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdProxyTest {
+    @Rule
+    public final AdServerRule ads = new AdServerRule();
     private final List<String> heard = new CopyOnWriteArrayList<>();
-    private final List<String> notices = new CopyOnWriteArrayList<>();
-    private final List<String> positions = new ArrayList<>();
     private Activity activity;
-    private HttpServer server;
-    private SdkConfig config;
 
     private final UnifiedVivoBannerAdListener bannerListener = new UnifiedVivoBannerAdListener() {
         @Override
@@ -95,93 +78,17 @@ public class AdProxyTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        Field helper = GalbeTecHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        config = AdConfigManager.getInstance().getConfig();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            notices.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        for (String position : positions) {
-            AdServiceStandIn.setAds(position, null);
-        }
-        AdConfigManager.getInstance().setConfig(config);
-        NetworkStateManager.setNetType(0);
-    }
-
-    private static void initSdk() {
-        GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(),
-                new VAdConfig.Builder().setAppId("app").build(), null);
-    }
-
-    /** The lifecycle answers on its request threads, then on the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /**
-     * The server's answer for the position: ads whose one image is in the material cache, each a
-     * bid at its price with its notice url (the JSON keys are AdConfig's hidden placeholders).
-     */
-    private void answer(String position, int adType, int price, int... showPriority) throws Exception {
-        String image = "http://ads.test/" + position + ".png";
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        CacheManager.getInstance().putImage(image, new ByteArrayInputStream(png.toByteArray()));
-        List<AdConfig> ads = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            JSONObject ad = new JSONObject().put("ByteDecoder#165", 1).put("ByteDecoder#1", adType) // platform, style
-                    .put("ByteDecoder#168", new JSONObject().put("StringDecoder#141", image))
-                    .put("StringDecoder#220", 2).put("ByteDecoder#137", price + i)
-                    .put("StringDecoder#236", "http://127.0.0.1:" + server.getAddress().getPort() + "/" + position + "/" + i)
-                    .put("ByteDecoder#98", new JSONArray(Arrays.toString(showPriority)));
-            ads.add(new AdConfig(ad));
-        }
-        AdServiceStandIn.setAds(position, ads);
-        positions.add(position);
-    }
-
-    /** An ad source of a strategy: its type and the position it requests. */
-    private static AdStats source(int type, String position) {
-        AdStats source = new AdStats();
-        source.type = type;
-        source.content = position;
-        source.ratio = 1;
-        source.scale = 1;
-        return source;
-    }
-
-    /** The SDK config's strategy for the position. */
-    private static void strategy(String position, AdStats... sources) {
-        SdkConfig sdkConfig = new SdkConfig();
-        sdkConfig.status = 1;
-        sdkConfig.adTypes = Collections.singletonList(new AdTypeEntry());
-        sdkConfig.strategies = new HashMap<>();
-        sdkConfig.strategies.put(position, Arrays.asList(sources));
-        AdConfigManager.getInstance().setConfig(sdkConfig);
     }
 
     @Test
     public void bannerAndRewardGivenAdsTellReadyOnceAndTheRewardBidsWithItsFirstAd() throws Exception {
         initSdk();
         NetworkStateManager.setNetType(100); // wifi: the notices go out
-        answer("banner-pos", 3, 100);
-        answer("won-pos", 9, 500);
-        answer("lost-pos", 9, 300);
+        ads.answer("banner-pos", 3, 100);
+        ads.answer("won-pos", 9, 500);
+        ads.answer("lost-pos", 9, 300);
         RewardVideoAdProxy won = new RewardVideoAdProxy(activity, new AdParams.Builder("won-pos").build(), rewardListener("won"));
         RewardVideoAdProxy lost = new RewardVideoAdProxy(activity, new AdParams.Builder("lost-pos").build(), rewardListener("lost"));
         assertEquals(-2001, won.getPrice());
@@ -200,9 +107,9 @@ public class AdProxyTest {
         won.sendWinNotification(400);
         lost.sendLossNotification(1, 500, 2, "x");
         lost.sendLossNotification(1, 500, 2, "x");
-        await(() -> notices.size() == 2);
+        await(() -> ads.notices.size() == 2);
         Thread.sleep(200);
-        assertEquals(List.of("/lost-pos/0", "/won-pos/0"), notices.stream().sorted().toList());
+        assertEquals(List.of("/lost-pos/0", "/won-pos/0"), ads.notices.stream().sorted().toList());
 
         // the reward's view: the SDK's RewardAdView, which stops at its card's hidden colour
         IllegalArgumentException colour = assertThrows(IllegalArgumentException.class, () -> won.showAd(activity));
@@ -213,8 +120,8 @@ public class AdProxyTest {
     public void theWinnerOfTwoSourcesFollowsTheServersPriority() throws Exception {
         initSdk();
         strategy("mix-pos", source(1, "mix-1"), source(2, "mix-2"));
-        answer("mix-1", 9, 300, 2, 1); // the primary source's ad names the order: source 2 first
-        answer("mix-2", 9, 700);
+        ads.answer("mix-1", 9, 300, 2, 1); // the primary source's ad names the order: source 2 first
+        ads.answer("mix-2", 9, 700);
         RewardVideoAdProxy reward = new RewardVideoAdProxy(activity, new AdParams.Builder("mix-pos").build(), rewardListener("mix"));
 
         reward.loadAd();
