@@ -1,19 +1,25 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.vivo.mobilead.adbase.BiddingAdapter;
 import com.vivo.mobilead.adbase.MultiAdLoader;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.ad.AdDialog;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.p.AdErrorDispatcher;
+import com.vivo.mobilead.unified.base.widget.content.data.ClickData;
+import com.vivo.mobilead.unified.base.widget.content.listener.ActionListener;
 
 /**
  * An interstitial ad of the unified SDK (picture or video): built with the host's activity, the
@@ -63,8 +69,43 @@ public class UnifiedVivoInterstitialAd implements IBidding {
         loadAd();
     }
 
-    /** Shows the loaded picture ad: the SDK holds no interstitial view, so nothing is shown. */
+    /**
+     * Shows the loaded picture ad over the activity in the SDK's ad dialog (AdDialog): its show, its
+     * action and its dismissal reach the listener as the ad's show, click and close. Before a load,
+     * nothing.
+     */
     public void showAd() {
+        AdItem ad = loader == null ? null : loader.getCurrentAd();
+        if (ad == null) {
+            return;
+        }
+        AdDialog dialog = new AdDialog(activity, false);
+        dialog.setShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                if (listener != null) {
+                    listener.onAdShow();
+                }
+            }
+        });
+        dialog.setActionListener(new ActionListener() {
+            @Override
+            public void onAction(View view, int action, ClickData clickData, ClickConfig clickConfig) {
+                if (listener != null) {
+                    listener.onAdClick();
+                }
+            }
+        });
+        dialog.setDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (listener != null) {
+                    listener.onAdClose();
+                }
+            }
+        });
+        dialog.bindAd(ad.adConfig);
+        dialog.show();
     }
 
     /** Shows the loaded video ad over the activity: the SDK holds no interstitial view either. */
