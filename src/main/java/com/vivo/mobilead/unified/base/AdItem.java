@@ -8,7 +8,11 @@ import com.vivo.ad.card.RewardAdView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.dialog.AdResponseListener;
+import com.vivo.mobilead.player.MediaCallback;
+import com.vivo.mobilead.player.VideoAdPlayer;
+import com.vivo.mobilead.unified.base.bridge.MediaListenerProxy;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdUtils2;
 
@@ -85,7 +89,56 @@ public class AdItem extends UnifiedAdWrapper {
         }
     }
 
-    /** Shows the ad over the activity in the SDK's reward video view, the one ad view it holds. */
+    /**
+     * Plays the ad's video over the activity in the SDK's video player. The player's ready, start,
+     * pause, resume, completion and error reach the media's listener (none: nobody is told) as the
+     * video's start, play, pause, play, completion and error (the player's code).
+     */
+    public void playVideo(Activity activity, MediaListener listener) {
+        final MediaListenerProxy media = new MediaListenerProxy();
+        media.setListener(listener);
+        VideoAdPlayer player = new VideoAdPlayer(activity);
+        player.setMediaCallback(new MediaCallback() {
+            @Override
+            public void onVideoReady() {
+                media.onVideoStart();
+            }
+
+            @Override
+            public void onVideoStart() {
+                media.onVideoPlay();
+            }
+
+            @Override
+            public void onVideoPause() {
+                media.onVideoPause();
+            }
+
+            @Override
+            public void onVideoResume() {
+                media.onVideoPlay();
+            }
+
+            @Override
+            public void onVideoCompletion() {
+                media.onVideoCompletion();
+            }
+
+            @Override
+            public void onVideoError(int what, int extra, String msg) {
+                media.onVideoError(new VivoAdError(what, msg));
+            }
+
+            @Override
+            public void onVideoProgress(int position, int duration) {
+            }
+        });
+        activity.addContentView(player, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        player.setAdData(adConfig);
+    }
+
+    /** Shows the ad over the activity in the SDK's reward video view. */
     public void showAd(Activity activity) {
         RewardAdView view = new RewardAdView(activity, 1);
         view.bindAdInfo(adConfig, reportTag());

@@ -67,8 +67,15 @@ public class UnifiedVivoInterstitialAd implements IBidding {
     public void showAd() {
     }
 
-    /** Shows the loaded video ad over the activity: the SDK holds no interstitial view either. */
+    /**
+     * Shows the loaded ad's video over the activity in the SDK's video player, telling the media
+     * listener its events; nothing is shown before an ad is loaded.
+     */
     public void showVideoAd(Activity activity) {
+        AdItem ad = loader == null ? null : loader.getCurrentAd();
+        if (ad != null) {
+            ad.playVideo(activity, mediaListener);
+        }
     }
 
     public void setMediaListener(MediaListener mediaListener) {

@@ -59,10 +59,14 @@ public class UnifiedVivoRewardVideoAd implements IBidding {
         loader.handleResponse(new AdResponse(9, 9));
     }
 
-    /** Shows the loaded video over the activity; nothing is shown before an ad is loaded. */
+    /**
+     * Shows the loaded ad over the activity: its video in the SDK's video player, telling the media
+     * listener its events, and over it the reward view; nothing is shown before an ad is loaded.
+     */
     public void showAd(Activity activity) {
         AdItem ad = loader == null ? null : loader.getCurrentAd();
         if (ad != null) {
+            ad.playVideo(activity, mediaListener);
             ad.showAd(activity);
         }
     }
