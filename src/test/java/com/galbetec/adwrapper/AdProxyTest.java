@@ -7,9 +7,11 @@ import static com.galbetec.adwrapper.AdServerRule.strategy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import com.kwad.sdk.api.KsFeedAd;
@@ -164,6 +166,9 @@ public class AdProxyTest {
         AdConfigManager.getInstance().getConfig().timeouts = new HashMap<>(Map.of(5, 600_000L));
         new NativeExpressAdProxy(activity, new AdParams.Builder("ks-only").build(), listener).loadAd();
         await(() -> !express.isEmpty());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle(); // room for a failure too many
+        assertEquals(List.of("failed 402130"), express);
         strategy("express-pos", source(1, "vivo-pos"), source(4, "ks-pos"));
         AdConfigManager.getInstance().getConfig().timeouts = new HashMap<>(Map.of(5, 600_000L));
         new NativeExpressAdProxy(activity, new AdParams.Builder("express-pos").build(), listener).loadAd();

@@ -4,6 +4,7 @@ import com.vivo.ad.model.AdStats;
 import com.vivo.mobilead.model.AdResultModel;
 import com.vivo.mobilead.util.AdResponse;
 import com.vivo.mobilead.util.AdSelector;
+import com.vivo.mobilead.util.thread.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +15,8 @@ import java.util.List;
  * strategy (one AdStats each), told each source's outcome and, once all have answered or its
  * delay has run out, telling the AdCallback the outcome, the source to show or the failure.
  * A source may answer while the load is still starting them: its answer is held until the load
- * has set the callback and the count, then counted.
+ * has set the callback and the count, and counted on the main thread once the load has returned,
+ * so that a selection those answers finish tells the app once.
  */
 public class AdRequester extends AdSelector<AdStats> {
     private List<AdResponse> early = new ArrayList<>();
@@ -53,16 +55,21 @@ public class AdRequester extends AdSelector<AdStats> {
         });
     }
 
-    /** Sets how many sources answer, then counts those that already did. */
+    /** Sets how many sources answer, then counts those that already did, after the load returns. */
     public void setAdCount(int adCount) {
         setPendingCount(adCount);
-        List<AdResponse> answered;
+        final List<AdResponse> answered;
         synchronized (this) {
             answered = early;
             early = null;
         }
-        for (AdResponse response : answered) {
-            super.onAdResponse(response);
-        }
+        TaskExecutor.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                for (AdResponse response : answered) {
+                    AdRequester.super.onAdResponse(response);
+                }
+            }
+        }, 0);
     }
 }
