@@ -29,8 +29,8 @@ public class AdLoadController {
         // callback is null, so later calls return here.
         if (callback == null || request == null || !request.isValid()) return;
         // The first call schedules after request.retryDelay ms on the shared executor; later calls
-        // reuse that task.
-        if (retryTask == null) {
+        // reuse that task until it has started, after which a new task is scheduled.
+        if (retryTask == null || retryTask.running.get()) {
             retryTask = new RetryTask(request);
             retryTask.attempt = attempt;
             AnimatorHolderImpl.executor.schedule(retryTask, request.retryDelay,

@@ -57,9 +57,11 @@ public class AdLoadControllerTest {
         assertSame(request.adSlot, load.adSlot);
         assertEquals(2, load.attempt);
 
-        // the task has run: a later schedule reuses it and loads nothing more
+        // the task has run: a later schedule starts a new one, which loads again
         controller.scheduleLoad(3);
-        assertNull(dispatcher.pending.poll(100, TimeUnit.MILLISECONDS));
+        AdRequestDispatcher.Request retry = dispatcher.pending.poll(5, TimeUnit.SECONDS);
+        assertNotNull(retry);
+        assertEquals(3, retry.attempt);
 
         controller.play();
         AdRequestDispatcher.Request play = dispatcher.pending.poll();
