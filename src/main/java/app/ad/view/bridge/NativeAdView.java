@@ -131,6 +131,7 @@ public class NativeAdView extends ViewGroup implements AdViewHost, BaseWidget.At
         }
         this.core = vvexVar;
         this.tracker.buildStates();
+        firstAttach = true;
         View rePaintView = vvexVar.getView();
         if (rePaintView != null) {
             ChildLayoutParams layoutParams = new ChildLayoutParams(vvexVar.getActionHandler());
