@@ -60,6 +60,8 @@ public class EdgeSnapDragger implements View.OnClickListener {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        // A collapse that started meanwhile has already set its own state.
+                        if (state != 1) return;
                         state = 2;
                         touchListener.setDragEnabled(true);
                     }
