@@ -168,6 +168,9 @@ public class ScratchEffect implements TouchListener, OverlayLayer {
     public CellGrid grid;
 
     public final void markCell(final float x, final float y) {
+        if (cellSize <= 0) {
+            return;
+        }
         // map the point to a grid cell, clamping to the edge cells
         int cx = x <= 0 ? 0 : (x >= viewWidth ? columns - 1 : (int) x / cellSize);
         int cy = y <= 0 ? 0 : (y >= viewHeight ? rows - 1 : (int) y / cellSize);
