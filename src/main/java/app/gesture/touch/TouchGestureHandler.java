@@ -303,8 +303,11 @@ public class TouchGestureHandler implements View.OnTouchListener, View.OnClickLi
         // startPoint and hit widget.
         if (listeners == null) return false;
 
-        // Kept for MinDurationCheck, which runs outside any touch callback.
-        lastEvent = event;
+        // A copy is kept for MinDurationCheck, which runs outside any touch callback.
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
         touchedView = view;
 
         switch (event.getAction()) {
