@@ -109,7 +109,7 @@ public class ProgressArcView extends View implements ProgressIndicator {
 		paint.setStrokeWidth(strokeWidth);
 		
 		if (!reversed) {
-			canvas.drawArc(bounds, -90.0f - sweepAngle, sweepAngle, false, paint);
+			canvas.drawArc(bounds, -150.0f, sweepAngle, false, paint);
 		} else {
 			// The first 60 degrees stay filled; sweep 30 draws -150 to -60.
 			canvas.drawArc(bounds, -150.0f, 60 + sweepAngle, false, paint);

@@ -30,10 +30,10 @@ public class SpinnerDrawingTest {
         view.setProgress(0, 0, 0, 0, 0.25f);
         ShadowCanvas first = drawn(view, 300);
         assertEquals(2, first.getArcPaintHistoryCount());
-        // track, then the fill: 0.25 maps to a 30 degree sweep ending at the top
+        // track, then the fill: 0.25 maps to a 30 degree sweep from the left end
         assertEquals(-150f, first.getDrawnArc(0).startAngle, 0f);
         assertEquals(120f, first.getDrawnArc(0).sweepAngle, 0f);
-        assertEquals(-120f, first.getDrawnArc(1).startAngle, 0.001f);
+        assertEquals(-150f, first.getDrawnArc(1).startAngle, 0.001f);
         assertEquals(30f, first.getDrawnArc(1).sweepAngle, 0.001f);
         assertEquals(10f, first.getDrawnArc(1).paint.getStrokeWidth(), 0.001f);
 
