@@ -115,26 +115,27 @@ public class TiltSpinnerView extends View implements ProgressIndicator {
     }
 
     private void startAnimations() {
-        // ObjectAnimator resolves "px", "py" and "pz" to setters named setPx, setPy and setPz by
-        // reflection. Renaming those setters stops the idle motion without a compile error.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "px", new float[]{0, -0.7f});
+        // ObjectAnimator resolves "tiltX", "progress" and "tiltY" to setters named setTiltX,
+        // setProgress and setTiltY by reflection. Renaming those setters stops the idle motion
+        // without a compile error.
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "tiltX", new float[]{0, -0.7f});
         animator1.setDuration(400);
         animator1.setStartDelay(600);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(this, "px", new float[]{-0.7f, 0});
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(this, "tiltX", new float[]{-0.7f, 0});
         animator2.setDuration(400);
         animator2.setStartDelay(200);
 
-        ObjectAnimator animator5 = ObjectAnimator.ofFloat(this, "py", new float[]{0, -0.7f});
+        ObjectAnimator animator5 = ObjectAnimator.ofFloat(this, "progress", new float[]{0, -0.7f});
         animator5.setDuration(400);
         animator5.setStartDelay(600);
-        ObjectAnimator animator6 = ObjectAnimator.ofFloat(this, "py", new float[]{-0.7f, 0});
+        ObjectAnimator animator6 = ObjectAnimator.ofFloat(this, "progress", new float[]{-0.7f, 0});
         animator6.setDuration(400);
         animator6.setStartDelay(200);
 
-        ObjectAnimator animator7 = ObjectAnimator.ofFloat(this, "pz", new float[]{0, 0.7f});
+        ObjectAnimator animator7 = ObjectAnimator.ofFloat(this, "tiltY", new float[]{0, 0.7f});
         animator7.setDuration(400);
         animator7.setStartDelay(600);
-        ObjectAnimator animator8 = ObjectAnimator.ofFloat(this, "pz", new float[]{0.7f, 0});
+        ObjectAnimator animator8 = ObjectAnimator.ofFloat(this, "tiltY", new float[]{0.7f, 0});
         animator8.setDuration(400);
         animator8.setStartDelay(200);
 
