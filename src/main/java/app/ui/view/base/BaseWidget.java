@@ -733,9 +733,9 @@ public abstract class BaseWidget<T extends LayoutBase<V>, V extends View> implem
         }
 
         this.layoutManager = new EventRouter(this, this.attachCallback);
-        // Routing happens here only if the parent is ready when the router is created. Later calls
-        // to this method will not route because layoutManager is already set.
-        if (this.layoutHelper.isReadyToRender()) {
+        // Routing happens here only if there is no parent or the parent is ready when the router
+        // is created. Later calls to this method will not route because layoutManager is already set.
+        if (this.layoutHelper == null || this.layoutHelper.isReadyToRender()) {
             this.layoutManager.route(this.bindings);
         }
     }
