@@ -93,10 +93,16 @@ public class TextureVideoPlayer extends TextureView implements BannerController,
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            videoPrepared.set(false);
         } else {
             LogUtil.logInfo(tag, "mMediaPlayer is null");
-            if (free) {
-                surfaceTexture = null;
+        }
+        if (free) {
+            surfaceTexture = null;
+            surfaceAvailable.set(false);
+            if (surface != null) {
+                surface.release();
+                surface = null;
             }
         }
     }
@@ -253,6 +259,9 @@ public class TextureVideoPlayer extends TextureView implements BannerController,
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnVideoSizeChangedListener(this);
         mediaPlayer.setOnInfoListener(this);
+        if (surfaceAvailable.get() && surface != null) {
+            mediaPlayer.setSurface(surface);
+        }
     }
 
     @Override
