@@ -301,6 +301,8 @@ public class VideoView extends FrameLayout
             LogUtil.logInfo(tag, "pause() was called but video already stopped.");
         } else if (state == VideoState.END) {
             LogUtil.logInfo(tag, "pause() was called but video already ended.");
+        } else if (state == VideoState.ERROR) {
+            LogUtil.logInfo(tag, "pause() was called but video already encountered error.");
         } else if (!player.isVisible()) {
             LogUtil.logInfo(tag, "pause() was called but MediaPlayer is null.");
         } else {
@@ -1012,11 +1014,11 @@ public class VideoView extends FrameLayout
     }
     @Override
     public void setSpeed(float speed) {
-        // speed must lie in [0, MAX_SPEED]. A speed equal to the applied one is dropped before
-        // anything is stored.
+        // speed must lie in [0, MAX_SPEED]. A speed equal to the applied one is stored but not
+        // sent.
         if (!(speed > MAX_SPEED) && !(speed < 0.0F)) {
+            this.requestedSpeed = speed;
             if (speed != this.appliedSpeed) {
-                this.requestedSpeed = speed;
                 if (this.player.isVisible() && !this.isIdle()) {
                     Message msg = Message.obtain();
                     msg.what = WHAT_SET_SPEED;
@@ -1048,6 +1050,8 @@ public class VideoView extends FrameLayout
     public void onSkip() {
         LogUtil.logInfo(tag, "onPlay is called.");
         this.state = VideoState.PLAY;
+        this.requestAudioFocusIfNeeded();
+        this.setSpeed(this.requestedSpeed);
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
