@@ -32,12 +32,12 @@ public class TrailStroke implements OverlayLayer {
         JSONArray dashListJson = info.optJSONArray("tvd");
         if (dashListJson != null && dashListJson.length() > 0) {
             int size = dashListJson.length();
-            // DashPathEffect needs an even number of intervals, so an odd list gets one more
-            // entry, read past the end of the array.
-            if (size % 2 != 0) size++;
+            // DashPathEffect needs an even number of intervals, so an odd list is repeated
+            // once to make it even.
+            if (size % 2 != 0) size *= 2;
             float dashList[] = new float[size];
             for (int i = 0; i < size; i++) {
-                dashList[i] = ValueWrapper.wrap(dashListJson.opt(i)).resolveFloat();
+                dashList[i] = ValueWrapper.wrap(dashListJson.opt(i % dashListJson.length())).resolveFloat();
             }
             paint.setPathEffect(new DashPathEffect(dashList, 0));
         } else {
