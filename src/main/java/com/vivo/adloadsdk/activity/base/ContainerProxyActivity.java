@@ -56,7 +56,12 @@ public class ContainerProxyActivity extends Activity {
             finish();
             return;
         }
-        dispatch("onCreate", new Class[]{Bundle.class}, savedInstanceState);
+        try {
+            invoke(Activity.class, "onCreate", new Class[]{Bundle.class}, savedInstanceState);
+        } catch (Exception e) {
+            AdLogger.error(TAG, "onCreate of " + pluginActivity + " failed", e);
+            finish();
+        }
     }
 
     @Override
@@ -125,10 +130,18 @@ public class ContainerProxyActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (pluginActivity != null) {
+        if (pluginActivity != null && overridesBackPressed()) {
             pluginActivity.onBackPressed();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    private boolean overridesBackPressed() {
+        try {
+            return pluginActivity.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
+        } catch (NoSuchMethodException e) {
+            return false;
         }
     }
 
