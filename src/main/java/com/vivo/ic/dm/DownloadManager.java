@@ -103,6 +103,9 @@ public class DownloadManager {
         String name = values.getAsString(Downloads.Impl.COLUMN_FILE_NAME_HINT);
         if (TextUtils.isEmpty(name)) {
             name = Uri.parse(values.getAsString(Downloads.Impl.COLUMN_URI)).getLastPathSegment();
+            if (name != null) {
+                name = new File(name).getName();
+            }
         }
         ContentValues row = new ContentValues(values);
         row.put(Downloads.Impl._DATA, new File(mConfig.downloadDir, name).getPath());
@@ -223,7 +226,10 @@ public class DownloadManager {
                 if (stopped || info == null || info.getStatus() != Downloads.Impl.STATUS_PENDING) {
                     return;
                 }
-                setStatus(id, Downloads.Impl.STATUS_RUNNING, null);
+                if (!setStatus(id, Downloads.Impl.STATUS_RUNNING,
+                        Downloads.Impl.COLUMN_STATUS + "=" + Downloads.Impl.STATUS_PENDING)) {
+                    return;
+                }
                 setStatus(id, transfer(info), null);
             } catch (StoppedException e) {
                 // paused or cancelled: the status is already set
