@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * The record of the APKs the ad SDK downloads. The ad config (AdConfig2) hands it the cache
@@ -99,7 +101,9 @@ public class DownloadRecordManager {
             record.put(FIELD_REQUEST, requestId);
             record.put(FIELD_PUBLISH, publishTime);
             record.put(FIELD_TIME, System.currentTimeMillis());
-            sp.edit().putString(downloadUrl, record.toString()).apply();
+            SharedPreferences.Editor editor = sp.edit().putString(downloadUrl, record.toString());
+            trimRecords(sp, editor, downloadUrl);
+            editor.apply();
         } catch (Exception ignored) {
         }
     }
@@ -142,6 +146,30 @@ public class DownloadRecordManager {
     /** A downloaded APK is ready when its record is valid for this publish time. */
     public boolean isApkReady(Context context, String downloadUrl, long publishTime) {
         return checkRecord(context, downloadUrl, publishTime);
+    }
+
+    private void trimRecords(SharedPreferences sp, SharedPreferences.Editor editor, String keepUrl) {
+        Map<String, Long> times = new HashMap<>();
+        for (Map.Entry<String, ?> entry : sp.getAll().entrySet()) {
+            if (!entry.getKey().equals(keepUrl)) {
+                long time = 0;
+                try {
+                    time = new JSONObject(String.valueOf(entry.getValue())).optLong(FIELD_TIME);
+                } catch (Exception ignored) {
+                }
+                times.put(entry.getKey(), time);
+            }
+        }
+        while (!times.isEmpty() && times.size() + 1 > maxCacheSize) {
+            String oldest = null;
+            for (Map.Entry<String, Long> e : times.entrySet()) {
+                if (oldest == null || e.getValue() < times.get(oldest)) {
+                    oldest = e.getKey();
+                }
+            }
+            times.remove(oldest);
+            editor.remove(oldest);
+        }
     }
 
     private JSONObject readRecord(SharedPreferences sp, String url) {
