@@ -33,14 +33,18 @@ public class BaseCommand2  {
 	}
 	
 	/**
-	 * Any failure here is swallowed. Fields are read in order, so a non-numeric scenetype leaves
-	 * extend, report and scene unset.
+	 * Failures here are printed and not thrown. A non-numeric scenetype leaves sceneType at -1,
+	 * and extend, report and scene are still read.
 	 */
 	public void parseExtras(XmlPullParser xpp) {
 		try {
 			String scenetype = xpp.getAttributeValue(null, "scenetype");
 			if (scenetype != null) {
-				sceneType = Integer.parseInt(scenetype);
+				try {
+					sceneType = Integer.parseInt(scenetype);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			String sExtend = xpp.getAttributeValue(null, "extend");
@@ -51,6 +55,7 @@ public class BaseCommand2  {
 			report = xpp.getAttributeValue(null, "report");
 			scene = xpp.getAttributeValue(null, "scene");			
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 	}
 	
