@@ -98,7 +98,11 @@ public class AdEngine {
             in = new FileInputStream(scene);
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
-            while (parser.next() != XmlPullParser.START_TAG) {
+            int type;
+            while ((type = parser.next()) != XmlPullParser.START_TAG) {
+                if (type == XmlPullParser.END_DOCUMENT) {
+                    return null;
+                }
             }
             String frameRate = parser.getAttributeValue(null, "frameRate");
             if (frameRate != null) {
@@ -138,8 +142,8 @@ public class AdEngine {
             @Override
             public Void apply(XmlPullParser parser) {
                 VideoCoverView video = new VideoCoverView(sdk);
-                rootView.addElement(video);
                 if (video.parseAttributes(parser, "Video")) {
+                    rootView.addElement(video);
                     videos.add(video);
                     video.setMuted(muted);
                     if (video.getName() != null) sdk.namedElements.put(video.getName(), video);
