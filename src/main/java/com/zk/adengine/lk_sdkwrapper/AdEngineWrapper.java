@@ -268,7 +268,7 @@ public class AdEngineWrapper implements AdEventSink {
             }
             // SoundPool loop count: -1 repeats until stopped, 0 plays once.
             final int n2 = b ? -1 : 0;
-            Integer n3 = this.soundIds.get(s);
+            Integer n3 = this.soundIds != null ? this.soundIds.get(s) : null;
             // A path not loaded before is loaded on demand. Any failure, including a missing id,
             // is swallowed and nothing plays.
             if (n3 == null) {
