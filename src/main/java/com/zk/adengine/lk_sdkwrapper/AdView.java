@@ -77,6 +77,7 @@ public class AdView extends FrameLayout {
 
     public void setGravity(int gravity) {
         this.gravity = gravity;
+        refreshLayout();
     }
 
     // Applies the size and gravity to the layout params.
