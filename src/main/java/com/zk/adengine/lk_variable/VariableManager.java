@@ -54,11 +54,14 @@ public class VariableManager {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                Variable var = variables.get(name);
-                if (var == null) {
-                    //自动创建一个默认变量
-                    var = new Variable(context, name);
-                    addVariable(var);
+                Variable var;
+                synchronized (VariableManager.this) {
+                    var = variables.get(name);
+                    if (var == null) {
+                        //自动创建一个默认变量
+                        var = new Variable(context, name);
+                        addVariable(var);
+                    }
                 }
                 var.setValue(value);
             }
