@@ -82,15 +82,20 @@ public class PendingAnimator {
             canvas = new Canvas(result);
         }
         result.eraseColor(0);
-        canvas.drawBitmap(source, 0, 0, null);
         Bitmap mask = maskImage != null ? maskImage.getBitmap() : null;
-        if (mask != null) {
+        if (mask == null) {
+            canvas.drawBitmap(source, 0, 0, null);
+        } else {
             float x = xExpression.getValue();
             float y = yExpression.getValue();
             if (mode == 1) {
                 x -= image.xExpression.getValue();
                 y -= image.yExpression.getValue();
             }
+            canvas.save();
+            canvas.clipRect(x, y, x + mask.getWidth(), y + mask.getHeight());
+            canvas.drawBitmap(source, 0, 0, null);
+            canvas.restore();
             canvas.drawBitmap(mask, x, y, maskPaint);
         }
     }
