@@ -340,13 +340,13 @@ public class PlayerListener extends BaseView implements Expression.Callback2, To
             final float dx = Math.abs(x - lastX);
             final float dy = Math.abs(y - lastY);
             // A segment is added only after moving more than 3 px on either axis. Smaller moves
-            // update lastX/lastY, so slow drags accumulate no segment.
+            // keep lastX/lastY, so slow drags add a segment once they pass the threshold.
             if (dx > 3 || dy > 3) {
                 path.lineTo(x - originX, y - originY);
+                lastX = x;
+                lastY = y;
             }
 
-            lastX = x;
-            lastY = y;
             invalidate();
         }
     }
@@ -487,12 +487,14 @@ public class PlayerListener extends BaseView implements Expression.Callback2, To
                     BitmapFactory.decodeFile(context.basePath + filePath, options);
                     // Scales pixel size by density, rounding half up. For width 101 at density
                     // 1.5, 151.5 + 0.5 gives 152.
-                    setSize((int) (options.outWidth * context.density + 0.5f), (int) (options.outHeight * context.density + 0.5f));
-                    requestLayout();
+                    if (options.outWidth > 0 && options.outHeight > 0) {
+                        setSize((int) (options.outWidth * context.density + 0.5f), (int) (options.outHeight * context.density + 0.5f));
+                        requestLayout();
+                    }
 
                     // One mutable bitmap, sized to the first file, is reused through inBitmap for
                     // every later decode. Scaling is off so decoded pixels match its size.
-                    if (reusableBitmap == null) {
+                    if (reusableBitmap == null && options.outWidth > 0 && options.outHeight > 0) {
                         reusableBitmap = Bitmap.createBitmap(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
 
                         decodeOptions = new BitmapFactory.Options();
@@ -540,7 +542,13 @@ public class PlayerListener extends BaseView implements Expression.Callback2, To
 
                                     // Runs off the UI thread. postInvalidate then schedules a
                                     // redraw on the UI thread.
-                                    decodedBitmap = BitmapFactory.decodeFile(context.basePath + msg.obj, decodeOptions);
+                                    try {
+                                        decodedBitmap = BitmapFactory.decodeFile(context.basePath + msg.obj, decodeOptions);
+                                    } catch (IllegalArgumentException e) {
+                                        // The file does not fit the reused bitmap, so it is decoded into a new one.
+                                        decodeOptions.inBitmap = null;
+                                        decodedBitmap = BitmapFactory.decodeFile(context.basePath + msg.obj, decodeOptions);
+                                    }
                                 }
                                 postInvalidate();
                             } catch (Throwable e) {
