@@ -193,10 +193,9 @@ public class ToggleView extends BaseView {
 	@Override
 	public void onVisibilityChanged(View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
-		int visible = getVisibility();
+		int visible = visibility;
 		if (listener != null) {
-			// The listener gets this view's own visibility, not the visibility argument for
-			// changedView.
+			// The listener gets changedView paired with its new visibility argument.
 			listener.onVisibilityChange(changedView, visible);
 		}
 	}
