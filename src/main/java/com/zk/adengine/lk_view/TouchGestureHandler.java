@@ -237,6 +237,7 @@ public class TouchGestureHandler implements Expression2.ExpressionListener, Engi
 
     /** Parses this element's attributes and its children up to the matching end tag. */
     public boolean parse(XmlPullParser xpp, String tag) {
+        int depth = xpp.getDepth();
         try {
             name = xpp.getAttributeValue(null, "name");
             xExpression = new Expression2(context, "x", xpp.getAttributeValue(null, "x"), 0.0F, null, true);
@@ -287,8 +288,20 @@ public class TouchGestureHandler implements Expression2.ExpressionListener, Engi
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            skipToEnd(xpp, depth);
         }
         return false;
+    }
+
+    private static void skipToEnd(XmlPullParser xpp, int depth) {
+        try {
+            int type = xpp.getEventType();
+            while (type != XmlPullParser.END_DOCUMENT && !(type == XmlPullParser.END_TAG && xpp.getDepth() == depth)) {
+                type = xpp.next();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
