@@ -97,6 +97,13 @@ public class SpanSafeTextView extends TextView {
 
   @Override
   public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+    final BaseWidget delegate = this.delegate;
+
+    if (delegate == null) {
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+      return;
+    }
+
     final LayoutBase wrapper = delegate.getWrapper();
     final Pair<Integer, Integer> constrained = wrapper.measureWithRatio(widthMeasureSpec, heightMeasureSpec);
 
@@ -125,8 +132,15 @@ public class SpanSafeTextView extends TextView {
 
   @Override
   public void setBackgroundColor(final int color) {
-    // The colour goes to the delegate's onFlagsChanged; this view's own background is not set
-    // here.
+    // With a delegate, the colour goes to the delegate's onFlagsChanged and this view's own
+    // background is not set here; without one, the view's own background is set.
+    final BaseWidget delegate = this.delegate;
+
+    if (delegate == null) {
+      super.setBackgroundColor(color);
+      return;
+    }
+
     delegate.onFlagsChanged(color);
   }
 
