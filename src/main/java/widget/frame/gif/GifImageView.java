@@ -45,6 +45,8 @@ public class GifImageView extends ImageView {
             }
             movieWidth = movie.width();
             movieHeight = movie.height();
+            scale = -1;
+            offsetX = 0;
             invalidate();
         }
     }
@@ -81,8 +83,10 @@ public class GifImageView extends ImageView {
             }
         }
 
+        int saveCount = canvas.save();
         canvas.scale(scale, scale);
         movie.draw(canvas, offsetX, 0);
+        canvas.restoreToCount(saveCount);
         // Requests the next frame so the animation keeps running.
         invalidate();
     }
@@ -91,7 +95,7 @@ public class GifImageView extends ImageView {
         if (movieWidth > 0 && movieHeight > 0 && controller != null) {
             int viewHeight = getHeight();
             int viewWidth = getWidth();
-            if (viewHeight > 0 && viewWidth > 0) {
+            if (viewHeight > 0 && viewWidth > 0 && getDrawable() != null) {
                 // Bounds change only for loop count 3; otherwise the drawable keeps its current
                 // bounds.
                 if (controller.getLoopCount() != 3) {
