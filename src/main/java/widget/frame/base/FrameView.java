@@ -92,15 +92,18 @@ public class FrameView extends FrameLayout {
             listener.release();
         }
 
-        // callback is not null-checked here, so setCallback must be called before the first
-        // measure pass.
-        LayoutBase<FrameView> wrapper = callback.getWrapper();
-        Pair<Integer, Integer> measureSpec = wrapper.measureWithRatio(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(measureSpec.first, measureSpec.second);
-        // measure again when the wrapper supplies adjusted specs
-        Pair<Integer, Integer> ratio = wrapper.computeRatioSpecs(widthMeasureSpec, heightMeasureSpec);
-        if (ratio != null) {
-            super.onMeasure(ratio.first, ratio.second);
+        // Without a callback (FloatingWebLayout sets none) this measures as a plain FrameLayout.
+        if (callback == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+            LayoutBase<FrameView> wrapper = callback.getWrapper();
+            Pair<Integer, Integer> measureSpec = wrapper.measureWithRatio(widthMeasureSpec, heightMeasureSpec);
+            super.onMeasure(measureSpec.first, measureSpec.second);
+            // measure again when the wrapper supplies adjusted specs
+            Pair<Integer, Integer> ratio = wrapper.computeRatioSpecs(widthMeasureSpec, heightMeasureSpec);
+            if (ratio != null) {
+                super.onMeasure(ratio.first, ratio.second);
+            }
         }
 
         if (listener != null) {
@@ -117,7 +120,12 @@ public class FrameView extends FrameLayout {
 
     @Override
     public void setBackgroundColor(int color) {
-        // The color goes only to the callback; this view's own background is not set here.
+        // With a callback, the color goes only to it and this view's own background is not set
+        // here; without one, the view's own background is set.
+        if (callback == null) {
+            super.setBackgroundColor(color);
+            return;
+        }
         callback.onFlagsChanged(color);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -43,6 +45,19 @@ public class FloatingWidgetsTest {
         early.initView(new AdEntry());
         assertEquals(1, early.getChildCount());
         assertEquals("file:///android_asset/b.html", shadowOf((WebView) early.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void layoutWithoutCallbackMeasuresAndTakesItsBackgroundItself() {
+        FloatingWebLayout layout = new FloatingWebLayout(context);
+        layout.initView(new AdEntry());
+        layout.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertEquals(200, layout.getMeasuredWidth());
+        assertEquals(100, layout.getMeasuredHeight());
+
+        layout.setBackgroundColor(0xff00ff00);
+        assertEquals(0xff00ff00, ((ColorDrawable) layout.getBackground()).getColor());
     }
 
     @Test
