@@ -110,6 +110,7 @@ public class ToggleView extends BaseView {
 	 * @return 解析是否成功
 	 */
 	public boolean parseToggleView(XmlPullParser parser, String tagName) {
+		int depth = parser.getDepth();
 		try {
 			parseBaseAttributes(parser);
 
@@ -129,6 +130,7 @@ public class ToggleView extends BaseView {
 
 			return parseChildren(parser, tagName);
 		} catch (Exception e) {
+			TouchGestureHandler.skipToEnd(parser, depth);
 			return false;
 		}
 	}

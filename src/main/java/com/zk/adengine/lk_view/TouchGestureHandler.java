@@ -293,7 +293,7 @@ public class TouchGestureHandler implements Expression2.ExpressionListener, Engi
         return false;
     }
 
-    private static void skipToEnd(XmlPullParser xpp, int depth) {
+    static void skipToEnd(XmlPullParser xpp, int depth) {
         try {
             int type = xpp.getEventType();
             while (type != XmlPullParser.END_DOCUMENT && !(type == XmlPullParser.END_TAG && xpp.getDepth() == depth)) {
