@@ -1,6 +1,7 @@
 package com.zk.adengine.lk_view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +117,17 @@ public class SceneElementsTest {
 
         wrapper.pause();
         assertEquals("0", engine.sdk.variables.getStringValue("v.play"));
+    }
+
+    // Fault: a scene with no element kept the parser loop on END_DOCUMENT forever.
+    @Test
+    public void sceneWithoutElementBuildsNoView() throws Exception {
+        String path = new SceneBundle(tmp.newFolder("ad")).scene("<?xml version=\"1.0\"?>").path();
+        AdEngineWrapper empty = new AdEngineWrapper(RuntimeEnvironment.getApplication(), 1, 0, 0);
+        FutureTask<View> load = new FutureTask<>(() -> empty.createView(path, null));
+        Thread thread = new Thread(load);
+        thread.setDaemon(true);
+        thread.start();
+        assertNull(load.get(10, TimeUnit.SECONDS));
     }
 }
