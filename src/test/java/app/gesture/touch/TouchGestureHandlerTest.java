@@ -173,4 +173,13 @@ public class TouchGestureHandlerTest {
         // Release mode 1 cleared the scratch: the grid is dropped and the next touch rebuilds it.
         assertEquals(0, effect.columns);
     }
+
+    // Fault: with no radius the cells were 0 pixels wide and a touch down divided by zero.
+    @Test
+    public void aScratchWithoutConfigTakesATouchInsideTheView() throws Exception {
+        widgetWith(7, "scratch", "{}");
+        touch(MotionEvent.ACTION_DOWN, 50, 50);
+        touch(MotionEvent.ACTION_UP, 50, 50);
+        assertEquals(0, ((ScratchEffect) widget.renderer.listeners.get(0)).grid.getErasedCount());
+    }
 }
