@@ -2,12 +2,15 @@ package app.video.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +24,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -106,5 +112,41 @@ public class TextureVideoPlayerTest {
         assertTrue(player.isVisible());
         player.free();
         assertFalse(player.isVisible());
+    }
+
+    /** Keeps the surface a player was last given. */
+    @Implements(MediaPlayer.class)
+    public static class SurfaceShadow extends ShadowMediaPlayer {
+        static Surface surface;
+
+        @Implementation
+        protected void setSurface(Surface s) {
+            surface = s;
+        }
+    }
+
+    // Faults: after show() released a prepared player, play() started a null player; and the
+    // player that resume() made never got the surface.
+    @Test
+    @Config(shadows = SurfaceShadow.class)
+    public void afterShowPlayWaitsAndTheNextPlayerGetsTheSurface() throws Exception {
+        TextureVideoPlayer player = new TextureVideoPlayer(RuntimeEnvironment.getApplication(), new Recorder());
+        player.attachHandler(new Handler(Looper.getMainLooper()));
+        player.hide();
+        String clip = localVideo(2000);
+        player.setDataSource(clip);
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        shadowOf(Looper.getMainLooper()).idle();
+        player.show();
+        player.play();
+        assertFalse(player.isPlaying());
+
+        SurfaceShadow.surface = null;
+        player.resume();
+        player.setDataSource(clip);
+        player.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        assertNotNull("new player has no surface", SurfaceShadow.surface);
     }
 }
