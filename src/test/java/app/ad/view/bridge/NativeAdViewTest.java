@@ -294,4 +294,21 @@ public class NativeAdViewTest {
             log.add("cancel " + spec.state + " " + spec.priority);
         }
     }
+
+    // Fault: a top-level widget (no parent) with records threw NullPointerException when the
+    // listener was set.
+    @Test
+    public void aRecordOnTheTopWidgetReachesTheListener() throws Exception {
+        JsonRecord hidden = new JsonRecord();
+        hidden.stateType = 2;
+        hidden.output = new JSONObject();
+        root.bindings.add(hidden);
+        NativeAdView adView = new NativeAdView(ctx);
+        adView.attachWidget(root);
+        final List<JsonRecord> seen = new ArrayList<>();
+        adView.setAdListener((process, record) -> seen.add(record));
+
+        root.notifyVisibilityChanged(root.getView(), View.INVISIBLE);
+        assertEquals(Arrays.asList(hidden), seen);
+    }
 }
