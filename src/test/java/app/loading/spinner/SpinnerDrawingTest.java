@@ -3,15 +3,21 @@ package app.loading.spinner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // records draw calls; runs on any CPU
@@ -89,5 +95,22 @@ public class SpinnerDrawingTest {
         assertEquals(2, canvas.getCirclePaintHistoryCount());
         assertEquals(99f, canvas.getDrawnCircle(0).radius, 0.001f);
         assertEquals(96f, canvas.getDrawnCircle(1).radius, 0.001f);
+    }
+
+    // Fault: the idle loop animated px/py/pz, which no setter takes, so the frame never tilted.
+    @Test
+    public void tiltSpinnerIdleLoopTiltsTheFrameOnceAttached() {
+        // Paused, a frame comes with each step of the clock, so the endless loop can idle.
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TiltSpinnerView view = new TiltSpinnerView(activity, 204);
+        activity.setContentView(view);
+        assertEquals(0, drawn(view, 204).getOvalPaintHistoryCount());
+
+        // 1.1 s in, at the peak of the first tilt, the horizontal ellipse shows in two halves.
+        for (int frame = 0; frame < 55; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(2, drawn(view, 204).getOvalPaintHistoryCount());
     }
 }
