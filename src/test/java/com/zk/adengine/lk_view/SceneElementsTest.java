@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zk.adengine.SceneBundle;
@@ -18,6 +22,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -129,5 +135,27 @@ public class SceneElementsTest {
         thread.setDaemon(true);
         thread.start();
         assertNull(load.get(10, TimeUnit.SECONDS));
+    }
+
+    private void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    // Fault: moves of 3 px or less each moved the reference point, so a slow drag drew nothing.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the layer's description lists the stroke's points
+    public void aSlowDragStrokesThePaintLayerEachTimeItPasses3Px() throws Exception {
+        AdEngine engine = load(new SceneBundle(tmp.newFolder("ad")).png("s.png", 40, 40)
+                .scene("<Scene><Image name=\"s\" src=\"s.png\"><Paint width=\"4\"/></Image></Scene>"));
+        View root = engine.sdk.rootView;
+        touch(root, MotionEvent.ACTION_DOWN, 5, 5);
+        for (int x = 8; x <= 20; x += 3) touch(root, MotionEvent.ACTION_MOVE, x, 5);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        engine.sdk.findView("s").draw(canvas);
+        String drawn = Shadows.shadowOf(canvas).getDescription();
+        assertTrue(drawn, drawn.contains("MOVE_TO), Point(11.0,5.0,LINE_TO), Point(17.0,5.0,LINE_TO)]"));
     }
 }
