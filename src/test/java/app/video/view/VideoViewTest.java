@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Looper;
 
 import java.io.File;
@@ -20,6 +22,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -241,5 +246,47 @@ public class VideoViewTest {
         // After a stop, play reloads the source and starts rather than resumes.
         assertEquals("[ready, start, stop, ready, start]", events.names.toString());
         assertTrue(proxy.isPlaying());
+    }
+
+    /** Keeps the speed a player was last set to. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedShadow extends ShadowMediaPlayer {
+        static float speed;
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return new PlaybackParams();
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            speed = params.getSpeed();
+        }
+    }
+
+    // Fault: a speed set while paused was only stored, and a resume that waited for the surface
+    // never applied it.
+    @Test
+    @Config(shadows = SpeedShadow.class)
+    public void aSpeedSetWhilePausedIsAppliedWhenTheResumeStarts() throws Exception {
+        VideoPlayerProxy proxy = newProxy();
+        VideoView view = (VideoView) proxy.getView();
+        proxy.setDataSource(localVideo("speed.mp4", 3000));
+        proxy.play();
+        surfaceReady(view);
+        settle();
+        proxy.pause();
+        settle();
+        SpeedShadow.speed = 0;
+
+        // Off screen while paused: the resume waits for the surface to come back.
+        ((TextureVideoPlayer) view.getChildAt(0)).onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        proxy.setSpeed(2.0f);
+        proxy.play();
+        settle();
+        surfaceReady(view);
+        settle();
+        assertTrue(proxy.isPlaying());
+        assertEquals(2.0f, SpeedShadow.speed, 0f);
     }
 }
