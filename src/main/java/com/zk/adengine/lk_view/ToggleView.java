@@ -110,6 +110,7 @@ public class ToggleView extends BaseView {
 	 * @return 解析是否成功
 	 */
 	public boolean parseToggleView(XmlPullParser parser, String tagName) {
+		int depth = parser.getDepth();
 		try {
 			parseBaseAttributes(parser);
 
@@ -129,6 +130,7 @@ public class ToggleView extends BaseView {
 
 			return parseChildren(parser, tagName);
 		} catch (Exception e) {
+			TouchGestureHandler.skipToEnd(parser, depth);
 			return false;
 		}
 	}
@@ -193,10 +195,9 @@ public class ToggleView extends BaseView {
 	@Override
 	public void onVisibilityChanged(View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
-		int visible = getVisibility();
+		int visible = visibility;
 		if (listener != null) {
-			// The listener gets this view's own visibility, not the visibility argument for
-			// changedView.
+			// The listener gets changedView paired with its new visibility argument.
 			listener.onVisibilityChange(changedView, visible);
 		}
 	}
