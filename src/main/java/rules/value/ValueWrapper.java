@@ -13,7 +13,7 @@ public class ValueWrapper {
     public static LiteralValue wrap(Object value) {
         // JSON null gets a fresh instance every time and is never cached.
         if (JSONObject.NULL.equals(value)) {
-            return new StatsReporter();
+            return new NullLiteral();
         }
         if (!(value instanceof String) && !(value instanceof Number)) {
             // skip caching complex objects

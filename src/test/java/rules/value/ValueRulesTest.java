@@ -174,7 +174,7 @@ public class ValueRulesTest {
     public void jsonNullIsAFreshNullLiteral() {
         LiteralValue n1 = ValueWrapper.wrap(JSONObject.NULL);
         LiteralValue n2 = ValueWrapper.wrap(JSONObject.NULL);
-        assertTrue(n1 instanceof StatsReporter);
+        assertTrue(n1 instanceof NullLiteral);
         assertNotSame(n1, n2);
         assertNull(n1.resolve());
         assertNull(n1.toString());
