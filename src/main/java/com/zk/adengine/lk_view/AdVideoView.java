@@ -907,7 +907,7 @@ public class AdVideoView extends TextureView implements SurfaceTextureListener, 
         return 0.0f;
     }
     
-    public String getSource()
+    public String getName()
     {        
         return name;   
     }

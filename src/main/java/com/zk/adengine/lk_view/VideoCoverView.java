@@ -114,7 +114,7 @@ public class VideoCoverView extends ViewGroup implements NamedHandler {
 
     @Override
     public String getName() {
-        return player.getSource();
+        return player.getName();
     }
 
     public boolean parseAttributes(XmlPullParser parser, String feature) {
