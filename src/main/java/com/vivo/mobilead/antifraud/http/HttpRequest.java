@@ -28,7 +28,10 @@ public class HttpRequest {
     public static class Request {
         public byte[] body;
         public String tag;
-        /** Set when the body carries the fatal flag: the server's success then ends as an error. */
+        /**
+         * Set when the body carries the fatal flag: a success still goes to onSuccess, where the
+         * callback makes it the fatal error.
+         */
         public boolean fatal;
         public int retry;
         public int retryCount = 1;
@@ -75,7 +78,10 @@ public class HttpRequest {
         return this;
     }
 
-    /** Sends the body; {@code fatal} marks a body whose success still counts as a fatal error. */
+    /**
+     * Sends the body; a success goes to the callback's onSuccess, which turns it into the fatal
+     * error when {@code fatal} is set.
+     */
     public void send(byte[] body, boolean fatal, String tag, Callback<?> callback) {
         Request request = new Request();
         request.body = body;
