@@ -81,17 +81,17 @@ public class AdEngineWrapper implements AdEventSink {
     }
 
     @Override
-    public AdViewHandle createBitmap(final int paramInt1, final int paramInt2, final Bitmap.Config paramConfig) {
+    public AdViewHandle createBitmap(final int width, final int height, final Bitmap.Config config) {
         if (this.bitmapPool != null) {
-            return this.bitmapPool.createBuffer(paramInt1, paramInt2, paramConfig);
+            return this.bitmapPool.createBuffer(width, height, config);
         }
         return null;
     }
 
     @Override
-    public AdViewHandle loadBitmap(final String s, final float n, final int n2) {
+    public AdViewHandle loadBitmap(final String path, final float scale, final int flags) {
         if (this.bitmapPool != null) {
-            return this.bitmapPool.request(s, n, n2);
+            return this.bitmapPool.request(path, scale, flags);
         }
         return null;
     }
@@ -109,10 +109,10 @@ public class AdEngineWrapper implements AdEventSink {
      * The view is built once. Later calls only replace the listener this wrapper forwards to; the
      * engine keeps the listener passed on the first call.
      */
-    public synchronized View createView(final String s, final AdEventListener listener) {
+    public synchronized View createView(final String path, final AdEventListener listener) {
         this.listener = listener;
         if (this.view == null) {
-            this.view = this.engine.createView(s, listener);
+            this.view = this.engine.createView(path, listener);
         }
         return this.view;
     }
@@ -130,7 +130,7 @@ public class AdEngineWrapper implements AdEventSink {
      * leaving the path unregistered.
      */
     @Override
-    public void loadSound(final String s) {
+    public void loadSound(final String path) {
         try {
             if (this.soundIds == null) {
                 this.soundIds = new HashMap<String, Integer>();
@@ -138,15 +138,15 @@ public class AdEngineWrapper implements AdEventSink {
             if (this.soundPool == null) {
                 this.soundPool = new SoundPool(10, 3, 0);
             }
-            this.soundIds.put(s, this.soundPool.load(s, 1));
+            this.soundIds.put(path, this.soundPool.load(path, 1));
         } catch (Throwable t) {
         }
     }
 
     @Override
-    public void vibrate(final long n) {
+    public void vibrate(final long millis) {
         try {
-            ((Vibrator) this.context.getSystemService("vibrator")).vibrate(n);
+            ((Vibrator) this.context.getSystemService("vibrator")).vibrate(millis);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -161,41 +161,41 @@ public class AdEngineWrapper implements AdEventSink {
     }
 
     @Override
-    public void onAnimEvent(final String s, final int n, final int n2, final int n3, final Map map) {
+    public void onAnimEvent(final String name, final int arg1, final int arg2, final int arg3, final Map map) {
         if (this.listener != null) {
-            this.listener.onAnimEvent(s, n, n2, n3, map);
+            this.listener.onAnimEvent(name, arg1, arg2, arg3, map);
         }
     }
 
     @Override
-    public void onCancelEvent(final MotionEvent motionEvent, final int n, final int n2) {
+    public void onCancelEvent(final MotionEvent event, final int x, final int y) {
     }
 
     @Override
-    public void onCustomEvent(final String s, final int n, final int n2, final int n3, final Map map) {
+    public void onCustomEvent(final String name, final int arg1, final int arg2, final int arg3, final Map map) {
         if (this.listener != null) {
-            this.listener.onCustomEvent(s, n, n2, n3, map);
+            this.listener.onCustomEvent(name, arg1, arg2, arg3, map);
         }
     }
 
     @Override
-    public void onDownEvent(final MotionEvent motionEvent, final int n, final int n2) {
+    public void onDownEvent(final MotionEvent event, final int x, final int y) {
         if (this.listener != null) {
-            this.listener.onDownEvent(motionEvent, n, n2);
+            this.listener.onDownEvent(event, x, y);
         }
     }
 
     @Override
-    public void onEventData(final String s, final int n, final int n2, final int n3, final Map map) {
+    public void onEventData(final String name, final int arg1, final int arg2, final int arg3, final Map map) {
         if (this.listener != null) {
-            this.listener.onEventData(s, n, n2, n3, map);
+            this.listener.onEventData(name, arg1, arg2, arg3, map);
         }
     }
 
     @Override
-    public void onFlingEvent(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
+    public void onFlingEvent(final MotionEvent down, final MotionEvent up, final float velocityX, final float velocityY) {
         if (this.listener != null) {
-            this.listener.onFlingEvent(motionEvent, motionEvent2, n, n2);
+            this.listener.onFlingEvent(down, up, velocityX, velocityY);
         }
     }
 
@@ -204,21 +204,21 @@ public class AdEngineWrapper implements AdEventSink {
      * forwarders.
      */
     @Override
-    public void onMessage(final String s, final int n, final String s2) {
-        if (s == null) {
+    public void onMessage(final String message, final int code, final String data) {
+        if (message == null) {
             return;
         }
         try {
             if (this.listener != null) {
-                this.listener.onMessage(s, n, s2);
+                this.listener.onMessage(message, code, data);
             }
         } catch (Throwable t) {}
     }
 
     @Override
-    public void onMoveEvent(final MotionEvent motionEvent, final int n, final int n2) {
+    public void onMoveEvent(final MotionEvent event, final int x, final int y) {
         if (this.listener != null) {
-            this.listener.onMoveEvent(motionEvent, n, n2);
+            this.listener.onMoveEvent(event, x, y);
         }
     }
 
@@ -227,9 +227,9 @@ public class AdEngineWrapper implements AdEventSink {
     }
 
     @Override
-    public void onTrackEvent(final String s, final int n, final int n2, final Map map) {
+    public void onTrackEvent(final String name, final int arg1, final int arg2, final Map map) {
         if (this.listener != null) {
-            this.listener.onTrackEvent(s, n, n2, map);
+            this.listener.onTrackEvent(name, arg1, arg2, map);
         }
     }
 
@@ -255,28 +255,28 @@ public class AdEngineWrapper implements AdEventSink {
     }
 
     @Override
-    public void playSound(final String s, final float n, final boolean b, final boolean b2) {
+    public void playSound(final String path, final float volume, final boolean loop, final boolean overlap) {
         try {
             if (this.muted) {
                 return;
             }
             // Unless the caller asks to overlap, the previous stream is stopped so only one plays
             // at a time.
-            if (!b2 && this.streamId != 0) {
+            if (!overlap && this.streamId != 0) {
                 this.soundPool.stop(this.streamId);
                 this.streamId = 0;
             }
             // SoundPool loop count: -1 repeats until stopped, 0 plays once.
-            final int n2 = b ? -1 : 0;
-            Integer n3 = this.soundIds != null ? this.soundIds.get(s) : null;
+            final int loopCount = loop ? -1 : 0;
+            Integer soundId = this.soundIds != null ? this.soundIds.get(path) : null;
             // A path not loaded before is loaded on demand. Any failure, including a missing id,
             // is swallowed and nothing plays.
-            if (n3 == null) {
-                this.loadSound(s);
-                n3 = this.soundIds.get(s);
+            if (soundId == null) {
+                this.loadSound(path);
+                soundId = this.soundIds.get(path);
             }
-            // The same volume n goes to both channels, at priority 0 and normal rate.
-            this.streamId = this.soundPool.play((int)n3, n, n, 0, n2, 1.0f);
+            // The same volume goes to both channels, at priority 0 and normal rate.
+            this.streamId = this.soundPool.play((int)soundId, volume, volume, 0, loopCount, 1.0f);
         } catch (Throwable t) {
         }
     }
@@ -321,13 +321,13 @@ public class AdEngineWrapper implements AdEventSink {
     }
     
     @Override
-    public void startSensorListening(final String s, final String[] array) {
+    public void startSensorListening(final String type, final String[] variableNames) {
         try {
             if (this.sensor == null) {
                 this.sensor = new SensorController(this.context, this.engine);
             }
             // Passes the running state so registration can start immediately only when resumed.
-            this.sensor.register(s, array, this.running);
+            this.sensor.register(type, variableNames, this.running);
         } catch (Throwable t) {
         }
     }
