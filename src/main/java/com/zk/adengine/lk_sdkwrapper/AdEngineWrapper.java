@@ -364,10 +364,8 @@ public class AdEngineWrapper implements AdEventSink {
             try {
                 final Point point = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(defaultDisplay, point);
-                int n = point.x;
-                int n2 = point.y;
-                widthPixels = n;
-                heightPixels = n2;
+                widthPixels = point.x;
+                heightPixels = point.y;
             } catch (Exception ex2) {
                 ex2.printStackTrace();
             }
