@@ -276,7 +276,7 @@ public class AdEngineWrapper implements AdEventSink {
                 soundId = this.soundIds.get(path);
             }
             // The same volume goes to both channels, at priority 0 and normal rate.
-            this.streamId = this.soundPool.play((int)soundId, volume, volume, 0, loopCount, 1.0f);
+            this.streamId = this.soundPool.play(soundId, volume, volume, 0, loopCount, 1.0f);
         } catch (Throwable t) {
         }
     }
@@ -353,8 +353,8 @@ public class AdEngineWrapper implements AdEventSink {
         // through reflection; on failure the metrics values remain.
         if (Build.VERSION.SDK_INT >= 15 && Build.VERSION.SDK_INT < 17) {
             try {
-                widthPixels = (int)Display.class.getMethod("getRawWidth", (Class<?>[])new Class[0]).invoke(defaultDisplay, new Object[0]);
-                heightPixels = (int)Display.class.getMethod("getRawHeight", (Class<?>[])new Class[0]).invoke(defaultDisplay, new Object[0]);
+                widthPixels = (int)Display.class.getMethod("getRawWidth", new Class[0]).invoke(defaultDisplay, new Object[0]);
+                heightPixels = (int)Display.class.getMethod("getRawHeight", new Class[0]).invoke(defaultDisplay, new Object[0]);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
