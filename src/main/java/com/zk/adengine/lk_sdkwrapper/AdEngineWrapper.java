@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Vibrator;
@@ -136,7 +137,7 @@ public class AdEngineWrapper implements AdEventSink {
                 this.soundIds = new HashMap<String, Integer>();
             }
             if (this.soundPool == null) {
-                this.soundPool = new SoundPool(10, 3, 0);
+                this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             }
             this.soundIds.put(path, this.soundPool.load(path, 1));
         } catch (Throwable t) {
