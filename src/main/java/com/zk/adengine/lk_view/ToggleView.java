@@ -117,14 +117,14 @@ public class ToggleView extends BaseView {
 			String viewListener = parser.getAttributeValue(null, "viewlistener");
 			setupGlobalLayoutListener(viewListener);
 
-			String mode = parser.getAttributeValue(null, "bg");
-			if (mode != null) {
+			String background = parser.getAttributeValue(null, "bg");
+			if (background != null) {
 				// An empty bg throws here, as does an invalid colour; either makes the parse
 				// return false.
-				if (mode.charAt(0) == '#') {
-					setBackgroundColor(Color.parseColor(mode));
+				if (background.charAt(0) == '#') {
+					setBackgroundColor(Color.parseColor(background));
 				} else {
-					backgroundImage = sdkContext.loadImage(mode, this, 3);
+					backgroundImage = sdkContext.loadImage(background, this, 3);
 				}
 			}
 
