@@ -195,10 +195,9 @@ public class ToggleView extends BaseView {
 	@Override
 	public void onVisibilityChanged(View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
-		int visible = visibility;
 		if (listener != null) {
 			// The listener gets changedView paired with its new visibility argument.
-			listener.onVisibilityChange(changedView, visible);
+			listener.onVisibilityChange(changedView, visibility);
 		}
 	}
 }
