@@ -110,8 +110,7 @@ public class BaseCommand2  {
 
 		if (delayCondition.getFloatValue() == 1f && delay != 0) {
 			// A Handler with no Looper argument binds to the calling thread's looper.
-			final Handler lHandler = new Handler();
-			lHandler.postDelayed(delayedRunner, delay);
+			new Handler().postDelayed(delayedRunner, delay);
 		} else {
 			delayedRunner.run();
 		}
