@@ -492,9 +492,9 @@ public class TouchGestureHandler implements Expression2.ExpressionListener, Engi
      * parent turned 20 reports 30.
      */
     public float getAbsoluteRotation() {
-        float o = 0;
-        if (parent != null) o = parent.getAbsoluteRotation();
-        return rotationExpression.getValue() + o + rotation;
+        float parentRotation = 0;
+        if (parent != null) parentRotation = parent.getAbsoluteRotation();
+        return rotationExpression.getValue() + parentRotation + rotation;
     }
 
     public float getAlpha() {
@@ -509,23 +509,23 @@ public class TouchGestureHandler implements Expression2.ExpressionListener, Engi
     public float getVisibility() {
         // Visibility is the product of this group's expression, every ancestor's visibility and
         // active, so a zero anywhere in the chain hides the group. It is not rounded.
-        float alphaPercent = 1;
-        if (parent != null) alphaPercent = parent.getVisibility();
-        return visibilityExpression.getValue() * alphaPercent * active;
+        float parentVisibility = 1;
+        if (parent != null) parentVisibility = parent.getVisibility();
+        return visibilityExpression.getValue() * parentVisibility * active;
     }
 
     // Return absolute rotation of x axis
     public float getAbsoluteRotationX() {
-        float o = 0;
-        if (parent != null) o = parent.getAbsoluteRotationX();
-        return rotationXExpression.getValue() + o + rotationX;
+        float parentRotationX = 0;
+        if (parent != null) parentRotationX = parent.getAbsoluteRotationX();
+        return rotationXExpression.getValue() + parentRotationX + rotationX;
     }
 
     // Return absolute rotation of y axis
     public float getAbsoluteRotationY() {
-        float o = 0;
-        if (parent != null) o = parent.getAbsoluteRotationY();
-        return rotationYExpression.getValue() + o + rotationY;
+        float parentRotationY = 0;
+        if (parent != null) parentRotationY = parent.getAbsoluteRotationY();
+        return rotationYExpression.getValue() + parentRotationY + rotationY;
     }
 
     public boolean isClipped() {
