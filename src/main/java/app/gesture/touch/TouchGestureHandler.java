@@ -121,7 +121,7 @@ public class TouchGestureHandler implements View.OnTouchListener, View.OnClickLi
      * next down.
      */
     public final void onActionDone(int action) {
-        if (action == 1 || action == 3) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             state = 0;
             released = false;
         }
