@@ -858,54 +858,53 @@ public class VideoView extends FrameLayout
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Case values match the WHAT_ constants.
         switch(msg.what) {
-            case 16:
+            case WHAT_UNLOCK:
                 this.locked = false;
                 // fall through: unlock, then play
-            case 1:
+            case WHAT_PLAY:
                 this.playInternal();
                 break;
-            case 15:
+            case WHAT_LOCK:
                 this.locked = true;
                 // fall through: lock, then pause
-            case 2:
+            case WHAT_PAUSE:
                 this.pauseInternal();
                 break;
-            case 3:
+            case WHAT_STOP:
                 this.stopInternal(msg.arg1 == 1, msg.arg2 == 1);
                 break;
-            case 4:
+            case WHAT_RELEASE_PLAYER:
                 this.releasePlayerInternal();
                 break;
-            case 5:
+            case WHAT_REINIT:
                 this.reInit();
                 break;
-            case 6:
+            case WHAT_INIT_AUDIO:
                 this.initAudio();
                 break;
-            case 7:
+            case WHAT_SET_DATA_SOURCE:
                 this.applyDataSource(String.valueOf(msg.obj));
                 break;
-            case 8:
+            case WHAT_VOLUME_OFF:
                 this.applyVolumeOff();
                 break;
-            case 9:
+            case WHAT_VOLUME_ON:
                 this.applyVolumeOn();
                 break;
-            case 10:
+            case WHAT_SEEK_TO:
                 this.seekToInternal(msg.arg1);
                 break;
-            case 12:
+            case WHAT_FREE:
                 this.freeAsync();
                 break;
-            case 13:
+            case WHAT_SAVE_STATE:
                 this.saveStateOnDetach();
                 break;
-            case 14:
+            case WHAT_UPDATE_SIZE:
                 this.updateProgress();
                 break;
-            case 17:
+            case WHAT_SET_SPEED:
                 this.applySpeed(((Float)msg.obj).floatValue());
                 break;
             default:
