@@ -205,7 +205,7 @@ public class VideoView extends FrameLayout
     }
 
     /**
-     * Keeps a 500 ms polling loop going: WHAT_UPDATE_SIZE runs updateProgress, which calls back
+     * Keeps a 500 ms polling loop going: WHAT_UPDATE_PROGRESS runs updateProgress, which calls back
      * here. The loop stops when there is no reporter or playback is not active. Clearing
      * lastProgress and playStartTime makes the next run start a fresh timer.
      */
@@ -221,7 +221,7 @@ public class VideoView extends FrameLayout
         if (playStartTime == 0L) {
             playStartTime = System.currentTimeMillis();
         }
-        workHandler.sendEmptyMessageDelayed(WHAT_UPDATE_SIZE, 500L);
+        workHandler.sendEmptyMessageDelayed(WHAT_UPDATE_PROGRESS, 500L);
     }
 
     private void showBannerAsync() {
@@ -704,7 +704,7 @@ public class VideoView extends FrameLayout
 
 
     private static final int WHAT_SET_SPEED = 17;
-    private static final int WHAT_UPDATE_SIZE = 14;
+    private static final int WHAT_UPDATE_PROGRESS = 14;
 
     private static final int WHAT_STOP = 3;
 
@@ -901,7 +901,7 @@ public class VideoView extends FrameLayout
             case WHAT_SAVE_STATE:
                 this.saveStateOnDetach();
                 break;
-            case WHAT_UPDATE_SIZE:
+            case WHAT_UPDATE_PROGRESS:
                 this.updateProgress();
                 break;
             case WHAT_SET_SPEED:
