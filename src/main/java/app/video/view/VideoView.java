@@ -561,7 +561,7 @@ public class VideoView extends FrameLayout
     }
     private void createPlayer() {
         this.player = MediaConfigFactory.create(getContext(), this, playerCore);
-        addView((View) this.player, -1, -1);
+        addView((View) this.player, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
     private void notifyBufferingStart() {
         this.mainHandler.post(new Runnable() {
