@@ -777,7 +777,7 @@ public class VideoView extends FrameLayout
         try {
             super.finalize();
             this.quitHandlerThread();
-        } catch (Throwable arg1) {
+        } catch (Throwable e) {
             ;
         }
 
