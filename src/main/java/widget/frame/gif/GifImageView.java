@@ -78,7 +78,7 @@ public class GifImageView extends ImageView {
                 if (controller != null && controller.getLoopCount() == 3) {
                     // View 200x400 with movie 100x100 gives scale 4 and offsetX -25, which centers
                     // the 400 px wide image horizontally.
-                    offsetX = -((float) (movieWidth * scale - viewWidth) / 2) / scale;
+                    offsetX = -((movieWidth * scale - viewWidth) / 2) / scale;
                 }
             }
         }
