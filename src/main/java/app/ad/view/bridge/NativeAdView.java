@@ -125,16 +125,16 @@ public class NativeAdView extends ViewGroup implements AdViewHost, BaseWidget.At
     /**
      * A null widget leaves everything as it was; a new widget rebuilds the animation states.
      */
-    public void attachWidget(BaseWidget vvexVar) {
-        if (vvexVar == null) {
+    public void attachWidget(BaseWidget widget) {
+        if (widget == null) {
             return;
         }
-        this.core = vvexVar;
+        this.core = widget;
         this.tracker.buildStates();
         firstAttach = true;
-        View rePaintView = vvexVar.getView();
+        View rePaintView = widget.getView();
         if (rePaintView != null) {
-            ChildLayoutParams layoutParams = new ChildLayoutParams(vvexVar.getActionHandler());
+            ChildLayoutParams layoutParams = new ChildLayoutParams(widget.getActionHandler());
             String backgroundColor = adContext != null ? adContext.getBackgroundColor() : "";
             // 有背景色时用FrameLayout包裹，背景色视图在下一帧加入
             if (!TextUtils.isEmpty(backgroundColor) ) {
@@ -200,7 +200,7 @@ public class NativeAdView extends ViewGroup implements AdViewHost, BaseWidget.At
                     tracker.pauseAll();
                 }
             });
-        } else if (vvexVar instanceof ContainerLayout) {
+        } else if (widget instanceof ContainerLayout) {
             // With no view and a container widget, this view is the root; otherwise rootView keeps
             // its previous value.
             rootView = this;
