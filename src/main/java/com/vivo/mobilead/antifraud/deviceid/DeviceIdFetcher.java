@@ -258,8 +258,8 @@ public class DeviceIdFetcher implements DeviceInfoProvider, AppIdProvider {
         String deviceId = null;
         try {
             JSONObject dataObject = jsonObject.getJSONObject(StringUtils.decode(ByteDecoder.decode(new byte[]{}, 139)));
-            String getDeviceId = StringUtils.decode(StringDecoder.decode(new byte[]{}, 134));
-            deviceId = dataObject.optString(getDeviceId);
+            String deviceIdKey = StringUtils.decode(StringDecoder.decode(new byte[]{}, 134));
+            deviceId = dataObject.optString(deviceIdKey);
 
             int defaultInterval = -1;
             int offset = dataObject.optInt(StringDecoder.decode(new byte[]{}, 16), defaultInterval);
