@@ -268,8 +268,7 @@ public class DeviceIdFetcher implements DeviceInfoProvider, AppIdProvider {
                 IntervalConfig.getInstance().setIntervals(sampleRate, offset);
             }
 
-            boolean empty = TextUtils.isEmpty(deviceId);
-            if (empty) {
+            if (TextUtils.isEmpty(deviceId)) {
                 return false;
             }
         } catch (Exception exception) {
