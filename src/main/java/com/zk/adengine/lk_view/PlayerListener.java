@@ -431,7 +431,7 @@ public class PlayerListener extends BaseView implements Expression.Callback2, To
         if (bitmap != null) {
             // A full-screen layer keeps the xfermode from affecting content below it. The siblings
             // drawn first become the destination.
-            int s = canvas.saveLayer(0, 0, SdkContext.screenWidth, SdkContext.screenHeight, paint, Canvas.ALL_SAVE_FLAG);
+            int saveCount = canvas.saveLayer(0, 0, SdkContext.screenWidth, SdkContext.screenHeight, paint, Canvas.ALL_SAVE_FLAG);
             if (parent != null && parent.getImages().size() > 0) {
                 for (PlayerListener image : parent.getImages()) {
                     Bitmap b = image.getBitmap();
@@ -452,7 +452,7 @@ public class PlayerListener extends BaseView implements Expression.Callback2, To
             // xfermode.
             paint.setXfermode(null);
 
-            canvas.restoreToCount(s);
+            canvas.restoreToCount(saveCount);
         }
     }
 
