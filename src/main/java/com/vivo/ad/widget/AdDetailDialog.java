@@ -140,7 +140,8 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         lp.setMargins(0, 0, DensityUtils.dp2px(this.getContext(), 20), DensityUtils.dp2px(this.getContext(), 10));
         View permission = this.createHeaderView();
         listView.addHeaderView(permission);
-        CountAdapter2 countAdapter2 =  new CountAdapter2(this.adInfo.getDownloadInfo().getPermissions(), this.getContext());
+        AppAdInfo downloadInfo = this.adInfo.getDownloadInfo();
+        CountAdapter2 countAdapter2 =  new CountAdapter2(downloadInfo == null ? null : downloadInfo.getPermissions(), this.getContext());
         listView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         listView.setDividerHeight(0);
         listView.setSelector(android.R.color.transparent);
