@@ -97,7 +97,7 @@ public class ApkInstaller {
                 updateInfo.status = -1;
                 String str = String.valueOf(i);
                 StabilityReporter.reportStart(context, String.valueOf(updateInfo.versionCode));
-                String cacheFileName = context.getFilesDir().getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 117) + request.packageName;
+                String cacheFileName = context.getFilesDir().getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 117) + new File(request.packageName).getName();
                 if (FileUtils.copyToFile(inputStream, new File(cacheFileName), false)) {
                     int install = ApkInstaller.install(context, cacheFileName, request);
                     if (install != 0) {
