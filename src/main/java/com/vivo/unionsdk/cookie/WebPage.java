@@ -182,7 +182,7 @@ public class WebPage extends BasePage {
                 if (!UrlWhitelist.isWhitelistedUrl(url)) {
                     LOG.e(ByteDecoder.decode(new byte[]{}, 233),
                             StringDecoder.decode(new byte[]{}, 10));
-                    return false;
+                    return true;
                 }
 
                 setLoadingUrl(url);

@@ -1,0 +1,41 @@
+package com.vivo.unionsdk.cookie;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The whitelist's schemes and host suffixes and the page's allowed hosts are hidden or empty
+ * here, so every network address counts as foreign.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private static WebPage openPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        WebPage page = new WebPage(activity, new HashMap<String, String>());
+        page.onCreate();
+        return page;
+    }
+
+    @Test
+    public void aLinkOffTheWhitelistIsNotLoaded() {
+        WebPage page = openPage();
+        WebView webView = ReflectionHelpers.getField(page, "webView");
+
+        assertTrue(shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "https://www.example.com/help"));
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+    }
+}
