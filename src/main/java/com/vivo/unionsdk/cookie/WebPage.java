@@ -408,6 +408,9 @@ public class WebPage extends BasePage {
         public String getFingerCode() {
             String fingerCode = "";
             try {
+                if (!canLoadUrl(loadingUrl)) {
+                    return fingerCode;
+                }
                 fingerCode = UnionManager.getInstance().getPushId();
             } catch (Throwable e) {
                 StabilityMonitor.getInstance().report(e, true);

@@ -1,11 +1,16 @@
 package com.vivo.unionsdk.cookie;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.webkit.WebView;
+
+import com.vivo.unionsdk.account.UnionManager;
 
 import java.util.HashMap;
 
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -37,5 +43,23 @@ public class WebPageTest {
         assertTrue(shadowOf(webView).getWebViewClient()
                 .shouldOverrideUrlLoading(webView, "https://www.example.com/help"));
         assertNull(shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageOffTheAllowedHostsIsNotToldThePushId() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("union_push_router", Context.MODE_PRIVATE).edit()
+                .putString("pushId", "push-7").commit();
+        UnionManager manager = UnionManager.getInstance();
+        Context before = ReflectionHelpers.getField(manager, "context");
+        ReflectionHelpers.setField(manager, "context", app);
+        try {
+            WebPage page = openPage();
+            ReflectionHelpers.setField(page, "loadingUrl", "https://www.example.com/");
+
+            assertEquals("", page.new JsBridge().getFingerCode());
+        } finally {
+            ReflectionHelpers.setField(manager, "context", before);
+        }
     }
 }
