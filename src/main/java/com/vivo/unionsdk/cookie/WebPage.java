@@ -512,7 +512,7 @@ public class WebPage extends BasePage {
             return false;
         }
 
-        if (!URLUtil.isNetworkUrl(url)) {
+        if (!URLUtil.isHttpsUrl(url)) {
             return false;
         }
 
