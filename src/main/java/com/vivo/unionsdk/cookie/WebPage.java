@@ -162,6 +162,9 @@ public class WebPage extends BasePage {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError
                     error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl(ByteDecoder.decode(new byte[]{}, 46));
                 getErrorView().setVisibility(View.VISIBLE);
             }

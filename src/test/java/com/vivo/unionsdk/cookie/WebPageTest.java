@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.vivo.unionsdk.account.UnionManager;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +65,24 @@ public class WebPageTest {
         } finally {
             ReflectionHelpers.setField(manager, "context", before);
         }
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageShown() {
+        WebPage page = openPage();
+        WebView webView = ReflectionHelpers.getField(page, "webView");
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://cdn.example.com/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
+
+        assertEquals(View.GONE, ((View) ReflectionHelpers.getField(page, "errorView")).getVisibility());
+        assertNull(shadowOf(webView).getLastLoadedUrl());
     }
 }
