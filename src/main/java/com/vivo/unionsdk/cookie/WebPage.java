@@ -162,6 +162,9 @@ public class WebPage extends BasePage {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError
                     error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl(ByteDecoder.decode(new byte[]{}, 46));
                 getErrorView().setVisibility(View.VISIBLE);
             }
@@ -182,7 +185,7 @@ public class WebPage extends BasePage {
                 if (!UrlWhitelist.isWhitelistedUrl(url)) {
                     LOG.e(ByteDecoder.decode(new byte[]{}, 233),
                             StringDecoder.decode(new byte[]{}, 10));
-                    return false;
+                    return true;
                 }
 
                 setLoadingUrl(url);
@@ -408,6 +411,9 @@ public class WebPage extends BasePage {
         public String getFingerCode() {
             String fingerCode = "";
             try {
+                if (!canLoadUrl(loadingUrl)) {
+                    return fingerCode;
+                }
                 fingerCode = UnionManager.getInstance().getPushId();
             } catch (Throwable e) {
                 StabilityMonitor.getInstance().report(e, true);
@@ -509,7 +515,7 @@ public class WebPage extends BasePage {
             return false;
         }
 
-        if (!URLUtil.isNetworkUrl(url)) {
+        if (!URLUtil.isHttpsUrl(url)) {
             return false;
         }
 
