@@ -297,7 +297,7 @@ public class PluginManager {
             }
             boolean verify = LightApp.getInstance().hasOpenSafetyCheck();
             int flag = 0;
-            pass = false;
+            pass = !verify;
             if (verify) {
                 // 检测签名合法性
                 try {

@@ -105,4 +105,16 @@ public class PluginManagerTest {
         assertEquals("13", status.get("PrimaryStringDecoder#125"));
         assertEquals("1", status.get("SecondaryStringDecoder#246")); // fail code: signature
     }
+
+    @Test
+    public void downloadIsInstalledWhenTheSignatureCheckIsOff() throws Exception {
+        DownloadTask task = taskWithFile(14, "download.tmp");
+
+        PluginManager.getInstance().finishDownload(task);
+
+        assertTrue(new File(task.url).exists());
+        assertEquals(2, task.downloadProgress);
+        assertEquals(3, sent.size()); // install start, unpacked step, status
+        assertEquals("SecondaryStringDecoder#223", sent.get(2).get("PrimaryStringDecoder#22"));
+    }
 }
