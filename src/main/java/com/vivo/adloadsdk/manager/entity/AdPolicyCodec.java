@@ -42,7 +42,7 @@ public class AdPolicyCodec extends BaseCodec<AdPolicy> {
             adPolicy.rank = JsonFields.getInt(StringDecoder.decode(new byte[]{}, 6), obj);
             JSONArray array = JsonFields.getJSONArray(StringDecoder.decode(new byte[]{}, 176), obj);
             List<Integer> ids = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 ids.add(array.getInt(i));
             }
             adPolicy.ids = ids;

@@ -130,4 +130,14 @@ public class PluginRecordCodecTest {
         assertEquals("plugin.apk", policy.code);
         assertNull(codec.decode("{broken"));
     }
+
+    @Test
+    public void adPolicyWithoutIdsDecodesWithNoIds() throws Exception {
+        JSONObject stored = new JSONObject().put("StringDecoder#153", 7);
+
+        AdPolicy policy = new AdPolicyCodec().decode(stored.toString());
+
+        assertEquals(7, policy.level);
+        assertTrue(policy.ids.isEmpty());
+    }
 }
