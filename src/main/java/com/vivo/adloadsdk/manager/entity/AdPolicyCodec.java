@@ -19,6 +19,9 @@ public class AdPolicyCodec extends BaseCodec<AdPolicy> {
 
     @Override
     public String encode(AdPolicy adPolicy) {
+        if (adPolicy == null) {
+            return "";
+        }
         Map<String, Object> map = new HashMap<>();
         Integer level = adPolicy.level;
         map.put(StringDecrypter.decode(new byte[]{}, 77), level);

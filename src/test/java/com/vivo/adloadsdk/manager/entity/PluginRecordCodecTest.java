@@ -140,4 +140,11 @@ public class PluginRecordCodecTest {
         assertEquals(7, policy.level);
         assertTrue(policy.ids.isEmpty());
     }
+
+    @Test
+    public void taskWithoutPolicyIsStoredAndReadBackWithoutOne() {
+        AdPolicyCodec codec = new AdPolicyCodec();
+
+        assertNull(codec.decode(codec.encode(null)));
+    }
 }
