@@ -19,6 +19,9 @@ public class AdPolicyCodec extends BaseCodec<AdPolicy> {
 
     @Override
     public String encode(AdPolicy adPolicy) {
+        if (adPolicy == null) {
+            return "";
+        }
         Map<String, Object> map = new HashMap<>();
         Integer level = adPolicy.level;
         map.put(StringDecrypter.decode(new byte[]{}, 77), level);
@@ -42,7 +45,7 @@ public class AdPolicyCodec extends BaseCodec<AdPolicy> {
             adPolicy.rank = JsonFields.getInt(StringDecoder.decode(new byte[]{}, 6), obj);
             JSONArray array = JsonFields.getJSONArray(StringDecoder.decode(new byte[]{}, 176), obj);
             List<Integer> ids = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 ids.add(array.getInt(i));
             }
             adPolicy.ids = ids;

@@ -130,4 +130,21 @@ public class PluginRecordCodecTest {
         assertEquals("plugin.apk", policy.code);
         assertNull(codec.decode("{broken"));
     }
+
+    @Test
+    public void adPolicyWithoutIdsDecodesWithNoIds() throws Exception {
+        JSONObject stored = new JSONObject().put("StringDecoder#153", 7);
+
+        AdPolicy policy = new AdPolicyCodec().decode(stored.toString());
+
+        assertEquals(7, policy.level);
+        assertTrue(policy.ids.isEmpty());
+    }
+
+    @Test
+    public void taskWithoutPolicyIsStoredAndReadBackWithoutOne() {
+        AdPolicyCodec codec = new AdPolicyCodec();
+
+        assertNull(codec.decode(codec.encode(null)));
+    }
 }
