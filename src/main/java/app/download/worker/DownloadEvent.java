@@ -28,6 +28,8 @@ public class DownloadEvent {
     public DownloadEvent(long taskId, int status, int percent, String message) {
         this.taskId = taskId;
         this.status = status;
+        this.percent = percent;
+        this.message = message;
     }
 
     public DownloadEvent(long taskId, int status, String errorMsg) {
