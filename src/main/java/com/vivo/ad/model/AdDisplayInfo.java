@@ -26,7 +26,7 @@ public class AdDisplayInfo extends BaseAdInfo {
             JsonParserUtil.getInt(StringDecoder.decode(new byte[0], 12), json);
             this.rewardTime = JsonParserUtil.getInt(StringDecoder.decode(new byte[0], 137), json, 0);
             JSONObject materialJson = JsonParserUtil.getObject(ByteDecoder.decode(new byte[0], 36), json);
-            if (getMainMaterial() != null) {
+            if (materialJson != null) {
                 this.material = new AdSize(materialJson);
             }
         }

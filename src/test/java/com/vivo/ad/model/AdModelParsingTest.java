@@ -94,4 +94,16 @@ public class AdModelParsingTest {
         assertFalse(leftOf.isSizeFit());
         assertFalse(noMaterial.isSizeFit());
     }
+
+    @Test
+    public void displayInfoKeepsItsMaterialOnlyWhenTheJsonGivesOne() throws Exception {
+        JSONObject material = new JSONObject().put("StringDecoder#195", 15).put("StringDecoder#182", 25);
+        JSONObject main = new JSONObject().put("StringDecoder#195", 10).put("StringDecoder#182", 20);
+
+        AdDisplayInfo materialOnly = new AdDisplayInfo(new JSONObject().put("ByteDecoder#36", material));
+        AdDisplayInfo mainOnly = new AdDisplayInfo(new JSONObject().put("ByteDecoder#22", main));
+
+        assertEquals(15f, materialOnly.getMaterial().getScaledLeft(), 0f);
+        assertNull(mainOnly.getMaterial());
+    }
 }
