@@ -85,7 +85,7 @@ public class AppAdInfo extends PostInfo {
 
     @Override
     public String getAuthor() {
-        return privacyPolicyUrl;
+        return super.getAuthor();
     }
 
     public String getVersionName() {

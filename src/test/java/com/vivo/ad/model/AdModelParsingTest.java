@@ -96,6 +96,15 @@ public class AdModelParsingTest {
     }
 
     @Test
+    public void appAdsAuthorIsThePostsAuthorNotThePrivacyLink() throws Exception {
+        AppAdInfo app = new AppAdInfo(new JSONObject()
+                .put("ByteDecoder#187", "Orchard Games")
+                .put("ByteDecoder#241", "https://example.com/privacy"), 1);
+
+        assertEquals("Orchard Games", app.getAuthor());
+    }
+
+    @Test
     public void displayInfoKeepsItsMaterialOnlyWhenTheJsonGivesOne() throws Exception {
         JSONObject material = new JSONObject().put("StringDecoder#195", 15).put("StringDecoder#182", 25);
         JSONObject main = new JSONObject().put("StringDecoder#195", 10).put("StringDecoder#182", 20);

@@ -156,7 +156,7 @@ public class AdDownloadTaskTest {
                 .put("StringDecoder#145", url)           // download url
                 .put("ByteDecoder#168", adId)            // ad id: the download's package column
                 .put("ByteDecoder#137", "Farm")          // app name
-                .put("ByteDecoder#241", "Orchard " + adId) // the name the toasts show
+                .put("ByteDecoder#187", "Orchard " + adId) // author: the name the toasts show
                 .put("ByteDecoder#234", "com.example." + adId.substring(3))
                 .put("ByteDecoder#25", 1000L);           // APK publish time
         return new AdConfig(new JSONObject().put("ByteDecoder#138", app));
