@@ -22,7 +22,7 @@ public final class ProviderIdentifier extends IdProvider {
             if (query != null) {
                 query.moveToFirst();
                 int columnIndex = query.getColumnIndex(ByteDecoder.decode(new byte[]{}, 205));
-                if (columnIndex > 0) {
+                if (columnIndex >= 0) {
                     str = query.getString(columnIndex);
                 }
                 query.close();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -75,5 +76,33 @@ public class OemIdProviderTest {
     @Test
     public void noServiceGivesNoId() throws Exception {
         assertEquals("", readIdWithService(null));
+    }
+
+    @Test
+    public void providerIdIsReadFromTheFirstColumn() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the maker's provider answers with one row whose id column is column 0
+        shadowOf(app.getContentResolver()).setCursor(new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String columnName) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int columnIndex) {
+                return columnIndex == 0 ? "oaid-0" : null;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+
+        assertEquals("oaid-0", new ProviderIdentifier(app).getId());
     }
 }
