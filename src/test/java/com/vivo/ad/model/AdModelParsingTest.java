@@ -94,4 +94,25 @@ public class AdModelParsingTest {
         assertFalse(leftOf.isSizeFit());
         assertFalse(noMaterial.isSizeFit());
     }
+
+    @Test
+    public void appAdsAuthorIsThePostsAuthorNotThePrivacyLink() throws Exception {
+        AppAdInfo app = new AppAdInfo(new JSONObject()
+                .put("ByteDecoder#187", "Orchard Games")
+                .put("ByteDecoder#241", "https://example.com/privacy"), 1);
+
+        assertEquals("Orchard Games", app.getAuthor());
+    }
+
+    @Test
+    public void displayInfoKeepsItsMaterialOnlyWhenTheJsonGivesOne() throws Exception {
+        JSONObject material = new JSONObject().put("StringDecoder#195", 15).put("StringDecoder#182", 25);
+        JSONObject main = new JSONObject().put("StringDecoder#195", 10).put("StringDecoder#182", 20);
+
+        AdDisplayInfo materialOnly = new AdDisplayInfo(new JSONObject().put("ByteDecoder#36", material));
+        AdDisplayInfo mainOnly = new AdDisplayInfo(new JSONObject().put("ByteDecoder#22", main));
+
+        assertEquals(15f, materialOnly.getMaterial().getScaledLeft(), 0f);
+        assertNull(mainOnly.getMaterial());
+    }
 }
