@@ -1,5 +1,6 @@
 package com.vivo.ic.dm.thread;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -82,12 +83,12 @@ public class ThreadManager {
         executor.execute(r);
     }
 
-    public void post(Runnable runnable, String handlerName) {
+    public synchronized void post(Runnable runnable, String handlerName) {
         Handler handler = getHandler(handlerName);
         handler.post(runnable);
     }
 
-    public void postMessage(Runnable runnable, String handlerName, int messageWhat) {
+    public synchronized void postMessage(Runnable runnable, String handlerName, int messageWhat) {
         Handler handler = getHandler(handlerName);
         handler.removeMessages(messageWhat);
         Message msg = Message.obtain(handler, runnable);
@@ -95,7 +96,7 @@ public class ThreadManager {
         msg.sendToTarget();
     }
 
-    public void postMessageDelayed(Runnable runnable, String handlerName, int messageWhat, long delay) {
+    public synchronized void postMessageDelayed(Runnable runnable, String handlerName, int messageWhat, long delay) {
         Handler handler = getHandler(handlerName);
         handler.removeMessages(messageWhat);
         Message msg = Message.obtain(handler, runnable);
@@ -103,7 +104,7 @@ public class ThreadManager {
         handler.sendMessageDelayed(msg, delay);
     }
 
-    public void postDelayed(Runnable runnable, String handlerName, long delay) {
+    public synchronized void postDelayed(Runnable runnable, String handlerName, long delay) {
         Handler handler = getHandler(handlerName);
         handler.postDelayed(runnable, delay);
     }
@@ -113,7 +114,11 @@ public class ThreadManager {
                 OOooOO0.OOo0o0O(new byte[]{}, 24) + threadName);
         Handler handler = handlers.remove(threadName);
         if (handler != null && handler.getLooper() != null) {
-            handler.getLooper().quit();
+            if (Build.VERSION.SDK_INT < 18) {
+                handler.getLooper().quit();
+            } else {
+                handler.getLooper().quitSafely();
+            }
         }
     }
 }

@@ -119,4 +119,26 @@ public class ThreadManagerTest {
         assertNotSame(first.get(), second.get());
         assertEquals("tm-idle", second.get().getName());
     }
+
+    @Test
+    public void aPostThatMeetsTheIdleQuitStillRuns() throws Exception {
+        AtomicReference<Thread> thread = new AtomicReference<>();
+        CountDownLatch started = new CountDownLatch(1);
+        manager.post(() -> {
+            thread.set(Thread.currentThread());
+            started.countDown();
+        }, "tm-quitting");
+        assertTrue(started.await(WAIT_SECONDS, TimeUnit.SECONDS));
+
+        CountDownLatch ran = new CountDownLatch(1);
+        synchronized (manager) { // the idle quit waits for the manager while a post gets in
+            for (int i = 0; i < 50 && thread.get().getState() != Thread.State.BLOCKED; i++) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+                Thread.sleep(100);
+            }
+            assertEquals(Thread.State.BLOCKED, thread.get().getState());
+            manager.post(ran::countDown, "tm-quitting");
+        }
+        assertTrue(ran.await(WAIT_SECONDS, TimeUnit.SECONDS));
+    }
 }
