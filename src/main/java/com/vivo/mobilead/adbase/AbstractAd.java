@@ -817,28 +817,28 @@ public abstract class AbstractAd implements AdRequestListener, AdCallbackListene
                                 AbstractAd.this.onResponse(new AdDownloadRequest.AdDownloadResponse());
                             }
                         });
-                        return;
-                    }
-                    final long downloadSt = System.currentTimeMillis();
-                    AdDownloadRequest downloadRequest = new AdDownloadRequest(url, new RequestCallback<AdDownloadRequest.AdDownloadResponse>() {
-                        @Override
-                        public void onSuccess(AdDownloadRequest.AdDownloadResponse response) {
-                            AbstractAd.this.onResponse(response);
-                            long timeD = System.currentTimeMillis() - downloadSt;
-                            AdReportUtil2.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, response.responseTime, timeD, ByteDecoder.decode(new byte[]{}, 125), 1);
-                        }
-                    });
-                    AdHttpExecutor executor = new AdHttpExecutor(downloadRequest);
-                    try {
-                        executor.execute();
-                    } catch (final AdException ex) {
-                        TaskExecutor.execute(new SafeRunnable() {
+                    } else {
+                        final long downloadSt = System.currentTimeMillis();
+                        AdDownloadRequest downloadRequest = new AdDownloadRequest(url, new RequestCallback<AdDownloadRequest.AdDownloadResponse>() {
                             @Override
-                            public void safelyRun() {
-                                AbstractAd.this.onRequestError(ex);
-                                AdReportUtil2.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, 0L, 0L, ByteDecoder.decode(new byte[]{}, 45), 0);
+                            public void onSuccess(AdDownloadRequest.AdDownloadResponse response) {
+                                AbstractAd.this.onResponse(response);
+                                long timeD = System.currentTimeMillis() - downloadSt;
+                                AdReportUtil2.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, response.responseTime, timeD, ByteDecoder.decode(new byte[]{}, 125), 1);
                             }
                         });
+                        AdHttpExecutor executor = new AdHttpExecutor(downloadRequest);
+                        try {
+                            executor.execute();
+                        } catch (final AdException ex) {
+                            TaskExecutor.execute(new SafeRunnable() {
+                                @Override
+                                public void safelyRun() {
+                                    AbstractAd.this.onRequestError(ex);
+                                    AdReportUtil2.reportAdTimeStats(adConfig, AbstractAd.this.reportTag(), sessionId, 0L, 0L, ByteDecoder.decode(new byte[]{}, 45), 0);
+                                }
+                            });
+                        }
                     }
                 }
 

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.cache.AdRecordCache;
+import com.vivo.mobilead.cache2.CacheManager;
 import com.vivo.mobilead.cache.AdReportInfo;
 import com.vivo.mobilead.download.AdDownloadTask;
 import com.vivo.mobilead.download.DownloadTaskManager;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,5 +156,29 @@ public class AdReportUtilTest {
         assertEquals("pos-9", pairs.get(0).getTitle());
         // the ad's empty app name and the caller's empty last value both go as -10000
         assertEquals(2, pairs.get(0).getUrl().split("-10000", -1).length - 1);
+    }
+
+    @Test
+    public void aCachedReportPackageStillLeavesTheRewardAdToPreload() throws Exception {
+        CacheManager.getInstance().init(app);
+        String url = "http://127.0.0.1/" + System.nanoTime();
+        CacheManager.getInstance().saveToDir(url + "/package", new ByteArrayInputStream(new byte[]{1}));
+        JSONObject size = new JSONObject().put("ByteDecoder#132", 1).put("ByteDecoder#153", 1)
+                .put("StringDecoder#195", 0).put("StringDecoder#182", 0);
+        JSONObject reward = new JSONObject().put("StringDecoder#159", url + "/reward") // its title: the url
+                .put("ByteDecoder#135", 3).put("ByteDecoder#22", size).put("ByteDecoder#56", 5); // type, material, slot
+        AdConfig config = new AdConfig(new JSONObject().put("ByteDecoder#190", "ad-34")
+                .put("StringDecoder#56", new JSONObject().put("StringDecoder#209", 1)) // control info: preload
+                .put("ByteDecoder#114", new JSONArray().put(reward))
+                .put("ByteDecoder#151", new JSONObject().put("ByteDecoder#224", url + "/package")));
+        config.getReportInfo().enabled = true;
+        config.setTitle("preload-34");
+        AdItem item = new AdItem(app, new AdParams.Builder("pos-10").build(), 9);
+        item.adConfig = config;
+
+        item.preloadResource();
+
+        // the reward ad's fetch stops at its hidden GET method name and is reported as failed
+        assertEquals(1, inQueue(info -> "preload-34".equals(info.getTitle()), 1).size());
     }
 }
