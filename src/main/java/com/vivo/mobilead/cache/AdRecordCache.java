@@ -37,10 +37,10 @@ public class AdRecordCache {
             VADLog.w(PrimaryStringDecoder.decode(new byte[]{}, 79), SecondaryStringDecoder.decode(new byte[]{}, 240));
             return null;
         }
-        int count = refCount.incrementAndGet();
-        if (count == 1) {
+        if (refCount.get() == 0) {
             database = dbHelper.getWritableDatabase();
         }
+        refCount.incrementAndGet();
         return database;
     }
 

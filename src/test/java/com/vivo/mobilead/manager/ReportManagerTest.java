@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -103,6 +104,21 @@ public class ReportManagerTest {
             queryFailed |= item.throwable instanceof SQLiteException;
         }
         assertTrue(queryFailed);
+    }
+
+    @Test
+    public void recordStoreOpensItsDatabaseAgainAfterAFailedOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        File path = app.getDatabasePath("StringDecryptor#137"); // AdDbHelper's name
+        AdRecordCache cache = new AdRecordCache();
+        cache.init(app);
+        assertTrue(path.mkdirs()); // a folder where the file goes: the open fails
+        cache.loadAll();
+        assertTrue(path.delete());
+
+        cache.loadAll();
+
+        assertTrue(path.isFile());
     }
 
     @Test
