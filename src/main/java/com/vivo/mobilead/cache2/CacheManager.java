@@ -300,6 +300,7 @@ public class CacheManager {
     public void loadImageAsyncChecked(String url, int textLoadCount, AdActionListener listener) {
         if ((TextUtils.isEmpty(url) || imageCache == null) && listener != null) {
             listener.onResult(url, null);
+            return;
         }
 
         RequestExecutor.runImmediately(new LoadTask(url, textLoadCount, listener));

@@ -126,6 +126,15 @@ public class CacheManagerTest {
     }
 
     @Test
+    public void loadImageAsyncCheckedTellsAnEmptyUrlsFailureOnce() throws Exception {
+        final CountDownLatch calls = new CountDownLatch(2);
+        cache.loadImageAsyncChecked("", 1, (u, bitmap) -> calls.countDown());
+
+        assertEquals(1, calls.getCount());
+        assertFalse(calls.await(1, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void diskLruCacheEvictsTheLeastRecentlyUsedAndSurvivesReopen() throws Exception {
         File dir = new File(context.getCacheDir(), "lru-" + System.nanoTime());
         DiskLruCache lru = DiskLruCache.open(dir, 1, 1, 10);
