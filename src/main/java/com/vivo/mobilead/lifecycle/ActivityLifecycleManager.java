@@ -181,9 +181,7 @@ public class ActivityLifecycleManager {
         if (intent != null) {
             activityName = getActivityName(intent, activityName);
         }
-        if (!activityStack.contains(activityName)) {
-            activityStack.add(activityName);
-        }
+        activityStack.add(activityName);
     }
 
     private static String getActivityName(Intent intent, String activityName) {
@@ -205,7 +203,7 @@ public class ActivityLifecycleManager {
         if (intent != null) {
             activityName = getActivityName(intent, activityName);
         }
-        activityStack.remove(activityName);
+        activityStack.removeLastOccurrence(activityName);
     }
 
     public void addListener(ActivityLifecycleListener listener) {

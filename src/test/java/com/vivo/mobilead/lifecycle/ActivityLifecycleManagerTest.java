@@ -82,4 +82,16 @@ public class ActivityLifecycleManagerTest {
 
         assertEquals(List.of("GameActivity"), manager.getActivityStack());
     }
+
+    @Test
+    public void anActivityKeepsItsEntryWhenAnotherInstanceOfItsClassIsDestroyed() throws Exception {
+        ActivityLifecycleManager manager = registerWith(RuntimeEnvironment.getApplication());
+
+        Robolectric.buildActivity(GameActivity.class).setup();
+        Robolectric.buildActivity(AdActivity.class).setup();
+        Robolectric.buildActivity(GameActivity.class).setup().pause().stop().destroy();
+
+        assertEquals(List.of("GameActivity", "AdActivity"), manager.getActivityStack());
+        assertEquals("AdActivity", manager.getTopActivityName());
+    }
 }
