@@ -302,7 +302,7 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
                 if (null == progressTimer || progressTimer.isShutdown()) {
                     reset();
                 }
-                if (currentPosition == durationMs) {
+                if (currentPosition >= durationMs) {
                     mainHandler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -316,8 +316,8 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
                         public void safelyRun() {
                             if (null != mediaCallback) {
                                 mediaCallback.onVideoProgress(currentPosition, getDuration());
-                                currentPosition += 1000;
                             }
+                            currentPosition += 1000;
                         }
                     });
                 }
