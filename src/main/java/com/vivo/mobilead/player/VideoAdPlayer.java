@@ -306,7 +306,9 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
                     mainHandler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            handleCompletion();
+                            if (progressTimer != null) { // not ended or paused since this tick was queued
+                                handleCompletion();
+                            }
                             mainHandler.removeCallbacks(this);
                         }
                     });

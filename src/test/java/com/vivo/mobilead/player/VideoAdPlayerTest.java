@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -78,6 +80,41 @@ public class VideoAdPlayerTest {
         other.setAdData(ad("http://ads.test/not-cached.png", 2));
         await(() -> !missing.isEmpty());
         assertEquals(Arrays.asList("error 40214"), missing);
+    }
+
+    @Test
+    public void aLaggingMainThreadStillEndsThePlayOnce() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        VideoAdPlayer player = playing(events);
+        await(() -> events.contains("start"));
+        Thread.sleep(2500); // the main thread lags: the timer's ticks queue up behind it, past the page limit
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(2500); // and lags again at the end
+        await(() -> events.contains("completion"));
+
+        assertEquals(1, events.stream().filter("completion"::equals).count());
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void withoutAMediaCallbackThePlayStillEndsAtThePageLimit() throws Exception {
+        VideoAdPlayer player = playing(null);
+        await(player::isPlaying);
+        await(() -> !player.isPlaying());
+    }
+
+    private static VideoAdPlayer playing(List<String> events) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheManager.getInstance().init(app);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        assertTrue(CacheManager.getInstance().putImage("http://ads.test/lag.png", new ByteArrayInputStream(png.toByteArray())));
+        VideoAdPlayer player = new VideoAdPlayer(Robolectric.buildActivity(Activity.class).setup().get());
+        if (events != null) {
+            player.setMediaCallback(recorder(events));
+        }
+        player.setAdData(ad("http://ads.test/lag.png", 2));
+        return player;
     }
 
     private static AdConfig ad(String label, int seconds) throws Exception {
