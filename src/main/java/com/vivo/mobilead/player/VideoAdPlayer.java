@@ -302,11 +302,13 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
                 if (null == progressTimer || progressTimer.isShutdown()) {
                     reset();
                 }
-                if (currentPosition == durationMs) {
+                if (currentPosition >= durationMs) {
                     mainHandler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            handleCompletion();
+                            if (progressTimer != null) { // not ended or paused since this tick was queued
+                                handleCompletion();
+                            }
                             mainHandler.removeCallbacks(this);
                         }
                     });
@@ -316,8 +318,8 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
                         public void safelyRun() {
                             if (null != mediaCallback) {
                                 mediaCallback.onVideoProgress(currentPosition, getDuration());
-                                currentPosition += 1000;
                             }
+                            currentPosition += 1000;
                         }
                     });
                 }
