@@ -1183,6 +1183,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
     }
 
     private void closeCard() {
+        updateTimer(false);
         slideOutAndClose();
         if (smallCardListener != null) {
             smallCardListener.onAdClose();
