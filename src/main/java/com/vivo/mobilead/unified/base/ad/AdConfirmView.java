@@ -116,14 +116,14 @@ public class AdConfirmView extends LinearLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             touchX = (int) event.getX();
             touchY = (int) event.getY();
             touchRawX = (int) event.getRawX();
             touchRawY = (int) event.getRawY();
         }
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     public void setActionClickListener(AdActionListener actionClickListener) {
