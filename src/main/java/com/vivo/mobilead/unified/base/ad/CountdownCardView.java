@@ -152,7 +152,9 @@ public class CountdownCardView extends FrameLayout {
                 }
             });
         }
-        timer.start();
+        if (running) {
+            timer.start();
+        }
     }
 
     private void applyTimerState(boolean shouldRun) {
