@@ -111,6 +111,7 @@ public class CountdownPopup {
             public void onClick(View view) {
                 TaskExecutor.removeTask(countdownTask);
                 AdReportUtil2.reportAdPlayEvent(adInfo, autoReport, 2);
+                tipView.setTipListener(null);
                 dismissPopup();
             }
         });
