@@ -105,7 +105,7 @@ public class ViewPropertyUtil {
         ClickInfoProvider clickInfoProvider = null;
         if (area instanceof ClickInfoProvider) {
             clickInfoProvider = (ClickInfoProvider) area;
-        } else {
+        } else if (view instanceof ClickInfoProvider) {
             clickInfoProvider = (ClickInfoProvider) view;
         }
         if (clickInfoProvider != null) {
