@@ -87,7 +87,7 @@ public class FloatIconAdProxyTest {
         IllegalArgumentException colour = assertThrows(IllegalArgumentException.class, () -> icon.showAd(activity, 20, 80));
         StackTraceElement at = Arrays.stream(colour.getStackTrace())
                 .filter(e -> e.getClassName().equals(DraggableAdView.class.getName())).findFirst().get();
-        assertEquals("initViews:93", at.getMethodName() + ":" + at.getLineNumber());
+        assertEquals("initViews:94", at.getMethodName() + ":" + at.getLineNumber());
         assertEquals(0, content.getChildCount());
         assertEquals(List.of("ready"), heard);
     }

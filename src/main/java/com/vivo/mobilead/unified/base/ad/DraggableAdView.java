@@ -48,12 +48,13 @@ public final class DraggableAdView extends FrameLayout {
     private boolean isDragging = false;
     private boolean visible = true;
 
-    // Reports an exposure every time the view is about to be drawn while shown.
+    // Reports an exposure the first time the view is about to be drawn while shown after it is attached.
     private ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
         @Override
         public boolean onPreDraw() {
             if (visible && isShown()) {
                 if (exposureListener != null) {
+                    getViewTreeObserver().removeOnPreDrawListener(this);
                     exposureListener.onExposure();
                 }
             }
