@@ -86,12 +86,12 @@ public final class ViewSizeUtils {
         for (; index < parts.length; ++index) {
             try {
                 if (parts[index].endsWith(ByteDecoder.decode(new byte[]{}, 183))) {
-                    values[index] = Float.parseFloat(parts[index].substring(0, parts.length - 2 + 1));
+                    values[index] = Float.parseFloat(parts[index].substring(0, parts[index].length() - ByteDecoder.decode(new byte[]{}, 183).length()));
                     if (TextUtils.isEmpty(suffix)) {
                         suffix = StringDecoder.decode(new byte[]{}, 206);
                     }
                 } else if (parts[index].endsWith(StringDecoder.decode(new byte[]{}, 242))) {
-                    values[index] = Float.parseFloat(parts[index].substring(0, parts.length - 2 + 1));
+                    values[index] = Float.parseFloat(parts[index].substring(0, parts[index].length() - StringDecoder.decode(new byte[]{}, 242).length()));
                     if (TextUtils.isEmpty(suffix)) {
                         suffix = StringDecoder.decode(new byte[]{}, 84);
                     }
