@@ -58,7 +58,11 @@ public class LoadRunnable extends SafeRunnable {
                 ImageLoader2.getHandler(imageLoader).post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        runningTask.addCallback(callback);
+                        if (!runningTask.addCallback(callback)) {
+                            // 该任务已通知完毕，移除后重新加载
+                            ImageLoader2.getTasks().remove(url, runningTask);
+                            imageLoader.loadImageWithCallback(url, callback);
+                        }
                     }
                 });
             } else {

@@ -28,6 +28,7 @@ public class ResourceLoadTask implements Callable<AdResponse> {
 
     public Builder request;
     public List<ImageLoadCallback> callbacks;
+    private boolean notified;
 
     public ResourceLoadTask(Builder request) {
         this.request = request;
@@ -86,7 +87,8 @@ public class ResourceLoadTask implements Callable<AdResponse> {
         return response;
     }
 
-    public void notifyBitmap( final Bitmap bitmap) {
+    public synchronized void notifyBitmap( final Bitmap bitmap) {
+        notified = true;
         try {
             for (final ImageLoadCallback callback : callbacks) {
                 if (callback != null) {
@@ -104,7 +106,8 @@ public class ResourceLoadTask implements Callable<AdResponse> {
         }
     }
 
-    public void notifyError(@NonNull final GalbeTecError error) {
+    public synchronized void notifyError(@NonNull final GalbeTecError error) {
+        notified = true;
         for (final ImageLoadCallback callback : callbacks) {
             if (callback != null) {
                 post((new SafeRunnable() {
@@ -118,11 +121,13 @@ public class ResourceLoadTask implements Callable<AdResponse> {
         callbacks.clear();
     }
 
-    public void addCallback(ImageLoadCallback callback) {
-        callbacks.add(callback);
+    /** Joins the load; false once it has told its callbacks, the caller then loads anew. */
+    public synchronized boolean addCallback(ImageLoadCallback callback) {
+        return !notified && callbacks.add(callback);
     }
 
-    public void notifyFile(final byte[] bytes, final File file) {
+    public synchronized void notifyFile(final byte[] bytes, final File file) {
+        notified = true;
         try {
             for (final ImageLoadCallback callback : callbacks) {
                 if (callback != null) {

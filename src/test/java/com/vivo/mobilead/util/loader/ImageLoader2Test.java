@@ -105,4 +105,19 @@ public class ImageLoader2Test {
         assertEquals(40214, result.error.get().getErrorCode());
         assertFalse(CacheManager.getInstance().hasImage(imageUrl));
     }
+
+    @Test
+    public void aRequestJoiningALoadThatHasAlreadyAnsweredIsStillAnswered() throws Exception {
+        String imageUrl = url("/none/late.png?" + System.nanoTime());
+        // the first load of the address has told its callbacks; its removal from the tasks is still queued
+        ResourceLoadTask first = new ResourceLoadTask.Builder(imageUrl).build();
+        ImageLoader2.getTasks().put(imageUrl, first);
+        first.notifyError(new GalbeTecError("failed", 402110));
+        Result result = new Result();
+
+        ImageLoader2.getInstance().loadImageWithCallback(imageUrl, result);
+
+        assertTrue(result.done.await(10, TimeUnit.SECONDS));
+        assertEquals(40214, result.error.get().getErrorCode());
+    }
 }
