@@ -91,7 +91,7 @@ public class AdSelector<T> extends SafeRunnable implements AdResponseListener {
     /**
      * 根据权重获取最优广告ID：
      * 1.首先获取响应状态为成功且count最小的广告
-     * 2.只有一条广告时，权重无效；多条时按权重随机选取
+     * 2.只有一条广告或权重合计不足0.01时，权重无效，取第一条；多条时按权重随机选取
      */
     private int pickWeightedId(List<AdResponse> responses) {
         if (responses == null || responses.size() <= 0) {
@@ -123,7 +123,7 @@ public class AdSelector<T> extends SafeRunnable implements AdResponseListener {
                 }
             }
 
-            if (minCandidate.size() == 1) {
+            if (minCandidate.size() == 1 || totalWeight * 100.0F < 1) {
                 id = minCandidate.get(0).type;
             } else {
                 int index = new Random().nextInt((int) (totalWeight * 100.0F));
@@ -180,7 +180,7 @@ public class AdSelector<T> extends SafeRunnable implements AdResponseListener {
 
         if (adStatsList.size() == 1) {
             selectedId = adStatsList.get(0).type;
-        } else if (totalWeight > 0) {
+        } else if (totalWeight * 100.0F >= 1) {
             int index = new Random().nextInt((int) (totalWeight * 100.0F));
             int weight = 0;
             for (AdStats stats : adStatsList) {

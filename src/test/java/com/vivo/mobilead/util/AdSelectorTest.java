@@ -29,6 +29,10 @@ public class AdSelectorTest {
         HashMap<Integer, AdStats> stats = new HashMap<>();
         stats.put(2, stats(2, 5));
         stats.put(3, stats(3, 1));
+        return select(stats, preferred, answers);
+    }
+
+    private static List<Object> select(HashMap<Integer, AdStats> stats, int[] preferred, AdResponse... answers) {
         HashMap<Integer, String> requests = new HashMap<>();
         for (AdResponse a : answers) requests.put(a.getId(), "req");
         AdSelector<String> selector = new AdSelector<>(stats, requests, "token", "pos");
@@ -56,6 +60,16 @@ public class AdSelectorTest {
         // 3 failed: the order skips it, 2 wins
         AdResponse failed = new AdResponse().setChannelId(3).setSuccess(false).setCode(402).setMessage("none");
         assertEquals(List.of("ad2", 2), select(new int[]{3, 2}, ok(1), ok(2), failed));
+    }
+
+    @Test
+    public void tiedSourcesWhoseWeightsAddToUnderAHundredthStillGetAWinner() {
+        HashMap<Integer, AdStats> stats = new HashMap<>();
+        stats.put(2, stats(2, 1));
+        stats.put(3, stats(3, 1));
+        stats.get(2).scale = 0f;
+        stats.get(3).scale = 0.004f;
+        assertEquals(List.of("ad2", 2), select(stats, null, ok(2), ok(3)));
     }
 
     @Test
