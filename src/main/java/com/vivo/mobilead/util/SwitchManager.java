@@ -276,7 +276,7 @@ public class SwitchManager {
     }
 
     public boolean isAppListAllowed() {
-        return isAllowed(3,
+        return isAllowed(11,
                 defaultController.isCanUseApplist(), defaultController.isCanUseApplist(),
                 defaultController.isCanUseApplist(), defaultController.isCanUseApplist());
     }

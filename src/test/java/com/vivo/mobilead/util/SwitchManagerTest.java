@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchManagerTest {
-    private static final int APP_LIST = 1 << 2;   // type 3
+    private static final int APP_LIST = 1 << 10;  // type 11
     private static final int ANDROID_ID = 1 << 8; // type 9
     private static final int OAID = 1 << 9;       // type 10 (and -101)
 
@@ -67,6 +67,7 @@ public class SwitchManagerTest {
         switches.saveOnlinePolicy(0, APP_LIST);
         controllerAllowsAppList = true;
         assertFalse(switches.isAppListAllowed());
+        assertEquals("", switches.getAppListInfo()); // the list itself answers to the same bit
 
         switches.saveOnlinePolicy(0, 0);
         assertTrue(switches.isAppListAllowed());
