@@ -288,8 +288,7 @@ public class AdUtils2 {
         if (map == null || map.isEmpty()) {
             return;
         }
-        for (int i = 0; i < map.size(); i++) {
-            T ad = map.get(i);
+        for (T ad : map.values()) {
             if (ad != null) {
                 ad.destroy();
                 ad.setAdResponseListener((AdResponseListener) null);
