@@ -402,7 +402,7 @@ public class AdRequestTask extends SafeRunnable {
                         listener.onSuccess(adConfigs);
                     } else if (error != null && !fallbackSent) {
                         fallbackSent = true;
-                        listener.onError(AdRequestTask.this.error);
+                        listener.onError(error);
                     }
                 }
             });
