@@ -2096,7 +2096,7 @@ public class AdReportUtil2 {
         } else if (mAdConfig.getShareInfo() != null) {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 163), mAdConfig.getShareInfo().getPackageName());
         }
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 178), String.valueOf(mAdConfig.getPlayInfo().getType()));
+        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 178), String.valueOf(mAdConfig.getPlayInfo() == null ? -1 : mAdConfig.getPlayInfo().getType()));
         reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 13), String.valueOf(reportType));
 
         if (mAdModel != null) {

@@ -12,6 +12,7 @@ import com.vivo.mobilead.cache.AdReportInfo;
 import com.vivo.mobilead.download.AdDownloadTask;
 import com.vivo.mobilead.download.DownloadTaskManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -180,5 +181,12 @@ public class AdReportUtilTest {
 
         // the reward ad's fetch stops at its hidden GET method name and is reported as failed
         assertEquals(1, inQueue(info -> "preload-34".equals(info.getTitle()), 1).size());
+    }
+
+    @Test
+    public void aClickModelEventIsQueuedForAnAdWithoutPlayInfo() throws Exception {
+        AdReportUtil2.reportModelEvent(ad("ad-36", "应用"), new AdModel()); // the parser gives no play info
+
+        assertEquals(1, inQueue("ad-36", 1).size());
     }
 }
