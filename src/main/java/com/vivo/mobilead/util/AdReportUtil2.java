@@ -2126,17 +2126,19 @@ public class AdReportUtil2 {
             reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 240), eventData);
         }
 
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 104), String.valueOf(mAdModel.retryCount));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 176), String.valueOf(mAdModel.retryInterval));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 248), String.valueOf(mAdModel.requestCount));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 66), String.valueOf(mAdModel.cacheCount));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 143), String.valueOf(mAdModel.showCount));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 118), String.valueOf(mAdModel.loadStatus));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 3), mAdModel.sdkVersion);
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 254), String.valueOf(mAdModel.isMobileNetwork));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 180), String.valueOf(mAdModel.networkType));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 175), String.valueOf(mAdModel.riskLevel));
-        reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 126), String.valueOf(mAdModel.retryReason));
+        if (mAdModel != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 104), String.valueOf(mAdModel.retryCount));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 176), String.valueOf(mAdModel.retryInterval));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 248), String.valueOf(mAdModel.requestCount));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 66), String.valueOf(mAdModel.cacheCount));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 143), String.valueOf(mAdModel.showCount));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 118), String.valueOf(mAdModel.loadStatus));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 3), mAdModel.sdkVersion);
+            reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 254), String.valueOf(mAdModel.isMobileNetwork));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 180), String.valueOf(mAdModel.networkType));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 175), String.valueOf(mAdModel.riskLevel));
+            reportParams.put(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 126), String.valueOf(mAdModel.retryReason));
+        }
 
         BaseAdInfo bannerAd = mAdConfig.getBannerAd();
         BaseAdInfo rewardVideoAdInfo = mAdConfig.getRewardAd();
@@ -2158,7 +2160,9 @@ public class AdReportUtil2 {
             reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 117), stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 80));
         }
 
-        reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 226), String.valueOf(mAdModel.cacheStatus));
+        if (mAdModel != null) {
+            reportParams.put(stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 226), String.valueOf(mAdModel.cacheStatus));
+        }
 
         AdReportInfo reportInfo = new AdReportInfo(AdReportInfo.appendReportParams(stringcrypt.runtime.codec.impl.core.ByteDecoder.decode(new byte[]{}, 154), reportParams), stringcrypt.runtime.codec.impl.core.StringDecoder.decode(new byte[]{}, 186));
         reportInfo.setRequestId(mAdConfig.getRequestId());

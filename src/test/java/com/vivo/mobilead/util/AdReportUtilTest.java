@@ -189,4 +189,11 @@ public class AdReportUtilTest {
 
         assertEquals(1, inQueue("ad-36", 1).size());
     }
+
+    @Test
+    public void aStatusReportWithoutAnAdModelIsStillQueued() throws Exception {
+        AdReportUtil.reportEvent(ad("ad-38", "应用"), null, "");
+
+        assertEquals(1, inQueue("ad-38", 1).size());
+    }
 }
