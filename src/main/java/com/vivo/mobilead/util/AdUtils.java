@@ -667,7 +667,7 @@ public static boolean isVivoSupported(AdConfig2 controlInfo) {
      * 获取交互配置中的模式值
      */
 public static int getMaterialType(AdConfig adConfig) {
-    if (adConfig != null) {
+    if (adConfig != null && adConfig.getControlInfo() != null) {
         AdContent adContent = adConfig.getControlInfo().getInteractionConfig();
         if (adContent != null) {
             AdBodyConfig config = adContent.getBody();

@@ -165,4 +165,9 @@ public class AdUtilsTest {
         assertEquals(PKG, AdUtils.getAppPackage(video));
         assertEquals("", AdUtils.getAdTitle(config(3, false, null, null)));
     }
+
+    @Test
+    public void materialTypeOfAnAdWithoutControlInfoIsZero() throws Exception {
+        assertEquals(0, AdUtils.getMaterialType(config(2, false, null, null)));
+    }
 }
