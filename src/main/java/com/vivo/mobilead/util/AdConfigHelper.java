@@ -54,7 +54,7 @@ public class AdConfigHelper {
         SdkConfig adConfig = AdConfigManager.getInstance().getConfig();
         HashMap<Integer, String> adTypeNames = new HashMap<>();
         if (adConfig != null) {
-            if (adConfig.status == AdConstants.AdStatus.DISABLED) {
+            if (adConfig.status == AdConstants.AdStatus.DISABLED || adConfig.adTypes == null) {
                 return adTypeNames;
             }
             List<AdTypeEntry> temp = adConfig.adTypes;

@@ -93,4 +93,12 @@ public class AdConfigHelperTest {
         AdConfigManager.getInstance().setConfig(null);
         assertEquals(1, AdConfigHelper.getStrategies("other").size());
     }
+
+    @Test
+    public void aConfigWithoutAdTypesNamesNone() {
+        SdkConfig config = config(1);
+        config.adTypes = null;
+        AdConfigManager.getInstance().setConfig(config);
+        assertTrue(AdConfigHelper.getAdTypeNames().isEmpty());
+    }
 }
