@@ -43,7 +43,7 @@ public class AdReportUtil {
                     reportType = 0;
                 } else {
                     boolean installed = CommonHelper.isAppInstalled(
-                            GalbeTecHelper.from().getContext(), downloadInfo.getAvatar());
+                            GalbeTecHelper.from().getContext(), downloadInfo.getPackageName());
                     if (installed) {
                         NamedValue landingInfo = adConfig.getLandingInfo();
                         if (landingInfo != null && 1 == landingInfo.getValue()) {
@@ -61,7 +61,7 @@ public class AdReportUtil {
                     reportType = 0;
                 } else {
                     boolean installed = CommonHelper.isAppInstalled(
-                            GalbeTecHelper.from().getContext(), downloadInfo.getVersionName());
+                            GalbeTecHelper.from().getContext(), downloadInfo.getPackageName());
                     reportType = installed ? 2 : 4;
                 }
             } else if (adConfig.isFullScreen()) {

@@ -12,6 +12,7 @@ import com.vivo.mobilead.cache.AdReportInfo;
 import com.vivo.mobilead.download.AdDownloadTask;
 import com.vivo.mobilead.download.DownloadTaskManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.report.ReportEvents;
 import com.vivo.mobilead.unified.base.AdItem;
@@ -195,5 +196,28 @@ public class AdReportUtilTest {
         AdReportUtil.reportEvent(ad("ad-38", "应用"), null, "");
 
         assertEquals(1, inQueue("ad-38", 1).size());
+    }
+
+    @Test
+    public void aClickOnAVideoOrInterstitialAdOfAnInstalledAppIsReportedAsInstalled() throws Exception {
+        GalbeTecHelper.from().setContext(app); // this app is the installed one the ads name
+        for (int adType : new int[]{2, 9}) { // native video, interstitial
+            String id = "ad-37-" + adType;
+            AdConfig config = new AdConfig(new JSONObject().put("ByteDecoder#190", id).put("ByteDecoder#77", adType)
+                    .put("ByteDecoder#194", new JSONArray().put(monitor(ReportEvents.CLICK, "http://127.0.0.1/click?ad=" + id)))
+                    .put("ByteDecoder#138", new JSONObject().put("ByteDecoder#234", app.getPackageName())));
+            AdReportUtil.reportAdBasic(config, ReportEvents.CLICK, "", "");
+        }
+        GalbeTecHelper.from().setContext(null);
+
+        String installed = ReportManager.appendParam("", "reportType", "2") + ReportManager.appendParam("", "sX", "-999");
+        int clicks = 0;
+        for (AdReportInfo info : queued) { // queued as each click is reported
+            if (info.getUrl().contains("ad-37-")) {
+                assertTrue(info.getUrl(), info.getUrl().contains(installed));
+                clicks++;
+            }
+        }
+        assertEquals(2, clicks);
     }
 }
