@@ -3348,13 +3348,13 @@ public class AdReportUtil2 {
                 map.put(AltTextDecoder.decode(new byte[]{}, 174), skipPosition);
                 String widthRatio = String.valueOf(controlInfo.getWidthRatio());
                 map.put(TextDecoder.decode(new byte[]{}, 59), widthRatio);
-                String pkgName = String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar()));
+                String pkgName = String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName()));
                 map.put(AltTextDecoder.decode(new byte[]{}, 30), pkgName);
             }
         }
 
         if (null != postInfo && config.isNativeVideo()) {
-            String aa = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAvatar()) ? AltTextDecoder.decode(new byte[]{}, 129) : TextDecoder.decode(new byte[]{}, 136);
+            String aa = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName()) ? AltTextDecoder.decode(new byte[]{}, 129) : TextDecoder.decode(new byte[]{}, 136);
             map.put(TextDecoder.decode(new byte[]{}, 158), aa);
         }
 
@@ -3462,13 +3462,13 @@ public class AdReportUtil2 {
                 map.put(TextDecoder.decode(new byte[]{}, 153), skipPosition);
                 String widthRatio = String.valueOf(controlInfo.getWidthRatio());
                 map.put(AltTextDecoder.decode(new byte[]{}, 245), widthRatio);
-                String pkgName = String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar()));
+                String pkgName = String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName()));
                 map.put(AltTextDecoder.decode(new byte[]{}, 82), pkgName);
             }
         }
 
         if (null != postInfo && config.isNativeVideo()) {
-            String aa = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getAvatar()) ? TextDecoder.decode(new byte[]{}, 232) : AltTextDecoder.decode(new byte[]{}, 63);
+            String aa = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo.getPackageName()) ? TextDecoder.decode(new byte[]{}, 232) : AltTextDecoder.decode(new byte[]{}, 63);
             map.put(AltTextDecoder.decode(new byte[]{}, 247), aa);
         }
 
@@ -4476,7 +4476,7 @@ public class AdReportUtil2 {
                     JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 52), minDelay);
                     PostInfo downloadInfo = ad.getDownloadInfo();
                     if (downloadInfo != null) {
-                        String state = String.valueOf(AppStateManager.getInstance().getState(downloadInfo.getAvatar()));
+                        String state = String.valueOf(AppStateManager.getInstance().getState(downloadInfo.getPackageName()));
                         JsonUtils.putString(adJson, stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 13), state);
                     }
                 }
@@ -4484,7 +4484,7 @@ public class AdReportUtil2 {
             PostInfo downloadInfo2 = ad.getDownloadInfo();
             if (downloadInfo2 != null && ad.isNativeVideo()) {
                 JsonUtils.putString(adJson, SecondaryStringDecoder.decode(new byte[]{}, 123),
-                        CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadInfo2.getAvatar())
+                        CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadInfo2.getPackageName())
                                 ? stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 19)
                                 : stringcodec.runtime.core.decode.impl.StringDecoder.decode(new byte[]{}, 246));
             }
@@ -4726,13 +4726,13 @@ public class AdReportUtil2 {
                 map.put(OOooOO0.OOo0o0O(new byte[]{}, 227), String.valueOf(videoConfig.getMinDelay()));
                 PostInfo postInfo = adConfig.getDownloadInfo();
                 if (postInfo != null) {
-                    map.put(OOooOO0.OOo0o0O(new byte[]{}, 238), String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar())));
+                    map.put(OOooOO0.OOo0o0O(new byte[]{}, 238), String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName())));
                 }
             }
         }
         PostInfo postInfo2 = adConfig.getDownloadInfo();
         if (postInfo2 != null && adConfig.isNativeVideo()) {
-            map.put(OOooOO0.OOo0o0O(new byte[]{}, 201), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo2.getAvatar()) ? OOo0o0O.OOo0o0O(new byte[]{}, 6) : OOooOO0.OOo0o0O(new byte[]{}, 100));
+            map.put(OOooOO0.OOo0o0O(new byte[]{}, 201), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), postInfo2.getPackageName()) ? OOo0o0O.OOo0o0O(new byte[]{}, 6) : OOooOO0.OOo0o0O(new byte[]{}, 100));
         }
         SmallCardAd.putVideoParams(adConfig, map);
         AdShowUtils.fillReport(OOooOO0.OOo0o0O(new byte[]{}, 99), map, adConfig);
@@ -5147,7 +5147,7 @@ public class AdReportUtil2 {
         if (configInfo != null && postInfo != null) {
             map.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 180), String.valueOf(configInfo.getCacheDuration()));
             map.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 26), String.valueOf(configInfo.getWidthRatio()));
-            map.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 95), String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar())));
+            map.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 95), String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName())));
         }
         // Types 1 and 2 shift the reported value to 2 and 3; anything else stays 1
         int clickType = 1;
@@ -5239,7 +5239,7 @@ public class AdReportUtil2 {
         if (configInfo != null && postInfo != null) {
             params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 135), String.valueOf(configInfo.getCacheDuration()));
             params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 247), String.valueOf(configInfo.getWidthRatio()));
-            params.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 10), String.valueOf(AppStateManager.getInstance().getState(postInfo.getAvatar())));
+            params.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 10), String.valueOf(AppStateManager.getInstance().getState(postInfo.getPackageName())));
         }
         params.put(obfuscated.strings.runtime.decoder.impl.ByteDecoder.decode(new byte[]{}, 213), String.valueOf(adConfig.getTimeout()));
         params.put(obfuscated.strings.runtime.decoder.impl.StringDecoder.decode(new byte[]{}, 247), String.valueOf(getReportStyle(adConfig)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.cache.AdRecordCache;
@@ -15,6 +16,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.report.ReportEvents;
+import com.vivo.mobilead.state.AppStateManager;
 import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 
@@ -219,5 +221,41 @@ public class AdReportUtilTest {
             }
         }
         assertEquals(2, clicks);
+    }
+
+    private static String param(String key, String value) {
+        return ReportManager.appendParam("", key, value);
+    }
+
+    @Test
+    public void reportsOfAVideoAdCarryTheInstalledStateAndStateOfItsPackage() throws Exception {
+        AdConfig config = new AdConfig(new JSONObject().put("ByteDecoder#190", "ad-39").put("ByteDecoder#77", 2)
+                .put("StringDecoder#56", new JSONObject().put("ByteDecoder#169", new JSONObject())) // control: video config
+                .put("ByteDecoder#138", new JSONObject().put("ByteDecoder#234", app.getPackageName())));
+        config.setTitle("ad-39");
+        List<AdConfig> list = Collections.singletonList(config);
+        AdModel model = new AdModel();
+        AppStateManager.getInstance().setState(app.getPackageName(), 7);
+        GalbeTecHelper.from().setContext(app); // this app is the installed one the ad names
+        AdReportUtil2.reportAdListLoaded(list, "", "", 0, 0, 0, 0, 0, false);
+        AdReportUtil2.reportAdResult(model, config, 0, 0, 0, 0, "", "", 1);
+        AdReportUtil2.reportAdResult(model, config, 0, 0, "", "", 0, 0L, "", 0);
+        AdReportUtil2.reportAdStatus(model, config, 0, 0, 0, 0, "", "", 0);
+        AdReportUtil2.reportAdDuration(model, config, 0, 0, "", "", 0, 0L, "", 0);
+        AdReportUtil2.reportAdExposure(list, 0, 0, 0, "", "", "", "", 0, 0, false);
+        GalbeTecHelper.from().setContext(null);
+
+        StringBuilder urls = new StringBuilder();
+        for (AdReportInfo info : queued) { // queued as each is reported
+            urls.append(info.getUrl()).append('\n');
+        }
+        for (String expected : new String[]{
+                param("OOooOO0#238", "7"), param("OOooOO0#201", "OOo0o0O#6"), // list loaded
+                param("AltTextDecoder#30", "7"), param("TextDecoder#158", "AltTextDecoder#129"), // shown
+                param("AltTextDecoder#82", "7"), param("AltTextDecoder#247", "TextDecoder#232"), // result
+                param("StringDecoder#95", "7"), param("StringDecoder#10", "7"), // status, duration
+                Uri.encode("\"StringDecoder#13\":\"7\""), Uri.encode("\"SecondaryStringDecoder#123\":\"StringDecoder#19\"")}) {
+            assertTrue(expected, urls.toString().contains(expected));
+        }
     }
 }
