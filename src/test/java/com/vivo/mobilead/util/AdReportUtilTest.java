@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.cache.AdRecordCache;
@@ -12,7 +13,10 @@ import com.vivo.mobilead.cache.AdReportInfo;
 import com.vivo.mobilead.download.AdDownloadTask;
 import com.vivo.mobilead.download.DownloadTaskManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.report.ReportEvents;
+import com.vivo.mobilead.state.AppStateManager;
 import com.vivo.mobilead.unified.base.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 
@@ -180,5 +184,78 @@ public class AdReportUtilTest {
 
         // the reward ad's fetch stops at its hidden GET method name and is reported as failed
         assertEquals(1, inQueue(info -> "preload-34".equals(info.getTitle()), 1).size());
+    }
+
+    @Test
+    public void aClickModelEventIsQueuedForAnAdWithoutPlayInfo() throws Exception {
+        AdReportUtil2.reportModelEvent(ad("ad-36", "应用"), new AdModel()); // the parser gives no play info
+
+        assertEquals(1, inQueue("ad-36", 1).size());
+    }
+
+    @Test
+    public void aStatusReportWithoutAnAdModelIsStillQueued() throws Exception {
+        AdReportUtil.reportEvent(ad("ad-38", "应用"), null, "");
+
+        assertEquals(1, inQueue("ad-38", 1).size());
+    }
+
+    @Test
+    public void aClickOnAVideoOrInterstitialAdOfAnInstalledAppIsReportedAsInstalled() throws Exception {
+        GalbeTecHelper.from().setContext(app); // this app is the installed one the ads name
+        for (int adType : new int[]{2, 9}) { // native video, interstitial
+            String id = "ad-37-" + adType;
+            AdConfig config = new AdConfig(new JSONObject().put("ByteDecoder#190", id).put("ByteDecoder#77", adType)
+                    .put("ByteDecoder#194", new JSONArray().put(monitor(ReportEvents.CLICK, "http://127.0.0.1/click?ad=" + id)))
+                    .put("ByteDecoder#138", new JSONObject().put("ByteDecoder#234", app.getPackageName())));
+            AdReportUtil.reportAdBasic(config, ReportEvents.CLICK, "", "");
+        }
+        GalbeTecHelper.from().setContext(null);
+
+        String installed = ReportManager.appendParam("", "reportType", "2") + ReportManager.appendParam("", "sX", "-999");
+        int clicks = 0;
+        for (AdReportInfo info : queued) { // queued as each click is reported
+            if (info.getUrl().contains("ad-37-")) {
+                assertTrue(info.getUrl(), info.getUrl().contains(installed));
+                clicks++;
+            }
+        }
+        assertEquals(2, clicks);
+    }
+
+    private static String param(String key, String value) {
+        return ReportManager.appendParam("", key, value);
+    }
+
+    @Test
+    public void reportsOfAVideoAdCarryTheInstalledStateAndStateOfItsPackage() throws Exception {
+        AdConfig config = new AdConfig(new JSONObject().put("ByteDecoder#190", "ad-39").put("ByteDecoder#77", 2)
+                .put("StringDecoder#56", new JSONObject().put("ByteDecoder#169", new JSONObject())) // control: video config
+                .put("ByteDecoder#138", new JSONObject().put("ByteDecoder#234", app.getPackageName())));
+        config.setTitle("ad-39");
+        List<AdConfig> list = Collections.singletonList(config);
+        AdModel model = new AdModel();
+        AppStateManager.getInstance().setState(app.getPackageName(), 7);
+        GalbeTecHelper.from().setContext(app); // this app is the installed one the ad names
+        AdReportUtil2.reportAdListLoaded(list, "", "", 0, 0, 0, 0, 0, false);
+        AdReportUtil2.reportAdResult(model, config, 0, 0, 0, 0, "", "", 1);
+        AdReportUtil2.reportAdResult(model, config, 0, 0, "", "", 0, 0L, "", 0);
+        AdReportUtil2.reportAdStatus(model, config, 0, 0, 0, 0, "", "", 0);
+        AdReportUtil2.reportAdDuration(model, config, 0, 0, "", "", 0, 0L, "", 0);
+        AdReportUtil2.reportAdExposure(list, 0, 0, 0, "", "", "", "", 0, 0, false);
+        GalbeTecHelper.from().setContext(null);
+
+        StringBuilder urls = new StringBuilder();
+        for (AdReportInfo info : queued) { // queued as each is reported
+            urls.append(info.getUrl()).append('\n');
+        }
+        for (String expected : new String[]{
+                param("OOooOO0#238", "7"), param("OOooOO0#201", "OOo0o0O#6"), // list loaded
+                param("AltTextDecoder#30", "7"), param("TextDecoder#158", "AltTextDecoder#129"), // shown
+                param("AltTextDecoder#82", "7"), param("AltTextDecoder#247", "TextDecoder#232"), // result
+                param("StringDecoder#95", "7"), param("StringDecoder#10", "7"), // status, duration
+                Uri.encode("\"StringDecoder#13\":\"7\""), Uri.encode("\"SecondaryStringDecoder#123\":\"StringDecoder#19\"")}) {
+            assertTrue(expected, urls.toString().contains(expected));
+        }
     }
 }
