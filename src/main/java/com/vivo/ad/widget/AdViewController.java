@@ -505,7 +505,7 @@ public class AdViewController {
         boolean isOpenApp = false;
         if (!adConfig.isAppAd() && !adConfig.isRewardVideo()) {
             PostInfo downloadInfo = adConfig.getDownloadInfo();
-            isOpenApp = CommonHelper.isAppInstalled(context, downloadInfo == null ? "" : downloadInfo.getAvatar());
+            isOpenApp = CommonHelper.isAppInstalled(context, downloadInfo == null ? "" : downloadInfo.getPackageName());
         }
 
         TextStyleInfo styleInfo = buildAdInfo(adConfig, isOpenApp);

@@ -107,7 +107,7 @@ public class IconTextView extends AdBaseView implements S4View {
         boolean isInstallAd = false;
         if (!ad.isAppAd() && !ad.isRewardVideo()) {
             PostInfo postInfo = ad.getDownloadInfo();
-            String pkg = postInfo == null ? "" : postInfo.getAvatar();
+            String pkg = postInfo == null ? "" : postInfo.getPackageName();
             isInstallAd = CommonHelper.isAppInstalled(context, pkg);
         }
 
