@@ -21,11 +21,13 @@ import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import textguard.runtime.codec.internal.impl.StringDecoder;
 import textguard.runtime.codec.internal.impl.ByteDecoder;
 
 public class PluginClientLoader {
-    private ClientLoadListener listener;
+    private final AtomicReference<ClientLoadListener> listener = new AtomicReference<>();
     private ISdkClient degradeClient;
 
     public interface ClientLoadListener {
@@ -43,14 +45,13 @@ public class PluginClientLoader {
 
     public void load(final Context context, ClientLoadListener listener,
         final int screenOrientation) {
-        this.listener = listener;
+        this.listener.set(listener);
         final SafetyTask timeoutTask = new SafetyTask() {
             @Override
             public void doTask() {
-                if (PluginClientLoader.this.listener != null) {
-                    PluginClientLoader.this.listener.onClientReady(
-                        createDegradedClient(context, screenOrientation), 3);
-                    PluginClientLoader.this.listener = null;
+                ClientLoadListener ready = PluginClientLoader.this.listener.getAndSet(null);
+                if (ready != null) {
+                    ready.onClientReady(createDegradedClient(context, screenOrientation), 3);
                 }
             }
         };
@@ -103,9 +104,9 @@ public class PluginClientLoader {
             client = createDegradedClient(context, screenOrientation);
         }
 
-        if (listener != null) {
-            listener.onClientReady(client, loadStatus);
-            listener = null;
+        ClientLoadListener ready = listener.getAndSet(null);
+        if (ready != null) {
+            ready.onClientReady(client, loadStatus);
         }
     }
 

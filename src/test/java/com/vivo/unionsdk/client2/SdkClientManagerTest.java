@@ -15,6 +15,9 @@ import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -60,5 +63,31 @@ public class SdkClientManagerTest {
         // no plugin is configured, so the built-in policy's service-backed client was chosen
         assertTrue(manager.getClientClassLoader() == DefaultSdkClient.class.getClassLoader());
         assertEquals(2, ActivityStateManager.getInstance().getState());
+    }
+
+    @Test
+    public void aLoadHandingOverAsTheTimeoutRunsDeliversOneClient() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigCache.getInstance().init(app);
+        final CountDownLatch handingOver = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        final AtomicInteger deliveries = new AtomicInteger();
+        new PluginClientLoader().load(app, (client, code) -> {
+            deliveries.incrementAndGet();
+            if (code != 3) {   // the loader's own result, on its worker thread
+                handingOver.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }, 0);
+
+        assertTrue(handingOver.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the 5-second timeout runs meanwhile
+        release.countDown();
+
+        assertEquals(1, deliveries.get());
     }
 }
