@@ -92,7 +92,9 @@ public class PluginServiceConnector extends CommandState {
             }
 
             if (PluginServiceConnector.this.pendingCommand != null) {
-               CommandClient.getInstance().sendCommandToServer(PluginServiceConnector.this.context.getPackageName(), PluginServiceConnector.this.pendingCommand);
+               BaseCommand command = PluginServiceConnector.this.pendingCommand;
+               PluginServiceConnector.this.pendingCommand = null;   // a failed send holds it again
+               CommandClient.getInstance().sendCommandToServer(PluginServiceConnector.this.context.getPackageName(), command);
             }
          }
 
