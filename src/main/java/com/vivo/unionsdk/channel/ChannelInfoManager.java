@@ -83,6 +83,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
    @Override
    public void onReadResult(String channelId) {
+      this.requesting.set(false);
       String logBuilder = OOo0o0O.OOo0o0O(new byte[0], 220) + this.callbacks.size();
       LOG.d(OOooOO0.OOo0o0O(new byte[0], 80), logBuilder);
       if (this.readResultReceived.get()) {
