@@ -258,18 +258,18 @@ public class UnionManager {
                     refreshAssistView(StringDecoder.decode(new byte[]{}, 237));
 
                     if (appType == 0) {
-                        sdkPlugin.onPause();
+                        sdkPlugin.onForeground();
                     }
                 } else if (state == 5) {
                     forwardHideAssistViewDelayed(UnionManager.this, 200, StringDecoder.decode(new byte[]{}, 153));
 
                     if (appType == 0) {
-                        sdkPlugin.onForeground();
+                        sdkPlugin.onPause();
                     }
                 } else if (state == 7) {
                     forwardHideAssistViewDelayed(UnionManager.this, 0, StringDecoder.decode(new byte[]{}, 103));
                     if (appType == 0) {
-                        sdkPlugin.onForeground();
+                        sdkPlugin.onPause();
                     }
                 } else if (state == 6) {
 
