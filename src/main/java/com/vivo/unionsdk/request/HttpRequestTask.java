@@ -98,6 +98,7 @@ public class HttpRequestTask extends SafetyTask {
                 if (!TextUtils.isEmpty(signKey) && !TextUtils.isEmpty(signValue)) {
                     params.put(signKey, signValue);
                 }
+                connection.setDoOutput(true);
                 messOut(connection);
             }
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK && parser != null) {
