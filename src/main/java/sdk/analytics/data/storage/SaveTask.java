@@ -10,6 +10,7 @@ public class SaveTask implements Runnable {
      */
     public final Map values;
     public final String key;
+    public final StorageManager manager;
 
     static {
         vlydsrW.classes2Init0(85);
@@ -18,6 +19,7 @@ public class SaveTask implements Runnable {
     public SaveTask(StorageManager manager, Map values, String key) {
         this.values = values;
         this.key = key;
+        this.manager = manager;
     }
 
     @Override
