@@ -163,7 +163,7 @@ public class NativeTextView extends NativeViewBase {
         }
         AdRange adRange = AdShowUtils.getBidAd(mContext.forViewConstruction(), adConfig, sourceType, -1);
         AdPolicy adPolicy = AdShowUtils.getAdSpec(mContext.forViewConstruction(), adConfig, sourceType, -1);
-        setRealText(text);
+        setRealText(!TextUtils.isEmpty(text) ? text : "");
         if (adPolicy != null && !com.vivo.advv.TextUtils.isEmpty(adPolicy.getMessage())) {
             setRealText(adPolicy.getMessage());
         }

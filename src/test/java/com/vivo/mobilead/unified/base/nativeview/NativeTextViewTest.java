@@ -62,4 +62,15 @@ public class NativeTextViewTest {
         label.bindAd(config(2, true));
         assertEquals("launch", NativeTextView.getTextView(label).getText().toString());
     }
+
+    @Test
+    public void anHtmlLabelWhoseStatusTextTheTemplateLeftUnsetShowsNoText() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeTextView label = new NativeTextView(new VafContext(activity), new ViewCache());
+        label.setAttribute(506010071, 1); // HTML mode; no text for the "open" status
+        label.setAttribute("ByteDecoder#15".hashCode(), "<b>download</b>");
+
+        label.bindAd(config(1, false));
+        assertEquals("", NativeTextView.getTextView(label).getText().toString());
+    }
 }
