@@ -1552,7 +1552,7 @@ public class SmallCardView extends BaseAdView implements AdActionListener, S8Vie
                 videoView.pause();
                 return;
             }
-        } else if (!NativeAdManager.getInstance().canAutoPlay()) {
+        } else if (!isVisibleToUser() || !NativeAdManager.getInstance().canAutoPlay()) {
             return;
         }
         videoView.play();
