@@ -265,6 +265,20 @@ public class AppAdCardView extends AdContainerView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            startAnimations();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimations();
+    }
+
     private void startAnimations() {
         if (pulseAnimator == null) {
             pulseAnimator = ValueAnimator.ofFloat(0, 1f).setDuration(500);
