@@ -45,8 +45,7 @@ public class AppAdInfo extends PostInfo {
         adType = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 54), jsonObject);
         appName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 137), jsonObject);
         iconUrl = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 223), jsonObject);
-        // read but not kept
-        JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 189), jsonObject);
+        ownerName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 189), jsonObject);
         description = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 131), jsonObject);
         int defaultDisplayMode = posId == 2 ? 127 : 511;
         displayMode = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 26), jsonObject, defaultDisplayMode);

@@ -105,6 +105,15 @@ public class AdModelParsingTest {
     }
 
     @Test
+    public void appAdKeepsTheDeveloperNameItReads() throws Exception {
+        AppAdInfo app = new AppAdInfo(new JSONObject()
+                .put("ByteDecoder#137", "Orchard")
+                .put("ByteDecoder#189", "Orchard Studio Ltd"), 1);
+
+        assertEquals("Orchard Studio Ltd", app.getOwnerName());
+    }
+
+    @Test
     public void displayInfoKeepsItsMaterialOnlyWhenTheJsonGivesOne() throws Exception {
         JSONObject material = new JSONObject().put("StringDecoder#195", 15).put("StringDecoder#182", 25);
         JSONObject main = new JSONObject().put("StringDecoder#195", 10).put("StringDecoder#182", 20);
