@@ -253,7 +253,7 @@ public static String getActionText(Context mContext, AdConfig mAdConfig) {
         case 6:
         case 12:
             PostInfo postInfo = mAdConfig.getDownloadInfo();
-            if (CommonHelper.isAppInstalled(mContext, postInfo.getPackageName())) {
+            if (postInfo != null && CommonHelper.isAppInstalled(mContext, postInfo.getPackageName())) {
                 actionText = ByteDecoder.decode(new byte[]{}, 76) + postInfo.getName() + ByteDecoder.decode(new byte[]{}, 100);
             } else {
                 actionText = ByteDecoder.decode(new byte[]{}, 234);

@@ -170,4 +170,11 @@ public class AdUtilsTest {
     public void materialTypeOfAnAdWithoutControlInfoIsZero() throws Exception {
         assertEquals(0, AdUtils.getMaterialType(config(2, false, null, null)));
     }
+
+    @Test
+    public void actionTextOfAnAppAdWithoutDownloadInfoIsTheNotInstalledText() throws Exception {
+        for (int adType : new int[]{2, 5, 6, 12}) {
+            assertEquals("ByteDecoder#234", AdUtils.getActionText(context, config(adType, false, null, null)));
+        }
+    }
 }
