@@ -4382,7 +4382,7 @@ public class AdReportUtil2 {
             SmallCardAd.putVideoParams(content.get(0), params);
         }
         params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 194), String.valueOf(adSource));
-        AdConfig adConfig = content.get(0);
+        AdConfig adConfig = content.isEmpty() ? null : content.get(0);
         AdShowUtils.fillReport(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 76), params, adConfig);
         ReportParams reportParams = new ReportParams();
         reportParams.setSourceId(encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 147));

@@ -258,4 +258,11 @@ public class AdReportUtilTest {
             assertTrue(expected, urls.toString().contains(expected));
         }
     }
+
+    @Test
+    public void aListReportOfNoAdsIsStillQueued() throws Exception {
+        AdReportUtil2.reportAdList(Collections.emptyList(), 0, 1, 0, "req-72", "place-72", "pos-72", "1", 0, 0, 0);
+
+        assertEquals(1, inQueue(info -> "req-72".equals(info.getAppName()), 1).size());
+    }
 }
