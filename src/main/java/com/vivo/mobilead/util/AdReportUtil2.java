@@ -4377,7 +4377,7 @@ public class AdReportUtil2 {
             params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 217), material[1]);
         }
         int adSource = 0;
-        if (content != null && !content.isEmpty() && content.get(0).getCacheInfo() != null) {
+        if (content != null && !content.isEmpty() && content.get(0) != null && content.get(0).getCacheInfo() != null) {
             adSource = content.get(0).getCacheInfo().getSourceType();
             SmallCardAd.putVideoParams(content.get(0), params);
         }

@@ -265,4 +265,11 @@ public class AdReportUtilTest {
 
         assertEquals(1, inQueue(info -> "req-72".equals(info.getAppName()), 1).size());
     }
+
+    @Test
+    public void aListReportWhoseFirstAdIsMissingIsStillQueued() throws Exception {
+        AdReportUtil2.reportAdList(Collections.singletonList(null), 0, 1, 0, "req-72b", "place-72", "pos-72", "1", 0, 0, 0);
+
+        assertEquals(1, inQueue(info -> "req-72b".equals(info.getAppName()), 1).size());
+    }
 }
