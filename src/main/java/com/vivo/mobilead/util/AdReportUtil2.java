@@ -4377,12 +4377,12 @@ public class AdReportUtil2 {
             params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 217), material[1]);
         }
         int adSource = 0;
-        if (content != null && !content.isEmpty() && content.get(0).getCacheInfo() != null) {
+        if (content != null && !content.isEmpty() && content.get(0) != null && content.get(0).getCacheInfo() != null) {
             adSource = content.get(0).getCacheInfo().getSourceType();
             SmallCardAd.putVideoParams(content.get(0), params);
         }
         params.put(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 194), String.valueOf(adSource));
-        AdConfig adConfig = content.get(0);
+        AdConfig adConfig = content.isEmpty() ? null : content.get(0);
         AdShowUtils.fillReport(encrypted.strings.runtime.decode.impl.ByteDecoder.decode(new byte[]{}, 76), params, adConfig);
         ReportParams reportParams = new ReportParams();
         reportParams.setSourceId(encrypted.strings.runtime.decode.impl.StringDecoder.decode(new byte[]{}, 147));
