@@ -389,6 +389,7 @@ public class CacheManager {
                 while ((dataIn = input.read()) != -1) {
                     output.write(dataIn);
                 }
+                output.flush();
                 edit.commit();
                 success = true;
             }

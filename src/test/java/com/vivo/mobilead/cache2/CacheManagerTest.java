@@ -135,6 +135,20 @@ public class CacheManagerTest {
     }
 
     @Test
+    public void writeStreamCommitsTheWholeStreamWithItsLength() throws Exception {
+        DiskLruCache lru = DiskLruCache.open(new File(context.getCacheDir(), "ws-" + System.nanoTime()), 1, 1, 1 << 20);
+        String url = "http://127.0.0.1/s-" + System.nanoTime();
+
+        assertTrue(cache.writeStream(lru, url, new ByteArrayInputStream("small".getBytes(StandardCharsets.UTF_8))));
+
+        DiskLruCache.Snapshot snapshot = lru.get(cache.hashKey(url));
+        assertEquals(5, snapshot.getLength(0));
+        assertEquals(5, lru.size());
+        assertEquals("small", read(snapshot.getInputStream(0)));
+        snapshot.close();
+    }
+
+    @Test
     public void diskLruCacheEvictsTheLeastRecentlyUsedAndSurvivesReopen() throws Exception {
         File dir = new File(context.getCacheDir(), "lru-" + System.nanoTime());
         DiskLruCache lru = DiskLruCache.open(dir, 1, 1, 10);
