@@ -98,6 +98,7 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
         }
 
         AdConfig2 videoCacheInfo = adData.getControlInfo();
+        durationMs = pageDuration * 1000; // without control info: the default page limit
         if (videoCacheInfo != null) {
             durationMs = videoCacheInfo.getPageLimit() * 1000;
             thresholdMs = videoCacheInfo.getMaxRecords();
@@ -134,7 +135,7 @@ public class VideoAdPlayer extends BaseAdVideoView implements S7View {
                         pageDuration = adData.getControlInfo().getPageLimit();
             return pageDuration * 1000;
         }
-        return pageDuration;
+        return pageDuration * 1000;
     }
     private int pageDuration = 15;
     @Override

@@ -103,6 +103,25 @@ public class VideoAdPlayerTest {
         await(() -> !player.isPlaying());
     }
 
+    @Test
+    public void anAdWithoutControlInfoPlaysTheDefaultFifteenSeconds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheManager.getInstance().init(app);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        assertTrue(CacheManager.getInstance().putImage("http://ads.test/plain.png", new ByteArrayInputStream(png.toByteArray())));
+        List<String> events = new CopyOnWriteArrayList<>();
+        VideoAdPlayer player = new VideoAdPlayer(Robolectric.buildActivity(Activity.class).setup().get());
+        player.setMediaCallback(recorder(events));
+        JSONObject image = new JSONObject().put("StringDecoder#20", new JSONArray().put("http://ads.test/plain.png"));
+        player.setAdData(new AdConfig(new JSONObject().put("ByteDecoder#168", image))); // no control info
+
+        await(() -> events.contains("completion") || events.size() >= 4);
+        player.reset();
+
+        assertEquals(Arrays.asList("ready", "start", "progress 0/15000", "progress 1000/15000"), events);
+    }
+
     private static VideoAdPlayer playing(List<String> events) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CacheManager.getInstance().init(app);
