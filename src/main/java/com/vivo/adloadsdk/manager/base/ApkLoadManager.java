@@ -165,6 +165,9 @@ public class ApkLoadManager {
             File targetFile = offlineAssetManager.fetch(context, chosenResource, null);
             if (null == targetFile || !targetFile.exists()) {
                 AdLogger.debug(OOooOO0.OOo0o0O(new byte[]{}, 54), OOo0o0O.OOo0o0O(new byte[]{}, 90));
+                if (null != callback) {
+                    callback.onResult(null, false);
+                }
                 return;
             }
             PluginManager.verifyAndInstall(targetFile, chosenResource, context, true, true, null);
