@@ -96,20 +96,13 @@ public class AdModelParsingTest {
     }
 
     @Test
-    public void appAdsAuthorIsThePostsAuthorNotThePrivacyLink() throws Exception {
+    public void appAdKeepsThePostsAuthorAndTheDeveloperNameItReads() throws Exception {
         AppAdInfo app = new AppAdInfo(new JSONObject()
                 .put("ByteDecoder#187", "Orchard Games")
+                .put("ByteDecoder#189", "Orchard Studio Ltd")
                 .put("ByteDecoder#241", "https://example.com/privacy"), 1);
 
         assertEquals("Orchard Games", app.getAuthor());
-    }
-
-    @Test
-    public void appAdKeepsTheDeveloperNameItReads() throws Exception {
-        AppAdInfo app = new AppAdInfo(new JSONObject()
-                .put("ByteDecoder#137", "Orchard")
-                .put("ByteDecoder#189", "Orchard Studio Ltd"), 1);
-
         assertEquals("Orchard Studio Ltd", app.getOwnerName());
     }
 
