@@ -260,16 +260,11 @@ public class AdReportUtilTest {
     }
 
     @Test
-    public void aListReportOfNoAdsIsStillQueued() throws Exception {
-        AdReportUtil2.reportAdList(Collections.emptyList(), 0, 1, 0, "req-72", "place-72", "pos-72", "1", 0, 0, 0);
+    public void aListReportOfNoAdsOrWithoutItsFirstAdIsStillQueued() throws Exception {
+        AdReportUtil2.reportAdList(Collections.emptyList(), 0, 1, 0, "req-none", "place-list", "pos-list", "1", 0, 0, 0);
+        AdReportUtil2.reportAdList(Collections.singletonList(null), 0, 1, 0, "req-missing", "place-list", "pos-list", "1", 0, 0, 0);
 
-        assertEquals(1, inQueue(info -> "req-72".equals(info.getAppName()), 1).size());
-    }
-
-    @Test
-    public void aListReportWhoseFirstAdIsMissingIsStillQueued() throws Exception {
-        AdReportUtil2.reportAdList(Collections.singletonList(null), 0, 1, 0, "req-72b", "place-72", "pos-72", "1", 0, 0, 0);
-
-        assertEquals(1, inQueue(info -> "req-72b".equals(info.getAppName()), 1).size());
+        assertEquals(1, inQueue(info -> "req-none".equals(info.getAppName()), 1).size());
+        assertEquals(1, inQueue(info -> "req-missing".equals(info.getAppName()), 1).size());
     }
 }
