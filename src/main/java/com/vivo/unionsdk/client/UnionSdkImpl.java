@@ -152,7 +152,7 @@ public class UnionSdkImpl extends BaseSdkClient {
 
     @Override
     public void registerOrderResultEventHandler(Context context, MissOrderEventHandler handler){
-        if (this.context == null) {
+        if (this.context == null && !notCurrentProcess) {
             throw new RuntimeException(StringCipher.decode(new byte[]{}, 103));
         }
 

@@ -121,6 +121,18 @@ public class UnionSdkImplTest {
     }
 
     @Test
+    public void anOrderHandlerRegisteredInAnotherProcessIsIgnored() {
+        Map<String, String> params = new HashMap<>();
+        params.put("processName", "com.example.host");   // the game's main process, not this one
+        UnionSdkImpl client = new UnionSdkImpl();
+        client.initSdk(RuntimeEnvironment.getApplication(), "app-1", params, () -> { }, null);
+
+        client.registerOrderResultEventHandler(RuntimeEnvironment.getApplication(), orders -> { });
+
+        assertNull(ReflectionHelpers.getField(client, "missOrderHandler"));
+    }
+
+    @Test
     public void exitAsksThePlayerAndCallsBackCancelOrConfirm() {
         Application app = RuntimeEnvironment.getApplication();
         ISdkClient client = new ClientPolicyImpl().createDegradeClient(app);
