@@ -1536,6 +1536,7 @@ public class UnionManager {
 
     private void showProgressDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
+            dismissProgressDialog(activity);
             progressDialog = new ProgressDialog(activity);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
