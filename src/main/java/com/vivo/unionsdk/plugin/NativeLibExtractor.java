@@ -105,9 +105,9 @@ public class NativeLibExtractor {
         while (entries.hasMoreElements()) {
             zipEntry = entries.nextElement();
             String libs = zipEntry.getName();
-            // Entries are taken as sorted by name: skip those before 'l', stop after them
+            // Only names starting with 'l' can lie under the lib folder; zip entries are not sorted
             if (libs.charAt(0) < 0x6c) continue;
-            else if (libs.charAt(0) > 0x6c) break;
+            else if (libs.charAt(0) > 0x6c) continue;
             if (!supported && !libs.startsWith(StringDecoder.decode(new byte[]{}, 61))) {
                 continue;
             }
