@@ -3485,7 +3485,7 @@ public class AdReportUtil2 {
         if (config.isReady()) {
             String cacheTime2 = String.valueOf(System.currentTimeMillis() - config.getLastRequestTime());
             map.put(AltTextDecoder.decode(new byte[]{}, 97), cacheTime2);
-        } else {
+        } else if (null != controlInfo) {
             String cacheTime2 = String.valueOf(config.getControlInfo().getInsertIndex());
             map.put(AltTextDecoder.decode(new byte[]{}, 97), cacheTime2);
         }

@@ -201,6 +201,16 @@ public class AdReportUtilTest {
     }
 
     @Test
+    public void aResultReportOfAnAdNotReadyAndWithoutControlInfoIsStillQueued() throws Exception {
+        AdConfig config = ad("ad-40", "应用"); // no control info, not ready
+        config.setTitle("ad-40");
+
+        AdReportUtil2.reportAdResult(new AdModel(), config, 0, 0, "", "", 0, 0L, "", 0);
+
+        assertEquals(1, inQueue(info -> "ad-40".equals(info.getTitle()), 1).size());
+    }
+
+    @Test
     public void aClickOnAVideoOrInterstitialAdOfAnInstalledAppIsReportedAsInstalled() throws Exception {
         GalbeTecHelper.from().setContext(app); // this app is the installed one the ads name
         for (int adType : new int[]{2, 9}) { // native video, interstitial
