@@ -111,7 +111,7 @@ public class PackageUtils {
     }
 
     /**
-     * key:packageName,value:isInstalled 0:未安装 1:已安装
+     * key:packageName,value:isInstalled 1:已安装 (a package not installed is looked up again each time)
      */
     public static class InstalledPackageCache extends LinkedHashMap<String,Integer>{
 
@@ -134,8 +134,8 @@ public class PackageUtils {
                 int installed = 0;
                 if(info!=null) {
                     installed = 1;
+                    this.put(packageName,installed);
                 }
-                this.put(packageName,installed);
                 return installed;
             }
         }

@@ -49,6 +49,14 @@ public class PackageUtilsTest {
     }
 
     @Test
+    public void anAppInstalledAfterItWasFoundMissingIsSeenAsInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(0, PackageUtils.isPackageInstalled(app, "com.example.later"));
+        install("com.example.later", 0);
+        assertEquals(1, PackageUtils.isPackageInstalled(app, "com.example.later"));
+    }
+
+    @Test
     public void installedListLeavesOutSystemApps() {
         install("com.example.userapp", 0);
         install("com.example.sysapp", ApplicationInfo.FLAG_SYSTEM);
