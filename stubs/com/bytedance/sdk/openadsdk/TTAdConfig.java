@@ -6,9 +6,15 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     private final String appId;
+    private String data;
 
     private TTAdConfig(Builder builder) {
         this.appId = builder.appId;
+        this.data = builder.data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
     }
 
     public static class Builder {

@@ -152,6 +152,7 @@ public class AdSdkManager {
 
     public static void updateConfig() {
         if (config != null) {
+            config.setData(buildExtraJson(String.valueOf(SwitchManager.getInstance().getPersonalRecommendFlag())));
             TTAdSdk.updateAdConfig(config);
         }
     }
