@@ -67,6 +67,7 @@ public final class ServiceIdProvider extends IdProvider {
 
             data.recycle();
             reply.recycle();
+            this.context.unbindService(this.connection);
             return id;
          } catch (Exception e) {
             return "";

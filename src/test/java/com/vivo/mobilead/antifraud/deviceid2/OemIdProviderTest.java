@@ -47,11 +47,15 @@ public class OemIdProviderTest {
             shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(IOaidService.class.getName()));
             shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
         }
+        return readId(new OemIdProviderG(app));
+    }
+
+    private static String readId(final IdProvider provider) throws Exception {
         final AtomicReference<String> result = new AtomicReference<>();
         Thread reader = new Thread(new Runnable() {
             @Override
             public void run() {
-                result.set(new OemIdProviderG(app).getId(5000L));
+                result.set(provider.getId(5000L));
             }
         });
         reader.start();
@@ -76,6 +80,17 @@ public class OemIdProviderTest {
     @Test
     public void noServiceGivesNoId() throws Exception {
         assertEquals("", readIdWithService(null));
+    }
+
+    @Test
+    public void aServiceBoundForItsIdIsReleasedOnceTheIdIsRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the service's names are the string stand-in's placeholders for the hidden ones
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("StringCipher#141", "StringCipher#165"), idService(true, "oaid-3"));
+
+        assertEquals("oaid-3", readId(new ServiceIdProvider(app)));
+        assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test
