@@ -90,7 +90,7 @@ public class OfflineAssetManager implements AdManagerBase {
     public void onReady(DownloadTask downloadTask) {
     }
 
-    private void copyStream(InputStream inputStream, File outFile) {
+    private void copyStream(InputStream inputStream, File outFile) throws IOException {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(outFile);
@@ -104,6 +104,7 @@ public class OfflineAssetManager implements AdManagerBase {
             }
         } catch (Exception e) {
             AdLogger.error(StringDecoder.decode(new byte[0], 141), StringDecoder.decode(new byte[0], 100), e);
+            throw e;
         } finally {
             if (fileOutputStream != null) {
                 try {
